@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.sydatra.business.approval.core.datacenter.ApprovalDBRunnalble;
+import com.sydatra.business.approval.core.datacenter.ApprovalDataCenter;
+import com.sydatra.business.approval.core.datacenter.datamodel.Approval;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
+
+/**
+ * 事件回调转换
+ */
+public class ApprovalCacheUpdateCallback implements ApprovalDBRunnalble.DBApprovalInfoChangCallback {
+    final ApprovalDataCenter center;
+    final ApprovalDBRunnalble.DBApprovalInfoChangCallback callback;
+
+    public ApprovalCacheUpdateCallback(ApprovalDataCenter center, ApprovalDBRunnalble.DBApprovalInfoChangCallback callback) {
+        this.center = center;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onApprovalInfoChanged(IApproval appr) {
+        // A null result is forwarded unchanged and nothing is cached.
+        if (appr == null) {
+            this.callback.onApprovalInfoChanged((IApproval) null);
+        } else {
+            Approval approval = (Approval) appr;
+            this.center.approvalsBySessionId.put(approval.getSessionId(), appr);
+            // An empty or null server id is not indexed, so such approvals are found only by
+            // session id.
+            if (!TextUtils.isEmpty(approval.getServerId())) {
+                this.center.approvalsByServerId.put(new String(approval.getServerId()), approval);
+            }
+            if (this.callback != null) {
+                this.callback.onApprovalInfoChanged(appr);
+            }
+        }
+    }
+}

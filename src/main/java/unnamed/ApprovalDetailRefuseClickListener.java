@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sydatra.R;
+import com.sydatra.base.DingdongNetwork;
+import com.sydatra.business.approval.ApprovalDefine;
+import com.sydatra.business.approval.activity.ApprovalBaseActivity;
+import com.sydatra.business.approval.activity.ApprovalBaseapproDetailActivity;
+import com.sydatra.business.approval.activity.ApprovalRefuseActivity;
+import com.sydatra.util.DingdongHelper;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+public class ApprovalDetailRefuseClickListener
+  implements View.OnClickListener
+{
+  final ApprovalBaseapproDetailActivity activity;
+  
+  public ApprovalDetailRefuseClickListener(ApprovalBaseapproDetailActivity paramApprovalBaseapproDetailActivity)
+  {
+    this.activity = paramApprovalBaseapproDetailActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hkYfdp33rr8Wt29KFzPvlXVk7jeq4wjoiLkSfMR6giav9wMR1AJT7zT5oPYjTHNM+UQ65y7ITVpHbh0HEl8ttlnC5Bfk3Qu2CyQp/MrdNg7AwrKV06DjaCf");
+    if (this.activity.tipDialog.getStatus() != 2)
+    {
+      DingdongHelper.showToast(ApprovalDefine.getDefineString(3), 1);
+      return;
+    }
+    if (!DingdongNetwork.isNetworkAvailable())
+    {
+      DingdongHelper.showToast(this.activity.getResources().getString(R.string.approval_no_net), 1);
+      return;
+    }
+    ApprovalRefuseActivity.start((ApprovalBaseActivity)this.activity.getActivity(), this.activity.tipDialog.getSessionId());
+  }
+}

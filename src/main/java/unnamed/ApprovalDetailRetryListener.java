@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.sydatra.R;
+import com.sydatra.base.DingdongNetwork;
+import com.sydatra.business.approval.activity.ApprovalBaseapproDetailActivity;
+import com.sydatra.util.DingdongHelper;
+
+public class ApprovalDetailRetryListener implements View.OnClickListener {
+	final ApprovalBaseapproDetailActivity activity;
+	public ApprovalDetailRetryListener(ApprovalBaseapproDetailActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Sharing needs Wi-Fi; on mobile data the no-network toast is shown as well.
+		if (DingdongNetwork.isWifiConnected()) {
+			ApprovalBaseapproDetailActivity.pickSharer(activity);
+		} else {
+			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), Toast.LENGTH_LONG);
+		}
+	}
+
+}

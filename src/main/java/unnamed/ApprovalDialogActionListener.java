@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sydatra.business.approval.activity.ApprovalBaseapproActivity;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+/**
+ * Proceed button of the mobile network dialog. The dialog is dismissed before the attachment
+ * upload is started.
+ */
+public class ApprovalDialogActionListener implements DialogInterface.OnClickListener {
+
+	final ApprovalBaseapproActivity activity;
+	
+	public ApprovalDialogActionListener(ApprovalBaseapproActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		PreciseLogCat_raven.getInstance().log(this,
+				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hnzn7wg7DO/8Y6QwiijP0PtWilpk7JJxoGtap0fB7fSumppp3hS7uDE/jZ2KXDuXEH30OD5vj6Pi1I57wzJbBEpsWKTQfGj6kxH0aDzRVhXsKtzo9hJpNVSxMKZB4JtQc4e1UylL9lgaS7CGq1gjpVH");
+		activity.dismissMobileNetworkDialog();
+		activity.attachmentView.startUpload();
+	}
+
+}

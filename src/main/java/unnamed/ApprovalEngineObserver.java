@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.sydatra.business.approval.core.ApprovalEngine;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
+
+public class ApprovalEngineObserver
+  implements ApprovalEngine.OnObserverRecv
+{
+  final ApprovalEngine engine;
+  
+  public ApprovalEngineObserver(ApprovalEngine engine)
+  {
+    this.engine = engine;
+  }
+  
+  @Override
+  public void onObserverRecv(String approvalId, String extra, int type)
+  {
+    // Only ids already held in the data center trigger a fetch. extra and type do not affect it.
+    IApproval approval = this.engine.dataCenter.getApproval(approvalId, null);
+    if (approval != null) {
+      this.engine.protoEngine.getApprovalInfo(approval.getAppId(), approval.getApprovalId(), new ApprovalInfoCallback(this, approval));
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.sydatra.business.officecenter.adapter.OfficeAppsListViewAdapter;
+import com.sydatra.business.officecenter.manager.OfficeCenterProtoManager;
+import com.tencent.qphone.base.util.QLog;
+
+import cooperation.dingdong.data.OfficeCenterSharedPref;
+
+/**
+ * On success, resets both the stored red point count and version for this account to 0. A failure
+ * leaves them untouched.
+ */
+public class AppsListClearNoticeCallback implements OfficeCenterProtoManager.UnhandleNoticeInfoCallback {
+    final OfficeAppsListViewAdapter adapter;
+
+    public AppsListClearNoticeCallback(OfficeAppsListViewAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onUnhandleNoticeInfo(int code, int result, String errMsg, long uin) {
+        boolean success = true;
+        if (code != 1000 || result != 0) {
+            success = false;
+            QLog.e(OfficeAppsListViewAdapter.TAG, 1, "clearOfficeNotice, UnhandleNoticeInfoCallback uin: " + uin + " code: " + code + " res: " + result + " errmsg: " + errMsg);
+        }
+        if (success) {
+            // Keys are per account, e.g. uin 12345 gives "officecenter_red_point_ver_12345" for
+            // the version.
+            OfficeCenterSharedPref.getInstance().putInt("officecenter_red_point_cnt_" + uin, 0);
+            OfficeCenterSharedPref.getInstance().putInt("officecenter_red_point_ver_" + uin, 0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sydatra.R;
+import com.sydatra.base.DingdongNetwork;
+import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
+import com.sydatra.util.DingdongHelper;
+
+/**
+ * Confirms accepting all items at once, provided the network is available.
+ */
+public class BatchConfirmClickListener implements DialogInterface.OnClickListener {
+    public BatchConfirmClickListener(ApprovalSessionsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dlg, int clickedItem) {
+        // The dialog closes before the network check, so it is gone even when nothing gets sent.
+        ApprovalSessionsActivity.dismissAcceptAllDialog(activity);
+        if (!DingdongNetwork.isNetworkAvailable()) {
+            DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net),
+                                         2);
+            return;
+        }
+
+        ApprovalSessionsActivity.acceptAll(activity);
+    }
+
+    final ApprovalSessionsActivity activity;
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.sydatra.attachment.DingdongFileAttachmentDownloadTask;
+
+public class DownloadCancelTask implements Runnable {
+    final DingdongFileAttachmentDownloadTask task;
+
+    public DownloadCancelTask(DingdongFileAttachmentDownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The downloader is cleared after cancel, so a repeated run finds null and does nothing.
+        if (this.task.downloader != null) {
+            this.task.downloader.cancel();
+            this.task.downloader = null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sydatra.business.approval.widget.ApprovalAttachmentRevealItemView;
+
+/**
+ * Confirm handler for the mobile-network download prompt. Only a which value of 0 starts the
+ * download; any other button does nothing.
+ */
+class DownloadConfirmListener implements DialogInterface.OnClickListener
+{
+    final AttachmentItemClickListener2 clickHandler;
+    final ApprovalAttachmentItem attachmentItem;
+    
+    DownloadConfirmListener(AttachmentItemClickListener2 instance1, ApprovalAttachmentItem instance2){
+        clickHandler = instance1;
+        attachmentItem = instance2;
+    }
+    
+    public void onClick(DialogInterface dialog, int which)
+    {
+        switch (which) {
+            case 0:
+                ApprovalAttachmentRevealItemView.startDownloadFor(clickHandler.attachmentView, attachmentItem);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.sydatra.business.approval.ApprovalUtil;
+import com.sydatra.business.approval.activity.ApprovalExpenseDetailActivity;
+import com.sydatra.business.approval.core.IApprovalEngine;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
+import com.sydatra.util.DingdongHelper;
+
+/** 在线报销详情 审批转交回调 */
+public class ExpenseDetailTransferCallback implements IApprovalEngine.IOperatorCallback {
+    final ApprovalExpenseDetailActivity activity;
+
+    public ExpenseDetailTransferCallback(ApprovalExpenseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int errorCode, String errorMsg, IApproval approval) {
+        // On failure the page is still told the operation ended, with false and no status text.
+        if(errorCode != 0) {
+            DingdongHelper.showToast("转交错误:" + errorMsg,0);
+
+            if(!activity.isFinishing()) {
+                activity.onOperateFinished(false, null);
+            }
+        } else {
+            ApprovalUtil.reportEvent("0X80062C4");
+
+            // Reload first, then report success with the status text 已转交. Both are skipped once
+            // the page is finishing.
+            if(!activity.isFinishing()) {
+                activity.refreshData();
+                activity.onOperateFinished(true, "已转交");
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.sydatra.attachment.DingdongFileAttachmentDownloadTask;
+
+class FileDownloadResultRunnable implements Runnable {
+    final FileDownloadCheckRunnable owner;
+    final int position;
+    final String path;
+
+    FileDownloadResultRunnable(FileDownloadCheckRunnable ownerInstance, int positionValue, String pathValue) {
+        owner = ownerInstance;
+        position = positionValue;
+        path = pathValue;
+    }
+
+    @Override
+    public void run() {
+        // Applied only if status is still 2 when this runs; position carries the result code, path
+        // the final local path.
+        if (2 == owner.task.downloadContext.status) {
+            owner.task.downloadContext.resultCode = position;
+            owner.task.downloadContext.localPath = path;
+            DingdongFileAttachmentDownloadTask.finishTask(owner.task);
+        }
+    }
+}

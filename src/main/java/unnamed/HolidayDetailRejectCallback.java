@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.sydatra.business.approval.ApprovalUtil;
+import com.sydatra.business.approval.activity.ApprovalHolidayDetailActivity;
+import com.sydatra.business.approval.core.IApprovalEngine;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
+import com.sydatra.util.DingdongHelper;
+
+/** 审批-请假 拒绝回调 */
+public class HolidayDetailRejectCallback implements IApprovalEngine.IOperatorCallback {
+	
+	final ApprovalHolidayDetailActivity activity;
+	
+	public HolidayDetailRejectCallback(ApprovalHolidayDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResult(int errorCode, String errorMsg, IApproval approval) {
+		// On failure the page is still told the operation ended, with false and no status text.
+		if(errorCode != 0) {
+			DingdongHelper.showToast("拒绝错误:" + errorMsg,0);
+			
+			if(!activity.isFinishing()) {
+				activity.onOperateFinished(false, null);
+			}
+		}else {
+			ApprovalUtil.reportEvent("0X80062C2");
+			
+			// Reload first, then report success with the status text 已拒绝. Both are skipped once
+			// the page is finishing.
+			if(!activity.isFinishing()) {
+				activity.refreshData();
+				activity.onOperateFinished(true, "已拒绝");
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.sydatra.business.approval.activity.ApprovalHolidayActivity;
+import com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView;
+
+/**
+ * Listens to the start date picker. A new value is accepted only if checkValue returns true.
+ */
+public class HolidayFirstPickerListener implements ApprovalSimpleChooseItemView.ValueChangedListener {
+
+    final ApprovalHolidayActivity activity;
+
+    public HolidayFirstPickerListener(ApprovalHolidayActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public boolean checkValue(String s) {
+        // Checks the candidate start date against the current end date, start time and end time.
+        // The last argument is true for both date pickers.
+        String endDate = ApprovalHolidayActivity.getEndDateView(activity).getValue();
+        String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
+        String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
+        boolean valid = ApprovalHolidayActivity.checkTimeValid(activity, s, endDate,
+                startTime, endTime, true);
+        return valid;
+    }
+
+    @Override
+    public void onValueChanged() {
+        // After an accepted change the duration is recomputed and shown, then the submit state is
+        // rechecked.
+        Float time = ApprovalHolidayActivity.calculateDuration(activity);
+        ApprovalHolidayActivity.showDuration(activity, time, ApprovalHolidayActivity.getDurationView(activity));//计算时长然后显示
+
+        activity.updateSubmitState();
+    }
+}

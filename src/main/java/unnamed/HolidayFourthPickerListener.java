@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.sydatra.business.approval.activity.ApprovalHolidayActivity;
+import com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView;
+
+/**
+ * Listens to the end time picker. A new value is accepted only if checkValue returns true.
+ */
+public class HolidayFourthPickerListener implements ApprovalSimpleChooseItemView.ValueChangedListener {
+
+    final ApprovalHolidayActivity activity;
+
+    public HolidayFourthPickerListener(ApprovalHolidayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean checkValue(String s) {
+        // Checks the candidate end time against both dates and the current start time. The last
+        // argument is false for both time pickers.
+        String startDate = ApprovalHolidayActivity.getStartDateView(activity).getValue();
+        String endDate = ApprovalHolidayActivity.getEndDateView(activity).getValue();
+        String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
+        boolean valid = ApprovalHolidayActivity.checkTimeValid(activity, startDate, endDate, startTime,
+                s, false);
+        return valid;
+    }
+
+    @Override
+    public void onValueChanged() {
+        // After an accepted change the duration is recomputed and shown, then the submit state is
+        // rechecked.
+        Float time = ApprovalHolidayActivity.calculateDuration(activity);
+        ApprovalHolidayActivity.showDuration(activity, time, ApprovalHolidayActivity.getDurationView(activity));
+
+        activity.updateSubmitState();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.sydatra.business.approval.activity.ApprovalHolidayActivity;
+import com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView;
+
+public class HolidayThirdFieldListener implements ApprovalSimpleChooseItemView.ValueChangedListener {
+	final ApprovalHolidayActivity activity;
+
+	public HolidayThirdFieldListener(ApprovalHolidayActivity approvalHolidayActivity) {
+		activity = approvalHolidayActivity;
+	}
+
+	/**
+	 * The proposed value takes the third (end time) slot of checkTimeChange and the other three
+	 * come from their views, so the check sees the fields as they would be after this change.
+	 */
+	@Override // com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView.ValueChangedListener
+	public boolean onValueChanging(String newValue) {
+		String v1 = ApprovalHolidayActivity.getStartTimeView(activity).getValue(); // startTime
+		String v2 = ApprovalHolidayActivity.getStartTypeView(activity).getValue(); // startType
+		String v3 = newValue; // endTime
+		String v4 = ApprovalHolidayActivity.getEndTypeView(activity).getValue(); // endType
+		// The last argument is false for the end-side fields, unlike the true passed by the
+		// start-side listeners.
+		return ApprovalHolidayActivity.checkTimeChange(activity, v1, v2, v3, v4, false);
+	}
+
+	@Override // com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView.ValueChangedListener
+	public void onValueCommitted() {
+		Float qj = ApprovalHolidayActivity.computeDuration(activity);
+		ApprovalHolidayActivity.showDuration(activity, qj, ApprovalHolidayActivity.getDurationView(activity));
+		activity.updateSubmitButton();
+	}
+}

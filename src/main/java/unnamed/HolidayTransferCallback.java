@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.sydatra.business.approval.ApprovalUtil;
+import com.sydatra.business.approval.activity.ApprovalHolidayDetailActivity;
+import com.sydatra.business.approval.core.IApprovalEngine;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
+import com.sydatra.util.DingdongHelper;
+
+/**
+ * 企业审批：请假单-详情页转交后的处理
+ */
+public class HolidayTransferCallback implements IApprovalEngine.IOperatorCallback {
+	final ApprovalHolidayDetailActivity activity;
+
+	public HolidayTransferCallback(ApprovalHolidayDetailActivity powerObj) {
+		activity = powerObj;
+	}
+
+	/**
+	 * No progress dialog is dismissed here. On success the page reloads and shows the processed
+	 * label.
+	 */
+	@Override
+	public void onOperated(int result, String failMSg, IApproval<?> sessionResult) {
+		if (result == 0) {
+			ApprovalUtil.reportClick("0X80062C4");
+
+			if (!activity.isFinishing()) {
+				activity.refreshPage();
+				activity.setProcessingText(true, "\u5DF2\u8F6C\u4EA4");
+			}
+		} else {
+			DingdongHelper.showToastText("\u8F6C\u4EA4\u9519\u8BEF:" + failMSg, Toast.LENGTH_SHORT);
+			// On failure the error toast always shows. The processing text is then set with false
+			// and null, the counterpart of the success call.
+			if (!activity.isFinishing()) {
+				activity.setProcessingText(false, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+/**
+ * Clears the activity's retry dialog reference on any dismissal, so the activity never keeps a
+ * dialog that is already closed.
+ */
+public class ListDialogDismissListener implements DialogInterface.OnDismissListener
+{
+    final ApprovalSessionsActivity activity;
+
+    public ListDialogDismissListener(final ApprovalSessionsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface mDialog)
+    {
+        ApprovalSessionsActivity.setRetryDialog(this.activity, (QQCustomDialog)null);
+    }
+}

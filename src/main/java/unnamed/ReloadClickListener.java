@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
+
+public class ReloadClickListener implements View.OnClickListener
+{
+    final ApprovalSessionsActivity activity;
+
+    public ReloadClickListener(final ApprovalSessionsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View listener)
+    {
+        // Opens the class menu, then sets the title arrow. ClassMenuDismissListener resets the
+        // arrow to false on close.
+        ApprovalSessionsActivity.showClassPopupMenuFor(this.activity);
+        ApprovalSessionsActivity.updateTitleArrowFor(this.activity, true);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import com.sydatra.business.Schedule.Activity.ScheduleShareActivity;
+
+public class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final ScheduleShareActivity activity;
+
+    public ShareLayoutListener(ScheduleShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Runs on every layout pass, keeping the container's visibility equal to the result
+        // view's.
+        ScheduleShareActivity.getContainerView(activity).setVisibility(activity.resultView.getVisibility());
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.sydatra.business.approval.widget.ApprovalTextEditItemView;
+
+public class TextEditFocusListener implements View.OnFocusChangeListener{
+    
+    final ApprovalTextEditItemView editItemView;
+    
+    public TextEditFocusListener(ApprovalTextEditItemView plus_item_view){
+        editItemView = plus_item_view;
+    }
+    
+    /**
+     * The hint is cleared on focus. On blur it comes back only when the text is null or empty.
+     */
+    public void onFocusChange(View paramView, boolean paramBoolean)
+    {
+      if (paramBoolean)
+        editItemView.editView.setHint("");
+      else
+      {
+        String str = null;
+        Editable localEditable = editItemView.editView.getText();
+        if (localEditable == null)
+        {
+        	editItemView.editView.setHint(editItemView.hintText);
+          return;
+        }
+        str = localEditable.toString();
+        if ((str == null) || (str.length() == 0))
+        	editItemView.editView.setHint(editItemView.hintText);
+      }
+    }
+}
