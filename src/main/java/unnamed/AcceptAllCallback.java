@@ -13,27 +13,27 @@ public class AcceptAllCallback implements IApprovalEngine.IAcceptCallback {
     }
 
     @Override
-    public void onAcceptResult(int retCode, String retMsg, int count) {
+    public void onAccept(int retCode, String retMsg, int count) {
         // The progress dialog closes first, whatever the outcome.
-        ApprovalSessionsActivity.dismissProgressDialog(activity);
+        ApprovalSessionsActivity.closeProcessingDialog(activity);
         // The outcome follows count, never retCode. A count of 0 takes the plain success toast,
         // and any other count goes to showAcceptResult.
         if (0 == count) {
-            ApprovalUtil.trackEvent("0X80062B8");
+            ApprovalUtil.reportClick("0X80062B8");
             DingdongHelper.showToastText(
                     "\u5168\u90e8\u540c\u610f\u6210\u529f", Toast.LENGTH_SHORT);
         } else {
-            ApprovalSessionsActivity.showAcceptResult(activity, count);
+            ApprovalSessionsActivity.openRetryDialog(activity, count);
         }
 
         // Refreshes on both paths, but only when the pending or processed list is showing.
         if (
                 ((IApprovalEngine.e_ListType.e_MyProcess ==
-                  activity.getCurrentListType())
+                  activity.getListType())
                 || (IApprovalEngine.e_ListType.e_Processed ==
-                    activity.getCurrentListType()))
+                    activity.getListType()))
            ) {
-            ApprovalSessionsActivity.refreshList(activity, activity.getCurrentListType());
+            ApprovalSessionsActivity.changeTab(activity, activity.getListType());
         }
     }
 

@@ -18,7 +18,7 @@ public class AcceptCallback implements IApprovalEngine.IAcceptCallback
     public void onAccept(int res, String resMsg, int remainCount)
     {
         // The processing dialog closes before any result is shown, whatever the outcome.
-        ApprovalSessionsActivity.dismissProcessingDialogFor(this.activity);
+        ApprovalSessionsActivity.closeProcessingDialog(this.activity);
         // Res is not checked here; only remainCount decides. 0 means all were agreed. Any other
         // count is passed to the retry dialog.
         if(remainCount == 0)
@@ -28,13 +28,13 @@ public class AcceptCallback implements IApprovalEngine.IAcceptCallback
         }
         else
         {
-            ApprovalSessionsActivity.showRetryDialogFor(this.activity, remainCount);
+            ApprovalSessionsActivity.openRetryDialog(this.activity, remainCount);
         }
 
         // Only the e_MyProcess and e_Processed lists are refreshed, even when some items remain.
         if(IApprovalEngine.e_ListType.e_MyProcess == this.activity.getListType() || IApprovalEngine.e_ListType.e_Processed == this.activity.getListType())
         {
-            ApprovalSessionsActivity.switchTabFor(this.activity, this.activity.getListType());
+            ApprovalSessionsActivity.changeTab(this.activity, this.activity.getListType());
         }
 
     }

@@ -50,7 +50,7 @@ public class AcceptWorkFlowCallback
                     if (i >= list.size())
                         break;
                     IMember member = (IMember)list.get(i);
-                    if (member.getUin().equals(engine.appInterface.getSelfUin()))
+                    if (member.getUin().equals(engine.appInterface.getCurrentAccount()))
                     {
                         // the current user was the last approver: the flow is finished
                         if (i >= list.size() - 1)
@@ -63,7 +63,7 @@ public class AcceptWorkFlowCallback
                         // With three members and the user second, member three gets status 0, the
                         // user gets 1, and nStatus is left as it was.
                         member.setStatus(1);
-                        engine.dataCenter.storeNewApproval(approval2);
+                        engine.dataCenter.saveApproval(approval2);
                         ApprovalUtil.log("ApprovalEngineApproval", 2, "acceptWorkFlow add user local");
                         callback.onOperated(0, "", approval2);
                         return;

@@ -17,6 +17,6 @@ public class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        OfficeCenterActivity.refresh(this.activity, this.flag);
+        OfficeCenterActivity.applyNetState(this.activity, this.flag);
     }
 }

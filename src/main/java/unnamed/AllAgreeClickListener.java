@@ -20,6 +20,6 @@ class AllAgreeClickListener
     @Override
     public void onClick(View v) {
         ApprovalUtil.reportClick("0X80062B7");
-        ApprovalSessionsActivity.showAllAgreeDialog(owner.activity);
+        ApprovalSessionsActivity.openAgreeAllDialog(owner.activity);
     }
 }

@@ -34,30 +34,30 @@ public class ApprovalAcceptCallback implements IAcceptCallback
 	 * @see com.sydatra.business.approval.core.IApprovalEngine.IAcceptCallback#onAcceptResult(int, java.lang.String, int)
 	 */
     @Override
-    public void onAcceptResult(int errorCode, String ticketNos, int failed)
+    public void onAccept(int errorCode, String ticketNos, int failed)
     {
     	PreciseLogCat_raven.getInstance().log(this,
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkbDnKkXBZUNptSB55ojOq8rM+XDfwJ4xufukRObzrAyonJyG/wV71jqfgaKPgP/Q57xvBI20ekdoW/8H7/vE9bs=");
     	 // The processing indicator is closed before any result is checked, so it also closes when
     	 // some items failed.
-    	 ApprovalSessionsActivity.dismissProcessingFrom(activity);
+    	 ApprovalSessionsActivity.closeProcessingDialog(activity);
          // Success is judged only by the failed count; errorCode and ticketNos are not read. A
          // nonzero count shows the refusal tips instead of the toast.
          if(0 == failed)
          {
-        	 ApprovalUtil.report("0X80062B8");
-             DingdongHelper.showToast("全部同意成功", Toast.LENGTH_SHORT);
+        	 ApprovalUtil.reportClick("0X80062B8");
+             DingdongHelper.showToastText("全部同意成功", Toast.LENGTH_SHORT);
          }
          else
          {
-             ApprovalSessionsActivity.showRefuseTipsFrom(activity, failed);
+             ApprovalSessionsActivity.openRetryDialog(activity, failed);
          }
          // Whatever the outcome, only the pending and processed lists are reloaded; others stay as
          // shown.
-         if(e_ListType.e_MyProcess == activity.getCurrentListType()
-        		 || e_ListType.e_Processed == activity.getCurrentListType())
+         if(e_ListType.e_MyProcess == activity.getListType()
+        		 || e_ListType.e_Processed == activity.getListType())
          {
-             ApprovalSessionsActivity.loadListDataFrom(activity, activity.getCurrentListType());
+             ApprovalSessionsActivity.changeTab(activity, activity.getListType());
          }
     }
 

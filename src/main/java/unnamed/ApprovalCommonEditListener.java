@@ -2,11 +2,11 @@ package unnamed;
 
 import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.activity.ApprovalCommonActivity;
-import com.sydatra.business.approval.widget.ApprovalTextEditItemView$onValueChangedListener;
+import com.sydatra.business.approval.widget.ApprovalTextEditItemView;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 public class ApprovalCommonEditListener
-  implements ApprovalTextEditItemView$onValueChangedListener
+  implements ApprovalTextEditItemView.onValueChangedListener
 {
   final ApprovalCommonActivity activity;
   
@@ -16,16 +16,16 @@ public class ApprovalCommonEditListener
   }
   
   @Override
-  public void onEditClick()
+  public void onValueCleared()
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+nsuJnoDrXXCtOP97SrCy7fotCrydcjJ0aZuZa0ose7ilaKrkZHKOtSXoZKIEYJexHxHXtCNoBf9gitMegLOT0HvjB4paaF0bbu0dJxi9UpGMFPZgRd6cv+P");
-    ApprovalUtil.reportEvent("0X80062F0");
+    ApprovalUtil.reportClick("0X80062F0");
   }
   
   @Override
   public void onValueChanged(String paramString)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+nsuJnoDrXXCtOP97SrCy7fotCrydcjJ0aZuZa0ose7ilaKrkZHKOtSXoZKIEYJexHxHXtCNoBf9gitMegLOT0HvFCbpWatf4Y0M/kjbC2MJd5WonKH+i/ahCouuFw+17ng=");
-    this.activity.updateSubmitState();
+    this.activity.updateSubmitButton();
   }
 }

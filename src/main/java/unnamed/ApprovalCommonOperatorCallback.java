@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.activity.ApprovalCommonActivity;
 import com.sydatra.business.approval.activity.ApprovalCommonDetailActivity;
-import com.sydatra.business.approval.core.IApprovalEngine$IOperatorCallback;
+import com.sydatra.business.approval.core.IApprovalEngine;
 import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
 import com.sydatra.util.DingdongHelper;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 public class ApprovalCommonOperatorCallback
-  implements IApprovalEngine$IOperatorCallback
+  implements IApprovalEngine.IOperatorCallback
 {
   final ApprovalCommonActivity activity;
   
@@ -21,23 +21,23 @@ public class ApprovalCommonOperatorCallback
   }
   
   @Override
-  public void onResult(int paramInt, String paramString, IApproval paramIApproval)
+  public void onOperated(int paramInt, String paramString, IApproval paramIApproval)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+nsuJnoDrXXCtPOc/MF6dfhEfKKu5D5rqOJAYtZwMHsMWXn++5/usl2G9qiAho93tWLGFoQeQ5F6fJVfdbafdIxN9cl6BQbU9+nC8GKhD5PQTQ==");
     if (paramInt != 0)
     {
       this.activity.resetSubmitState();
-      DingdongHelper.showToast(paramString, 0);
+      DingdongHelper.showToastText(paramString, 0);
       return;
     }
-    ApprovalUtil.reportEvent("0X80062B2");
-    if (1 == this.activity.getStatusType()) {
-      ApprovalUtil.reportEvent("0X80066E9");
+    ApprovalUtil.reportClick("0X80062B2");
+    if (1 == this.activity.getOpenType()) {
+      ApprovalUtil.reportClick("0X80066E9");
     }
     if (!this.activity.isFinishing())
     {
       Intent intent = new Intent(this.activity, ApprovalCommonDetailActivity.class);
-      intent.putExtra("sessionid", paramIApproval.getSessionId());
+      intent.putExtra("sessionid", paramIApproval.getCreateTime());
       this.activity.startActivity(intent);
       Intent resultIntent = this.activity.getIntent();
       this.activity.setResult(1000, resultIntent);

@@ -25,13 +25,13 @@ public class ApprovalContactAdapter extends DingdongBaseAdapter {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+ntZQDri0+OM3UU4I7KN2B2qnJtc1NFISc6yHceTaPJJGKQUrat3AqXYRSNcBL4TCE36IZBpGnmMoBwsG/YWV10k");
         // Reads the list on every call, so it must be set before the list view first asks for a
         // count.
-        return ApprovalContactManagerActivity.getDataList(this.contactManagerActivity).size();
+        return ApprovalContactManagerActivity.getSelectedContacts(this.contactManagerActivity).size();
     }
 
     @Override
     public Object getItem(int position) {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+ntZQDri0+OM3UU4I7KN2B2qnJtc1NFISc6yHceTaPJJGKQUrat3AqXYRSNcBL4TCE2WF5/9qwcBxcP+sF54ZEwg");
-        return ApprovalContactManagerActivity.getDataList(this.contactManagerActivity).get(position);
+        return ApprovalContactManagerActivity.getSelectedContacts(this.contactManagerActivity).get(position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ApprovalContactAdapter extends DingdongBaseAdapter {
         if(itemView == null) {
             // Inflated with no parent, and the holder is attached as the tag for later reuse.
             itemView = this.contactManagerActivity.getLayoutInflater().inflate(2130903308, null);
-            holder = new ApprovalContactViewHolder(this.contactManagerActivity, itemView, ApprovalContactManagerActivity.getMemberClickListener(this.contactManagerActivity));
+            holder = new ApprovalContactViewHolder(this.contactManagerActivity, itemView, new ContactManagerClickListener(this.contactManagerActivity));
             itemView.setTag(holder);
         }
         else {
@@ -64,11 +64,11 @@ public class ApprovalContactAdapter extends DingdongBaseAdapter {
         holder.setPosition(position);
         contact = (ApprovalContactChooseItemView.Contact)this.getItem(position);
         // The letter header is never used here, so it is always hidden (8 is View.GONE).
-        holder.letterText.setVisibility(8);
+        holder.headerText.setVisibility(8);
         // A null entry still takes a row in the count, but its content is hidden instead of shown.
         if(contact != null) {
             holder.slidableLayout.setVisibility(0);
-            holder.nameText.setText(contact.name);
+            holder.nameText.setText(contact.nickname);
             holder.headImage.setUin(contact.uin);
         }
         else {
@@ -79,7 +79,7 @@ public class ApprovalContactAdapter extends DingdongBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+ntZQDri0+OM3UU4I7KN2B2qnJtc1NFISc6yHceTaPJJGKQUrat3AqXYRSNcBL4TCE3kgNCfZSuw3sxRscquykUN");
     }
 
@@ -93,8 +93,8 @@ public class ApprovalContactAdapter extends DingdongBaseAdapter {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+ntZQDri0+OM3UU4I7KN2B2qnJtc1NFISc6yHceTaPJJGKQUrat3AqXYRSNcBL4TCE3zIH9748RhbLSaIXknkQJrMFFlBG2QMvI=");
         // Removal is by object, not by index. It is skipped when the list is null, and the list
         // view is told to redraw only after a change is attempted.
-        if(ApprovalContactManagerActivity.getDataList(this.contactManagerActivity) != null) {
-            ApprovalContactManagerActivity.getDataList(this.contactManagerActivity).remove(contact);
+        if(ApprovalContactManagerActivity.getSelectedContacts(this.contactManagerActivity) != null) {
+            ApprovalContactManagerActivity.getSelectedContacts(this.contactManagerActivity).remove(contact);
             this.notifyDataSetChanged();
         }
     }

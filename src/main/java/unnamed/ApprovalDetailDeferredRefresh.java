@@ -17,6 +17,6 @@ public class ApprovalDetailDeferredRefresh
   public void run()
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hkYfdp33rr8Wt29KFzPvlXVAP79jPS8oEmnWx7k+3SJfHnSeQTUCern4WBVZtxsk177ii0SOOQwPwZHCZIjz8EX");
-    ApprovalBaseapproDetailActivity.refreshDetail(this.activity);
+    ApprovalBaseapproDetailActivity.reloadApproval(this.activity);
   }
 }

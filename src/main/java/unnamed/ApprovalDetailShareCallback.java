@@ -2,12 +2,12 @@ package unnamed;
 
 import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.activity.ApprovalCommonDetailActivity;
-import com.sydatra.business.approval.core.IApprovalEngine$IResultCallback;
+import com.sydatra.business.approval.core.IApprovalEngine;
 import com.sydatra.util.DingdongHelper;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 public class ApprovalDetailShareCallback
-  implements IApprovalEngine$IResultCallback
+  implements IApprovalEngine.IResultCallback
 {
   final ApprovalCommonDetailActivity activity;
   final String sessionId;
@@ -28,20 +28,20 @@ public class ApprovalDetailShareCallback
   public void onResult(int paramInt, String paramString)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+nvHWGWX5+ZsCuHETCXwwHiN2j4y5MBMvtRsTinDPeGpXm7eR9H99YplVM7nBj0d4dZxYHTW2CtpbNo3praBJpf7mhNadhOLrqHpLieT0a5hI52CMWltVs1IhBW147tNenRET2bFRHsVd9DOELPOdugPBRCelyb27+rGFoQeQ5F6fJVfdbafdIxNnivA/P4xVL0=");
-    this.activity.dismissProgress();
+    this.activity.dismissProgressDialog();
     if (paramInt != 0)
     {
-      this.activity.dismissProgress();
-      DingdongHelper.showToast("分享错误:" + paramString, 0);
+      this.activity.dismissProgressDialog();
+      DingdongHelper.showToastText("分享错误:" + paramString, 0);
       return;
     }
-    ApprovalUtil.reportEvent("0X80062C8");
-    DingdongHelper.showToast("分享成功", 0);
+    ApprovalUtil.reportClick("0X80062C8");
+    DingdongHelper.showToastText("分享成功", 0);
     if (this.activity.isFinishing())
     {
-      this.activity.dismissProgress();
+      this.activity.dismissProgressDialog();
       return;
     }
-    this.activity.shareApproval(this.sessionId, this.requestType, this.shareTitle, this.shareUrl);
+    this.activity.setChatTarget(this.sessionId, this.requestType, this.shareTitle, this.shareUrl);
   }
 }

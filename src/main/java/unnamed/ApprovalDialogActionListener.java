@@ -21,8 +21,8 @@ public class ApprovalDialogActionListener implements DialogInterface.OnClickList
 	public void onClick(DialogInterface dialog, int which) {
 		PreciseLogCat_raven.getInstance().log(this,
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hnzn7wg7DO/8Y6QwiijP0PtWilpk7JJxoGtap0fB7fSumppp3hS7uDE/jZ2KXDuXEH30OD5vj6Pi1I57wzJbBEpsWKTQfGj6kxH0aDzRVhXsKtzo9hJpNVSxMKZB4JtQc4e1UylL9lgaS7CGq1gjpVH");
-		activity.dismissMobileNetworkDialog();
-		activity.attachmentView.startUpload();
+		activity.dismissMobileNetDialog();
+		activity.attachmentView.submitAttachments();
 	}
 
 }

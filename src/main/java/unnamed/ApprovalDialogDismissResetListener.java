@@ -21,7 +21,7 @@ public class ApprovalDialogDismissResetListener implements DialogInterface.OnDis
 	public void onDismiss(DialogInterface dialog) {
 		PreciseLogCat_raven.getInstance().log(this,
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hnzn7wg7DO/8Y6QwiijP0PtWilpk7JJxoGtap0fB7fSumppp3hS7uDE/jZ2KXDuXEGlHAOhm0DERKmMIiT1wVF3GUQRu5KQ845b+qHvnEccHxPQoXuoODR1H3EPO0zzW3UuwhqtYI6VRw==");
-		activity.mobileNetworkDialog = null;
+		activity.mobileNetDialog = null;
 	}
 
 }

@@ -14,12 +14,12 @@ public class ApprovalEngineObserver
   }
   
   @Override
-  public void onObserverRecv(String approvalId, String extra, int type)
+  public void onObserverReceive(String approvalId, String extra, int type)
   {
     // Only ids already held in the data center trigger a fetch. extra and type do not affect it.
-    IApproval approval = this.engine.dataCenter.getApproval(approvalId, null);
+    IApproval approval = this.engine.dataCenter.getApprovalByServerId(approvalId, null);
     if (approval != null) {
-      this.engine.protoEngine.getApprovalInfo(approval.getAppId(), approval.getApprovalId(), new ApprovalInfoCallback(this, approval));
+      this.engine.protoEngine.requestGetApprovalById(approval.getTitle(), approval.getCreateTime(), new ApprovalInfoCallback(this, approval));
     }
   }
 }

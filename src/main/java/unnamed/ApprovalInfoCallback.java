@@ -28,21 +28,21 @@ class ApprovalInfoCallback
     if (retCode != 0) {
       ApprovalUtil.log("ApprovalEngineApproval", 2, "recv BroadCast, getAppInfo faild[" + retCode + "], retMsg[" + retMsg + "]");
     }
-    current.updateFrom(newApproval);
+    current.copyFrom(newApproval);
     // A null result removes the approval from the data center and sets nStatus to 5 before the
     // update. Listeners therefore receive the marked object.
     if (newApproval == null)
     {
-      this.observer.engine.dataCenter.removeApproval(current);
-      current.detail.nStatus = 5;
+      this.observer.engine.dataCenter.deleteApproval(current);
+      current.entity.nStatus = 5;
     }
-    this.observer.engine.dataCenter.updateApproval(current);
+    this.observer.engine.dataCenter.saveApproval(current);
     // Listeners are notified only when a callback list exists.
-    if (this.observer.engine.callbacks != null)
+    if (this.observer.engine.updateCallbacks != null)
     {
-      Iterator iterator = this.observer.engine.callbacks.iterator();
+      Iterator iterator = this.observer.engine.updateCallbacks.iterator();
       while (iterator.hasNext()) {
-        ((IApprovalEngine.IUpdateCallback)iterator.next()).onUpdate(current);
+        ((IApprovalEngine.IUpdateCallback)iterator.next()).onApprovalUpdated(current);
       }
     }
   }

@@ -37,7 +37,7 @@ public class ApprovalInfoChangeHandler
                 ioperatorcallback.onOperated(11, ApprovalDefine.getErrorMessage(11), iapproval);
             else
             if (iapproval.getTitle() != null)
-                engine.protoEngine.fetchApprovalInfo(iapproval.getTitle(), iapproval.getCreateTime(), new ApprovalInfoReloadCallback(this, ioperatorcallback, iapproval));
+                engine.protoEngine.requestGetApprovalById(iapproval.getTitle(), iapproval.getCreateTime(), new ApprovalInfoReloadCallback(this, ioperatorcallback, iapproval));
         }
     }
 

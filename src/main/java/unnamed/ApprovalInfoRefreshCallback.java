@@ -52,7 +52,7 @@ class ApprovalInfoRefreshCallback implements AppProtoCallBack.ProtoGetApprovalIn
                 {
                     approval2.entity.bReaded = true;
                 }
-                owner.engine.dataCenter.storeNewApproval(approval2);
+                owner.engine.dataCenter.saveApproval(approval2);
             }
             if (callback != null)
             {

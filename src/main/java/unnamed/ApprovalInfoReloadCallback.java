@@ -43,7 +43,7 @@ class ApprovalInfoReloadCallback
             {
                 if (j == 3)
                     approval2.entity.bReaded = true;
-                owner.engine.dataCenter.storeNewApproval(approval2);
+                owner.engine.dataCenter.saveApproval(approval2);
             }
             callback.onOperated(i, s, approval2);
         }

@@ -20,17 +20,17 @@ public class ApprovalListLoadCallback2 implements ApprovalDBRunnalble.DBQueryApp
     }
 
     @Override
-    public void onApprovalListQueried(List list) {
+    public void onApprovalListReady(List list) {
         // A null list skips caching but is still forwarded; for equal keys the later item replaces
         // the earlier one.
         if (list != null) {
             for (IApproval d : (List<IApproval>) list) {
-                String serverId = d.getServerId();
-                long key = d.getSessionId();
-                center.approvalsBySessionId.put(key, d);
+                String serverId = d.getTitle();
+                long key = d.getCreateTime();
+                center.approvalsById.put(key, d);
                 center.approvalsByServerId.put(serverId, d);
             }
         }
-        callback.onApprovalListQueried(list);
+        callback.onApprovalListReady(list);
     }
 }

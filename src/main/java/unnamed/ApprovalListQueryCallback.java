@@ -35,7 +35,7 @@ public class ApprovalListQueryCallback
             // A refresh sends -1 to the fetch instead of ownerId.
             if (refresh)
                 l = -1L;
-            engine.protoEngine.fetchApprovalList(list, l, pageCount, listType, new ApprovalListFetchCallback(this, list));
+            engine.protoEngine.requestGetList(list, l, pageCount, listType, new ApprovalListFetchCallback(this, list));
         }
     }
 

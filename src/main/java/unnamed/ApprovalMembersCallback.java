@@ -22,9 +22,9 @@ public class ApprovalMembersCallback implements ApprovalDBRunnalble.DBApprovalIn
     @Override
     public void onApprovalInfoChanged(IApproval n) {
         Approval newEntity = (Approval) n;
-        newEntity.parseExtApprover();
+        newEntity.parseApprovers();
         if (this.callback != null) {
-            this.callback.onGetMemberList(Approval.membersOf(this.approval));
+            this.callback.onMembersLoaded(Approval.approversOf(this.approval));
         }
     }
 }

@@ -22,8 +22,8 @@ public class ApprovalOrderComparator implements Comparator {
      * subtraction could hit.
      */
     public int compareDescending(IApproval lhs, IApproval rhs) {
-        long lv = lhs.getSortTime();
-        long rv = rhs.getSortTime();
+        long lv = lhs.getDeadline();
+        long rv = rhs.getDeadline();
         return Long.compare(rv, lv);
     }
 }

@@ -22,9 +22,9 @@ public class ApprovalOtherMembersCallback implements ApprovalDBRunnalble.DBAppro
     @Override
     public void onApprovalInfoChanged(IApproval n) {
         Approval newEntity = (Approval) n;
-        newEntity.parseExtApprover();
+        newEntity.parseApprovers();
         if (this.callback != null) {
-            this.callback.onGetMemberList(Approval.otherMembersOf(this.approval));
+            this.callback.onMembersLoaded(Approval.ccMembersOf(this.approval));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.base.DingdongNetwork;
@@ -78,7 +79,7 @@ class ApprovalOverScrollListener implements OverScrollViewListener {
 				owner.lastSessionId : 0;
 		if(owner.isRefreshing()) {
 			owner.refreshHeader.showRefreshing(updateTime);
-		} else if(DingdongNetwork.isNetworkAvailable()) {
+		} else if(DingdongNetwork.isNetworkConnected()) {
 			// The header switches to its refreshing state before refresh() checks the network
 			// again, so it can show refreshing even if that call returns false.
 			owner.refreshHeader.showRefreshing(0);
@@ -86,7 +87,7 @@ class ApprovalOverScrollListener implements OverScrollViewListener {
 			isSupport = true;
 		} else {
 			owner.listView.hideOverScrollHeader();
-			DingdongHelper.showToast(owner.activity.getString(2131362573), 0);
+			DingdongHelper.showToastText(owner.activity.getString(R.string.dingdong_network_state_error), 0);
 		}
 		return isSupport;
 	}

@@ -21,7 +21,7 @@ public class ApprovalSessionActionListener
     @Override
     public void onClick(View v) {
         IApproval approval = (IApproval) v.getTag();
-        if (ApprovalSessionsAdapter.getItemListener(owner) != null)
-            ApprovalSessionsAdapter.getItemListener(owner).onAction(approval);
+        if (ApprovalSessionsAdapter.getOperateListener(owner) != null)
+            ApprovalSessionsAdapter.getOperateListener(owner).onRefuse(approval);
     }
 }

@@ -13,7 +13,8 @@ import com.sydatra.base.DingdongNetwork;
 import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
 import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter;
-import com.sydatra.business.approval.core.IApprovalEngine$e_ListType;
+import com.sydatra.business.approval.core.ApprovalEngine;
+import com.sydatra.business.approval.core.IApprovalEngine;
 import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
 import com.sydatra.util.DingdongHelper;
 import com.tencent.mobileqq.widget.PullRefreshHeader;
@@ -29,7 +30,7 @@ public class ApprovalSessionsController {
 
 	final ApprovalSessionsActivity activity;
 
-	final IApprovalEngine$e_ListType listType;
+	final IApprovalEngine.e_ListType listType;
 
 	long nextCursor;
 
@@ -59,7 +60,7 @@ public class ApprovalSessionsController {
 
 	Handler handler;
 
-	public ApprovalSessionsController(ApprovalSessionsActivity activity, IApprovalEngine$e_ListType listType) {
+	public ApprovalSessionsController(ApprovalSessionsActivity activity, IApprovalEngine.e_ListType listType) {
 		this.activity = activity;
 		// -1 means no cursor has been received yet. The overscroll header shows 0 for it, and the
 		// callbacks overwrite it only with a non-zero time.
@@ -87,19 +88,19 @@ public class ApprovalSessionsController {
 		this.listView.setOverscrollHeader(this.listView.getContext().getResources()
 				.getDrawable(2130838214));
 		this.listView.setOverScrollHeader(refreshHeader);
-		this.listView.setOverScrollListener(new ApprovalOverScrollListener(this));
+		this.listView.setOverScrollListener(new ControllerOverScrollListener(this));
 
 		// 加载更多
 		footerView = LayoutInflater.from(activity).inflate(R.layout.approval_sessions_footer, this.listView, false);
 		moreTextView = (TextView) footerView.findViewById(R.id.viewerMore);
 		this.listView.b(footerView);
-		this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
+		this.listView.setOnScrollListener(new ControllerScrollListener(this));
 
 		// 初始化adapter
 		adapter = new ApprovalSessionsAdapter(activity, listType);
 		this.listView.setAdapter(adapter);
-		adapter.setItemListener(ApprovalSessionsActivity.getSessionsListener(activity));
-		adapter.setEmptyViewCallBack(new SessionsEmptyViewCallBack(this));
+		adapter.setOperateListener(new SessionsOperateListener(activity));
+		adapter.setCallBack(new SessionsEmptyViewCallBack(this));
 		// Needs footerView from above, so it cannot move earlier. The footer starts hidden.
 		updateFooter(false, false);
 
@@ -108,7 +109,7 @@ public class ApprovalSessionsController {
 			this.allAgreeView = allAgreeView;
 			Button allagree = (Button) this.allAgreeView.findViewById(R.id.allagree);
 			allagree.setOnClickListener(new AllAgreeClickListener(this));
-			if (adapter.getItemCount() == 0)
+			if (adapter.getApprovalCount() == 0)
 				this.allAgreeView.setVisibility(View.GONE);
 		}
 	}
@@ -124,7 +125,7 @@ public class ApprovalSessionsController {
 	void setSessions(List sessions) {
 		if (sessions != null && this.sessions == null) {
 			this.sessions = sessions;
-			adapter.setData(this.sessions);
+			adapter.setApprovals((List) this.sessions);
 		}
 	}
 
@@ -155,7 +156,7 @@ public class ApprovalSessionsController {
 	 * offline. The scroll listener shows the loading footer only on true.
 	 */
 	boolean loadMore() {
-		if (!DingdongNetwork.isNetworkAvailable()) {
+		if (!DingdongNetwork.isNetworkConnected()) {
 			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net),
 					2);
 		} else if (loadingSession) {
@@ -165,7 +166,7 @@ public class ApprovalSessionsController {
 			// Set before the request so a second idle scroll cannot send a duplicate;
 			// LoadSessionsCallback clears it.
 			loadingSession = true;
-			activity.approvalEngine.loadApprovals(false, nextCursor, 10, listType, new LoadSessionsCallback(this));
+			ApprovalEngine.getInstance(activity.getAppInterface()).loadApprovalList(false, nextCursor, 10, listType, new LoadSessionsCallback(this));
 			return true;
 		}
 		return false;
@@ -177,10 +178,10 @@ public class ApprovalSessionsController {
 	 */
 	public boolean refresh() {
 		// 判断是否有网络
-		if (!DingdongNetwork.isNetworkAvailable()) {
+		if (!DingdongNetwork.isNetworkConnected()) {
 			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net),
 					2);
-			adapter.setRefreshing(false);
+			adapter.setUseDefaultEmpty(false);
 			return false;
 		}
 		// 是否正在刷新
@@ -189,13 +190,13 @@ public class ApprovalSessionsController {
 			return true;
 		}
 
-		adapter.setRefreshing(true);
-		activity.showRefreshing();
+		adapter.setUseDefaultEmpty(true);
+		activity.startLoading();
 		updateFooter(false, false);
 		initialLoad = false;
 		// Cleared by RefreshSessionsCallback on both success and failure.
 		refreshingSession = true;
-		activity.approvalEngine.loadApprovals(true, nextCursor, 10, listType, new RefreshSessionsCallback(this));
+		ApprovalEngine.getInstance(activity.getAppInterface()).loadApprovalList(true, nextCursor, 10, listType, new RefreshSessionsCallback(this));
 		return true;
 	}
 
@@ -236,8 +237,8 @@ public class ApprovalSessionsController {
 	 * Only the e_MyProcess list shows the all-agree bar, and only while the adapter has items.
 	 */
 	void updateEmptyState() {
-		if (IApprovalEngine$e_ListType.e_MyProcess == listType) {
-			if (adapter.getItemCount() > 0) {
+		if (IApprovalEngine.e_ListType.e_MyProcess == listType) {
+			if (adapter.getApprovalCount() > 0) {
 				if (null != allAgreeView && View.VISIBLE != allAgreeView.getVisibility())
 					allAgreeView.setVisibility(View.VISIBLE);
 			} else {
@@ -254,7 +255,7 @@ public class ApprovalSessionsController {
 	public IApproval findApproval(long approvalId) {
 		if (sessions != null) {
 			for (IApproval approval : sessions) {
-				if (approvalId == approval.getId())
+				if (approvalId == approval.getCreateTime())
 					return approval;
 			}
 		}

@@ -35,7 +35,7 @@ class ApprovalSessionsEmptyCallBack
   {
     PreciseLogCat_raven.a().a(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpEpLXgRnBh8ER/xjHUr3VtpRZu/1wyeNebCKqrHMXEbmYTqUMhEiTTeHyVBkQuv+H+QNWGTYAFvtTBMQMVQJfK/J/kOmSOEMKz7vuPxd/nzN33mHzl9ryqzgEGUUU4mxZA=");
     RelativeLayout layout = (RelativeLayout)view.findViewById(R.id.lglayout);
-    float ratio = this.sessionsView.activity.getRatio();
+    float ratio = this.sessionsView.activity.getScale();
     // Centres the content in the screen height left after 128 scaled units. Example: screen 1920,
     // ratio 3, content 472 gives (1920-384)/2 - 236 = 532. The margin goes negative when the
     // content is taller than the space left.
@@ -59,7 +59,7 @@ class ApprovalSessionsEmptyCallBack
   }
   
   @Override
-  public View getEmptyView(ViewGroup group)
+  public View createView(ViewGroup group)
   {
     PreciseLogCat_raven.a().a(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpEpLXgRnBh8ER/xjHUr3VtpRZu/1wyeNebCKqrHMXEbmYTqUMhEiTTeHyVBkQuv+H+QNWGTYAFvtRQXSH1pPPN6sXYYH0klgjeK2u53UnmUI7ilZ6QZ4LiwLsIarWCOlUc=");
     View view = this.sessionsView.activity.getLayoutInflater().inflate(R.layout.approval_session_empty, group, false);
@@ -82,7 +82,7 @@ class ApprovalSessionsEmptyCallBack
     TextView hintText = (TextView)view.findViewById(R.id.lg_text);
     // Without network this returns before centring and reporting, so needReportEmpty stays set for
     // the next call. 8 is View.GONE and 0 is View.VISIBLE.
-    if (!DingdongNetwork.isNetworkAvailable())
+    if (!DingdongNetwork.isNetworkConnected())
     {
       arrowView.setVisibility(8);
       hintText.setVisibility(0);
@@ -94,7 +94,7 @@ class ApprovalSessionsEmptyCallBack
     {
     case e_MyProcess:
       // On first entry the hint keeps the layout's own text, and the arrow is shown.
-      if (ApprovalSessionsActivity.isFirstEnterFrom(this.sessionsView.activity))
+      if (ApprovalSessionsActivity.checkFirstEnter(this.sessionsView.activity))
       {
         arrowView.setVisibility(0);
         hintText.setVisibility(0);
@@ -112,10 +112,10 @@ class ApprovalSessionsEmptyCallBack
       }
       // Each empty-state event is reported once. Clearing the flag stops repeats when the adapter
       // asks for the empty view again.
-      if (this.sessionsView.needReportEmpty)
+      if (this.sessionsView.listShown)
       {
-        ApprovalUtil.reportEvent("0X80062A1");
-        this.sessionsView.needReportEmpty = false;
+        ApprovalUtil.reportClick("0X80062A1");
+        this.sessionsView.listShown = false;
       }
       break;
     case e_MyInit:
@@ -124,10 +124,10 @@ class ApprovalSessionsEmptyCallBack
       iconView.setImageResource(R.drawable.approval_empty_wofaqide);
       arrowView.setImageResource(R.drawable.approval_empty_jiantou);
       adjustEmptyLayout(layout, 472, height, true);
-      if (this.sessionsView.needReportEmpty)
+      if (this.sessionsView.listShown)
       {
-        ApprovalUtil.reportEvent("0X80062A2");
-        this.sessionsView.needReportEmpty = false;
+        ApprovalUtil.reportClick("0X80062A2");
+        this.sessionsView.listShown = false;
       }
       break;
     case e_Processed:
@@ -136,10 +136,10 @@ class ApprovalSessionsEmptyCallBack
       iconView.setImageResource(R.drawable.approval_empty_yishengpi);
       hintText.setText("\u8fd8\u6ca1\u6709\u5df2\u5ba1\u6279\u7684\u6d88\u606f");
       adjustEmptyLayout(layout, 284, height, false);
-      if (this.sessionsView.needReportEmpty)
+      if (this.sessionsView.listShown)
       {
-        ApprovalUtil.reportEvent("0X80062A3");
-        this.sessionsView.needReportEmpty = false;
+        ApprovalUtil.reportClick("0X80062A3");
+        this.sessionsView.listShown = false;
       }
       break;
     case e_MyWatch:
@@ -148,10 +148,10 @@ class ApprovalSessionsEmptyCallBack
       iconView.setImageResource(R.drawable.approval_empty_yishengpi);
       hintText.setText("\u8fd8\u6ca1\u6709\u4eba\u77e5\u4f1a\u6211");
       adjustEmptyLayout(layout, 284, height, false);
-      if (this.sessionsView.needReportEmpty)
+      if (this.sessionsView.listShown)
       {
-        ApprovalUtil.reportEvent("0X80062A4");
-        this.sessionsView.needReportEmpty = false;
+        ApprovalUtil.reportClick("0X80062A4");
+        this.sessionsView.listShown = false;
       }
       break;
     // Other list types get the inflated layout unchanged, with no centring and no report.

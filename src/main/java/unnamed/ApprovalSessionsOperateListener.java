@@ -25,25 +25,25 @@ public class ApprovalSessionsOperateListener implements ApprovalSessionsAdapter.
     }
 
     @Override
-    public void onAccept(IApproval appro) {
-        ApprovalUtil.trackEvent("0X80062BC");
+    public void onAgree(IApproval appro) {
+        ApprovalUtil.reportClick("0X80062BC");
         // Accepting needs the network. Without it, only a toast is shown and nothing is sent.
-        if (!DingdongNetwork.isNetworkAvailable()) {
+        if (!DingdongNetwork.isNetworkConnected()) {
             DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net),
                                          2);
             return;
         }
 
-        ApprovalSessionsActivity.acceptApproval(activity, appro);
+        ApprovalSessionsActivity.agree(activity, appro);
     }
 
     @Override
     public void onRefuse(IApproval appro) {
         // The host must be an ApprovalBaseActivity or this cast throws. The session id is handed
         // on so the refusal screen can return it.
-        ApprovalRefuseActivity.startRefuseActivity((ApprovalBaseActivity) activity.getActivity(),
-                                                   appro.getSessionId());
-        ApprovalUtil.trackEvent("0X80062BD");
+        ApprovalRefuseActivity.start2((ApprovalBaseActivity) activity.getActivity(),
+                                                   appro.getCreateTime());
+        ApprovalUtil.reportClick("0X80062BD");
     }
 
     @Override
@@ -53,22 +53,22 @@ public class ApprovalSessionsOperateListener implements ApprovalSessionsAdapter.
         // dereferences it.
         switch (type) {
           case e_MyProcess:
-              ApprovalUtil.trackEvent("0X80062A5");
+              ApprovalUtil.reportClick("0X80062A5");
               break;
           case e_MyInit:
-              ApprovalUtil.trackEvent("0X80062A6");
+              ApprovalUtil.reportClick("0X80062A6");
               break;
           case e_Processed:
-              ApprovalUtil.trackEvent("0X80062A7");
+              ApprovalUtil.reportClick("0X80062A7");
               break;
           case e_MyWatch:
-              ApprovalUtil.trackEvent("0X80062A8");
+              ApprovalUtil.reportClick("0X80062A8");
               break;
         }
 
         // View mode 1 logs one extra event.
-        if (1 == activity.getViewMode()) {
-            ApprovalUtil.trackEvent("0X80066B8");
+        if (1 == activity.getOpenType()) {
+            ApprovalUtil.reportClick("0X80066B8");
         }
 
         // Class types 1 to 3 choose the detail screen. Any other value leaves intent null and

@@ -15,7 +15,8 @@ import com.sydatra.base.DingdongNetwork;
 import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
 import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter;
-import com.sydatra.business.approval.core.IApprovalEngine$e_ListType;
+import com.sydatra.business.approval.core.ApprovalEngine;
+import com.sydatra.business.approval.core.IApprovalEngine;
 import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
 import com.sydatra.util.DingdongHelper;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -64,10 +65,10 @@ public class ApprovalSessionsView {
 	
 	Handler handler;
 	
-	final IApprovalEngine$e_ListType listType;
+	final IApprovalEngine.e_ListType listType;
 	boolean listShown;
 	
-	public ApprovalSessionsView(ApprovalSessionsActivity activity, IApprovalEngine$e_ListType listType) {
+	public ApprovalSessionsView(ApprovalSessionsActivity activity, IApprovalEngine.e_ListType listType) {
 		this.activity = activity;
 		this.lastSessionId = -1;
 		this.isLoadingSession = false;
@@ -109,9 +110,9 @@ public class ApprovalSessionsView {
 		this.listView.setOnScrollListener(new ApprovalScrollListener(this));
 		adapter = new ApprovalSessionsAdapter(activity, listType);
 		listView.setAdapter(adapter);
-		adapter.setOperateListener(ApprovalSessionsActivity.getOperateListener(activity));
+		adapter.setOperateListener(new SessionsOperateListener(activity));
 		
-		adapter.setCallback(new ApprovalSessionsEmptyCallBack(this));
+		adapter.setCallBack(new ApprovalSessionsEmptyCallBack(this));
 		
 		// Starts with the footer hidden and creates loadingAnimation before any load-more can run.
 		setFooterLoading(false, false);
@@ -142,7 +143,7 @@ public class ApprovalSessionsView {
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpEpLXgRnBh8EWQH/PEooS8uGSmCb+2JhpM5Rt0fMzocgj+rLGFLGUJw");
 		if(sessions != null && this.sessions == null) {
 			this.sessions = sessions;
-			adapter.setSessions(this.sessions);
+			adapter.setApprovals(this.sessions);
 		}
 	}
 	
@@ -185,14 +186,14 @@ public class ApprovalSessionsView {
 		PreciseLogCat_raven.getInstance()
 				.log(this,
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpF68LOWhQS/ijh2EJVcgOJiNOhZRpVhGwE=");
-		if(!DingdongNetwork.isNetworkAvailable()) {
-			DingdongHelper.showToast(activity.getResources().getString(R.string.approval_no_net), 1);
+		if(!DingdongNetwork.isNetworkConnected()) {
+			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), 1);
 		} else if(isLoadingSession) {
 			ApprovalUtil.log("ApprovalSessionsActivity", Log.VERBOSE, "mbIsLoadingSession "+listType);
 			isMoreSupport = true;
 		} else {
 			isLoadingSession = true;
-			activity.engine.loadSessions(false,this.lastSessionId, 10, listType, new ApprovalListLoadCallback(this));
+			ApprovalEngine.getInstance(activity.getAppInterface()).loadApprovalList(false,this.lastSessionId, 10, listType, new ApprovalListLoadCallback(this));
 			isMoreSupport = true;
 		}
 		return isMoreSupport;
@@ -207,21 +208,21 @@ public class ApprovalSessionsView {
 		PreciseLogCat_raven.getInstance()
 				.log(this,
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpF68LOWhQS/inJWAsc4s0Aw32YjTtEfmOLMUbHKrspFDQ==");
-		if(!DingdongNetwork.isNetworkAvailable()) {
-			DingdongHelper.showToast(activity.getResources().getString(R.string.approval_no_net), 1);
-			adapter.setRefreshing(false);
+		if(!DingdongNetwork.isNetworkConnected()) {
+			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), 1);
+			adapter.setUseDefaultEmpty(false);
 			mbIsRefresh = false;
 		} else if(refreshingSession) {
 			ApprovalUtil.log("ApprovalSessionsActivity", Log.VERBOSE, "mbIsRefreshingSession "+listType);
 		} else {
-			adapter.setRefreshing(true);
+			adapter.setUseDefaultEmpty(true);
 			activity.startLoading();
 			// Hiding the footer keeps the scroll listener from starting a load-more during the
 			// refresh.
 			this.setFooterLoading(false, false);
 			initialLoad = false;
 			refreshingSession = true;
-			activity.engine.loadSessions(true, this.lastSessionId, 10,
+			ApprovalEngine.getInstance(activity.getAppInterface()).loadApprovalList(true, this.lastSessionId, 10,
 					listType, new ApprovalListRefreshCallback(this));
 		}
 		
@@ -277,7 +278,7 @@ public class ApprovalSessionsView {
 		PreciseLogCat_raven.getInstance()
 				.log(this,
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpFKL/1F4sA4FCdrWCRjrq4OrwXuOV7Y+rU0zmfvzEHiVA==");
-		if (IApprovalEngine$e_ListType.e_MyProcess == listType) {
+		if (IApprovalEngine.e_ListType.e_MyProcess == listType) {
 			if(adapter.getApprovalCount()>0){
 				if(allAgreeView != null && allAgreeView.getVisibility() != View.VISIBLE){
 					allAgreeView.setVisibility(View.VISIBLE);
@@ -300,7 +301,7 @@ public class ApprovalSessionsView {
 		if(sessions != null) {
 			for(Iterator i = sessions.iterator();i.hasNext();) {
 				IApproval approval = (IApproval) i.next();
-				if(approvalId == approval.getId()) {
+				if(approvalId == approval.getCreateTime()) {
 					return approval;
 				}
 			}
@@ -315,6 +316,6 @@ public class ApprovalSessionsView {
 		PreciseLogCat_raven.getInstance()
 				.log(this,
 				"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpEpmiT3UBD0zkoBc/XzphfL");
-		adapter.clearData();
+		adapter.setApprovals(null);
 	}
 }

@@ -49,7 +49,7 @@ public class ApprovalTextEditWatcher implements TextWatcher {
 				}
 				Selection.setSelection(newText, position);
 				if (itemView.valueChangedListener != null) {
-					itemView.valueChangedListener.onTextTruncated();
+					itemView.valueChangedListener.onValueCleared();
 				}
 			} else {
 				if (itemView.decimalInput) {

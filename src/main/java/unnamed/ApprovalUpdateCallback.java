@@ -21,7 +21,7 @@ public class ApprovalUpdateCallback implements IApprovalEngine.IUpdateCallback
     public void onApprovalUpdated(IApproval<?> approval)
     {
         // Updates always re-run switchTabFor on the current tab, whatever its type.
-        ApprovalSessionsActivity.switchTabFor(this.activity, this.activity.getListType());
+        ApprovalSessionsActivity.changeTab(this.activity, this.activity.getListType());
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ApprovalUpdateCallback implements IApprovalEngine.IUpdateCallback
         // New approvals reload the list only while e_MyProcess is shown.
         if(IApprovalEngine.e_ListType.e_MyProcess == this.activity.getListType())
         {
-            ApprovalSessionsActivity.reloadTabFor(this.activity, this.activity.getListType());
+            ApprovalSessionsActivity.reload(this.activity, this.activity.getListType());
         }
     }
 
@@ -40,7 +40,7 @@ public class ApprovalUpdateCallback implements IApprovalEngine.IUpdateCallback
         // Changes reload the list only while e_MyWatch is shown.
         if(IApprovalEngine.e_ListType.e_MyWatch == this.activity.getListType())
         {
-            ApprovalSessionsActivity.reloadTabFor(this.activity, this.activity.getListType());
+            ApprovalSessionsActivity.reload(this.activity, this.activity.getListType());
         }
     }
 
@@ -48,6 +48,6 @@ public class ApprovalUpdateCallback implements IApprovalEngine.IUpdateCallback
     public void onApprovalRemoved(String seqNo)
     {
         // Removals reload whichever tab is current.
-        ApprovalSessionsActivity.reloadTabFor(this.activity, this.activity.getListType());
+        ApprovalSessionsActivity.reload(this.activity, this.activity.getListType());
     }
 }

@@ -17,26 +17,26 @@ public class ApproveCallback implements IApprovalEngine.IOperatorCallback {
     }
 
     @Override
-    public void onResult(int retCode, String retMsg, IApproval session) {
+    public void onOperated(int retCode, String retMsg, IApproval session) {
         // The progress dialog is closed before either toast.
-        ApprovalSessionsActivity.dismissProgressDialog(activity);
+        ApprovalSessionsActivity.closeProcessingDialog(activity);
         // A nonzero code means failure, with the server message appended. No refresh happens then.
         if (0 != retCode) {
             DingdongHelper.showToastText(
                     "\u5ba1\u6279\u5931\u8d25 " + retMsg, Toast.LENGTH_SHORT);
         } else {
-            ApprovalUtil.trackEvent("0X8006590");
+            ApprovalUtil.reportClick("0X8006590");
             DingdongHelper.showToastText(
                     "\u5ba1\u6279\u6210\u529f", Toast.LENGTH_SHORT);
             // On success only the pending and processed lists are refreshed. Other list types keep
             // their contents.
             if (
                     ((IApprovalEngine.e_ListType.e_MyProcess ==
-                      activity.getCurrentListType())
+                      activity.getListType())
                     || (IApprovalEngine.e_ListType.e_Processed ==
-                        activity.getCurrentListType()))
+                        activity.getListType()))
                ) {
-                ApprovalSessionsActivity.refreshList(activity, activity.getCurrentListType());
+                ApprovalSessionsActivity.changeTab(activity, activity.getListType());
             }
         }
     }

@@ -20,14 +20,14 @@ public class AppsListChangeObserver implements DingdongObserver {
     }
 
     @Override
-    public boolean accept(Object obj) {
+    public boolean acceptsNotification(Object obj) {
         // Only an Integer equal to 2 is accepted. Any other object, including other types, never
         // reaches onNotify.
         return (obj instanceof Integer) && 2 == ((Integer) obj).intValue();
     }
 
     @Override
-    public void onNotify(Object data) {
+    public void onNotified(Object data) {
         // data must be an Intent; anything else throws ClassCastException.
         Intent intent = (Intent) data;
         // Handles reqCode 3, 4 and 6. Other values are ignored, including a missing extra, which
@@ -45,16 +45,16 @@ public class AppsListChangeObserver implements DingdongObserver {
             // Notice info is requested only for service type 2 when pending notices are flagged.
             if (serviceType == 2 && hasAppNotice) {
                 ((OfficeCenterProtoManager)OfficeAppsListViewAdapter.appInterfaceOf(this.adapter).getManager(14))
-                        .requestAppNoticeInfo(OfficeAppsListViewAdapter.appInterfaceOf(this.adapter).getLongAccountUin(), OfficeAppsListViewAdapter.noticeCallbackOf(this.adapter));
+                        .requestAppUnhandleNoticeInfo(OfficeAppsListViewAdapter.appInterfaceOf(this.adapter).getLongAccountUin(), OfficeAppsListViewAdapter.noticeCallbackOf(this.adapter));
             }
         } else if (reqCode == 6) {
-            List troopList = OfficeAppsListViewAdapter.centerManagerOf(this.adapter).getUserStrategy().getTroopList();
+            List troopList = OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getUserStrategy().getPendingUins();
             // Flags are updated only when troops are already known. Either array is null if its
             // extra is absent.
             if (troopList != null && troopList.size() > 0) {
                 long[] uins = intent.getLongArrayExtra("_troop_uin_long_array_");
                 long[] troopFlags = intent.getLongArrayExtra("_troop_FLAG_long_array_");
-                OfficeAppsListViewAdapter.centerManagerOf(this.adapter).getUserStrategy().updateTroopFlags(uins, troopFlags);
+                OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getUserStrategy().applyResults(uins, troopFlags);
             }
         }
     }

@@ -41,31 +41,31 @@ public class AppsListNoticeInfoCallback implements OfficeCenterProtoManager.AppU
             // below leaves it alone.
             arrayList.add(Long.valueOf(appId));
             // Keep only the newest notice version per app
-            OfficeCenterManager.UnhandlerPromptHolder holder = OfficeAppsListViewAdapter.centerManagerOf(this.adapter).getPromptHolder(appId);
+            OfficeCenterManager.UnhandlerPromptHolder holder = OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getPromptHolder(appId);
             if (holder == null) {
-                OfficeAppsListViewAdapter.centerManagerOf(this.adapter).putPromptHolder(appId, new OfficeCenterManager.UnhandlerPromptHolder(noticeCount, noticeVersion));
-            } else if (holder.noticeVersion < noticeVersion) {
-                holder.noticeCount = noticeCount;
-                holder.noticeVersion = noticeVersion;
+                OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).putPromptHolder(appId, new OfficeCenterManager.UnhandlerPromptHolder(noticeCount, noticeVersion));
+            } else if (holder.type < noticeVersion) {
+                holder.count = noticeCount;
+                holder.type = noticeVersion;
             }
-            OfficeCenterManager.AppViewItemState itemState = OfficeAppsListViewAdapter.itemStateOf(this.adapter, appId);
+            OfficeCenterManager.AppViewItemState itemState = OfficeAppsListViewAdapter.findViewItemOf(this.adapter, appId);
             OfficeCenterManager.UnhandlerPromptHolder holder2 = null;
             // Only apps shown in the list take the holder's count.
             if (itemState != null) {
-                holder2 = OfficeAppsListViewAdapter.centerManagerOf(this.adapter).getPromptHolder(appId);
+                holder2 = OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getPromptHolder(appId);
             }
             if (holder2 != null) {
-                itemState.noticeCount = holder2.noticeCount;
+                itemState.sortOrder = holder2.count;
                 // Any matched item forces a refresh, even if its count did not change.
                 needRefresh = true;
             }
         }
         // Apps missing from the response have no pending notices any more
-        for (int i = 0; i < OfficeAppsListViewAdapter.appListOf(this.adapter).size(); i++) {
+        for (int i = 0; i < OfficeAppsListViewAdapter.viewItemsOf(this.adapter).size(); i++) {
             // Example: the list shows apps A and B, and the reply names only A. B's non-zero count
             // becomes 0.
-            if (!arrayList.contains(Long.valueOf(((OfficeCenterManager.AppViewItemState) OfficeAppsListViewAdapter.appListOf(this.adapter).get(i)).appId)) && ((OfficeCenterManager.AppViewItemState) OfficeAppsListViewAdapter.appListOf(this.adapter).get(i)).noticeCount != 0) {
-                ((OfficeCenterManager.AppViewItemState) OfficeAppsListViewAdapter.appListOf(this.adapter).get(i)).noticeCount = 0;
+            if (!arrayList.contains(Long.valueOf(((OfficeCenterManager.AppViewItemState) OfficeAppsListViewAdapter.viewItemsOf(this.adapter).get(i)).appId)) && ((OfficeCenterManager.AppViewItemState) OfficeAppsListViewAdapter.viewItemsOf(this.adapter).get(i)).sortOrder != 0) {
+                ((OfficeCenterManager.AppViewItemState) OfficeAppsListViewAdapter.viewItemsOf(this.adapter).get(i)).sortOrder = 0;
                 needRefresh = true;
             }
         }

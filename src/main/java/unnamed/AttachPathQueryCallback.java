@@ -20,7 +20,7 @@ public class AttachPathQueryCallback implements DingdongDataProxyManager.QueryFe
 	@Override
 	public void onQueryFeedAttachPath(int bid, String localPath, String fileId, int type,
 			String url, String name) {
-		if (DingdongFile.exists(localPath)) {
+		if (DingdongFile.fileExists(localPath)) {
 			int position = DingdongDetailActivity
 					.getAttachmentAdapter(activity).indexOfFile(name);
 			if (-1 != position) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.adapter.DingdongAttachmentViewAdapter;
@@ -28,22 +29,22 @@ class AttachmentActionSheetListener implements ActionSheet.OnButtonClickListener
         boolean shouldUpdate = false;
         switch (index) {
             case 0:
-                ApprovalUtil.report("0X80062D8");
+                ApprovalUtil.reportClick("0X80062D8");
                 // Without a network only a toast is shown, and the change listener is not told.
-                if (DingdongNetwork.isNetworkAvailable()) {
+                if (DingdongNetwork.isNetworkConnected()) {
                     DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item) this.owner.view.attachmentAdapter.getItem(position);
-                    ApprovalAttachmentChooseItemView.uploadAttachment(this.owner.view, item);
+                    ApprovalAttachmentChooseItemView.startUpload(this.owner.view, item);
                     // The list is refreshed right after the upload starts, so the row shows its
                     // new state.
                     this.owner.view.attachmentAdapter.notifyDataSetChanged();
                     shouldUpdate = true;
                 } else {
-                    DingdongHelper.showToast(this.owner.view.context.getString(2131362192), 1);
+                    DingdongHelper.showToastText(this.owner.view.context.getString(R.string.dingdong_wifi_alert_manage), 1);
                 }
                 break;
             case 1:
-                ApprovalUtil.report("0X80062D4");
-                ApprovalAttachmentChooseItemView.removeAttachment(this.owner.view, position);
+                ApprovalUtil.reportClick("0X80062D4");
+                ApprovalAttachmentChooseItemView.removeItem(this.owner.view, position);
                 shouldUpdate = true;
                 break;
             default:
@@ -51,8 +52,8 @@ class AttachmentActionSheetListener implements ActionSheet.OnButtonClickListener
         }
         // The change listener runs only when the attachment list was changed, and only if one is
         // set.
-        if (shouldUpdate && ApprovalAttachmentChooseItemView.getAttachmentChangeListener(this.owner.view) != null) {
-            ApprovalAttachmentChooseItemView.getAttachmentChangeListener(this.owner.view).onAttachmentChanged();
+        if (shouldUpdate && ApprovalAttachmentChooseItemView.getUploadListener(this.owner.view) != null) {
+            ApprovalAttachmentChooseItemView.getUploadListener(this.owner.view).onAttachmentsCleared();
         }
         // The sheet is dismissed on every path, including unknown indices.
         sheet.dismiss();

@@ -20,12 +20,12 @@ public class AttachmentAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // At most 5 attachments; at 5 or more a toast is shown and the chooser never opens.
         if (this.view.attachmentAdapter.getCount() >= 5) {
-            DingdongHelper.showToast("最多选择5个附件", 0);
+            DingdongHelper.showToastText("最多选择5个附件", 0);
             return;
         }
         // The chooser opens only if canAddAttachment also allows it.
-        if (this.view.canAddAttachment()) {
-            ApprovalAttachmentChooseItemView.chooseAttachment(this.view);
+        if (this.view.checkEditable()) {
+            ApprovalAttachmentChooseItemView.showFileChooser(this.view);
         }
     }
 }

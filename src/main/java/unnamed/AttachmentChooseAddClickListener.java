@@ -29,7 +29,7 @@ public class AttachmentChooseAddClickListener
 			// Below the limit, nothing happens unless the view is editable.
 			if (itemView.checkEditable())
 			{
-				ApprovalAttachmentChooseItemView.launchFileChooser(itemView);
+				ApprovalAttachmentChooseItemView.showFileChooser(itemView);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ class AttachmentChooseMenuClickListener implements ActionSheet.OnButtonClickList
 			if (DingdongNetwork.isWifiConnected())
 			{
 				DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item)this.parent.view.attachmentAdapter.getItem(this.position);
-				ApprovalAttachmentChooseItemView.startUploadFor(this.parent.view, item);
+				ApprovalAttachmentChooseItemView.startUpload(this.parent.view, item);
 				this.parent.view.attachmentAdapter.notifyDataSetChanged();
 				isDataChanged = true;
 			}
@@ -59,7 +59,7 @@ class AttachmentChooseMenuClickListener implements ActionSheet.OnButtonClickList
 		{
 			if (ApprovalAttachmentChooseItemView.getUploadListener(this.parent.view) != null)
 			{
-				ApprovalAttachmentChooseItemView.getUploadListener(this.parent.view).onAttachmentChanged();
+				ApprovalAttachmentChooseItemView.getUploadListener(this.parent.view).onAttachmentsCleared();
 			}
 
 		}

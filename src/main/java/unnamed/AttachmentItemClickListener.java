@@ -18,7 +18,7 @@ public class AttachmentItemClickListener
     }
 
     @Override
-    public void onItemClick(int i, int j)
+    public void onAction(int i, int j)
     {
         if (4 == j)
         {

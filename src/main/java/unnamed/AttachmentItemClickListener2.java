@@ -39,8 +39,8 @@ public class AttachmentItemClickListener2 implements
 					FileBrowserActivity.class);
 			intent.putExtra("fileinfo", fileInfo);
 			activity.getOutActivity().startActivity(intent);
-			DingdongPluginHelper.a(DingdongDingActivity.getSrcType(activity),
-					"0X8005EA1", DingdongDingActivity.getEnterSrcType(activity));
+			DingdongPluginHelper.a(DingdongDingActivity.getSourceType(activity),
+					"0X8005EA1", DingdongDingActivity.getOriginalFrom(activity));
 		}
 	}
 }

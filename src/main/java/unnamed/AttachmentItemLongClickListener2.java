@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.business.base.activity.DingdongDingActivity;

@@ -22,13 +22,13 @@ public class AttachmentObserver implements DingdongObserver {
     }
 
     @Override
-    public void onThumbLoaded(Object object) {
+    public void onNotified(Object object) {
         ThumbContext context = (ThumbContext) object;
         boolean isChanged = false;
-        for (Item item : (ArrayList<Item>) DingdongAttachmentViewAdapter.getItems(adapter)) {
+        for (Item item : (ArrayList<Item>) adapter.getItemList()) {
             // Only items with no thumbPath yet are filled, so existing paths are kept.
-            if (item.thumbId.equals(context.thumbId) && TextUtils.isEmpty(item.thumbPath)) {
-                item.thumbPath = context.thumbPath;
+            if (item.thumbId.equals(context.uin) && TextUtils.isEmpty(item.thumbPath)) {
+                item.thumbPath = context.localPath;
                 isChanged = true;
             }
         }
@@ -39,10 +39,10 @@ public class AttachmentObserver implements DingdongObserver {
     }
 
     @Override
-    public boolean containsThumbId(Object object) {
+    public boolean acceptsNotification(Object object) {
         String thumbId = (String) object;
         // Exact, case-sensitive match on thumbId.
-        for (Item item : (ArrayList<Item>) DingdongAttachmentViewAdapter.getItems(adapter)) {
+        for (Item item : (ArrayList<Item>) adapter.getItemList()) {
             if (item.thumbId.equals(thumbId)) {
                 return true;
             }

@@ -20,13 +20,13 @@ public class AttachmentPathQueryCallback implements DingdongDataProxyManager.Que
     }
 
     @Override
-    public void onQueryResult(int paramInt, String plus_path, String plus_name, int plus_size, String plus_md5,
+    public void onQueryFeedAttachPath(int paramInt, String plus_path, String plus_name, int plus_size, String plus_md5,
             String plus_taskId)
     {
         // Nothing changes if the file is not on disk, or if no item has this taskId (findPosition
         // gives -1).
-        if (DingdongFile.exists(plus_path)) {
-            int plus_position = attachmentView.attachmentAdapter.findPosition(plus_taskId);
+        if (DingdongFile.fileExists(plus_path)) {
+            int plus_position = attachmentView.attachmentAdapter.indexOfFile(plus_taskId);
             if (-1 != plus_position) {
                 // Casts only to the base Item, so this works for any item subclass in the adapter.
                 DingdongAttachmentViewAdapter.Item plus_item = (DingdongAttachmentViewAdapter.Item)attachmentView.attachmentAdapter.getItem(plus_position);

@@ -28,7 +28,7 @@ public class AttachmentRevealItemClickListener
 	}
 
 	@Override
-	public void onAttachmentItemClick(int index, int operation)
+	public void onAction(int index, int operation)
 	{
 		ApprovalAttachmentRevealItemView.DownloadItem downloaditem = (ApprovalAttachmentRevealItemView.DownloadItem)itemView.attachmentAdapter.getItem(index);
 		// An unknown index yields null, and every operation is skipped.

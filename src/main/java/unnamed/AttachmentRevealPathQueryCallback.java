@@ -20,10 +20,10 @@ public class AttachmentRevealPathQueryCallback
 	 * in the adapter.
 	 */
 	@Override
-	public void onQueryResult(final int resultCode, final String localPath, String s1, int i, String s2, final String fileId)
+	public void onQueryFeedAttachPath(final int resultCode, final String localPath, String s1, int i, String s2, final String fileId)
 	{
 		// Fills in a received attachment's local path once the database lookup finds it on disk.
-		if (!DingdongFile.isFileExists(localPath))
+		if (!DingdongFile.fileExists(localPath))
 		{
 			return;
 		}

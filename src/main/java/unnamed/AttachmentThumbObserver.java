@@ -23,7 +23,7 @@ public class AttachmentThumbObserver implements DingdongObserver {
     public void onNotified(Object data) {
         DingdongAttachmentThumbManager.ThumbContext tc = (DingdongAttachmentThumbManager.ThumbContext)data;
         boolean flush = false;
-        for (DingdongAttachmentViewAdapter.Item item : (ArrayList<DingdongAttachmentViewAdapter.Item>)DingdongAttachmentViewAdapter.getItemsOf(adapter)) {
+        for (DingdongAttachmentViewAdapter.Item item : (ArrayList<DingdongAttachmentViewAdapter.Item>)adapter.getItemList()) {
             // Every item with the matching id is filled, but an existing path is never replaced;
             // thumbId must be non-null.
             if (item.thumbId.equals(tc.uin) && TextUtils.isEmpty(item.thumbPath)) {
@@ -42,7 +42,7 @@ public class AttachmentThumbObserver implements DingdongObserver {
     public boolean acceptsNotification(Object data) {
         // data must be a String id here, while onNotified expects a ThumbContext.
         String notification = (String)data;
-        for (DingdongAttachmentViewAdapter.Item item : (ArrayList<DingdongAttachmentViewAdapter.Item>)DingdongAttachmentViewAdapter.getItemsOf(adapter)) {
+        for (DingdongAttachmentViewAdapter.Item item : (ArrayList<DingdongAttachmentViewAdapter.Item>)adapter.getItemList()) {
             if (item.thumbId.equals(notification)) {
                 return true;
             }

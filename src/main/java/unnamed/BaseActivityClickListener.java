@@ -11,7 +11,7 @@ public class BaseActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleBack();
+        DingdongBaseActivity.handleBack(activity);
     }
 
     final DingdongBaseActivity activity;

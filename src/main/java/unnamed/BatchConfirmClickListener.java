@@ -17,14 +17,14 @@ public class BatchConfirmClickListener implements DialogInterface.OnClickListene
 
     public void onClick(DialogInterface dlg, int clickedItem) {
         // The dialog closes before the network check, so it is gone even when nothing gets sent.
-        ApprovalSessionsActivity.dismissAcceptAllDialog(activity);
-        if (!DingdongNetwork.isNetworkAvailable()) {
+        ApprovalSessionsActivity.closeAgreeAllDialog(activity);
+        if (!DingdongNetwork.isNetworkConnected()) {
             DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net),
                                          2);
             return;
         }
 
-        ApprovalSessionsActivity.acceptAll(activity);
+        ApprovalSessionsActivity.startAgreeAll(activity);
     }
 
     final ApprovalSessionsActivity activity;

@@ -18,6 +18,6 @@ public class BroadcastReceiverRunnable implements Runnable {
 
     @Override
     public void run() {
-        DingdongBroadcastReceiver.dispatch(receiver, intent);
+        DingdongBroadcastReceiver.deliverIntent(receiver, intent);
     }
 }

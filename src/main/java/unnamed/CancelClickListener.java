@@ -20,6 +20,6 @@ public class CancelClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        ApprovalSessionsActivity.dismissAgreeAllDialogFor(this.activity);
+        ApprovalSessionsActivity.closeAgreeAllDialog(this.activity);
     }
 }

@@ -22,9 +22,9 @@ public class CancelScheduleDialogListener implements DialogInterface.OnClickList
                 ScheduleHelper.reportClick("0X8006525", 1);
                 // Offline shows a long toast (duration 1) and sends nothing. deleteSchedule runs
                 // only while connected.
-                if (!DingdongNetwork.isConnected()) {
+                if (!DingdongNetwork.isNetworkConnected()) {
                     DingdongHelper.showToastText(this.detailActivity.getString(2131558840), 1);
-                } else if (DingdongNetwork.isConnected()) {
+                } else if (DingdongNetwork.isNetworkConnected()) {
                     this.detailActivity.deleteSchedule();
                 } else {
                     DingdongHelper.showToast(2131559221, 0);

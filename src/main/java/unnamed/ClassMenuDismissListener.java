@@ -20,6 +20,6 @@ public class ClassMenuDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss()
     {
-        ApprovalSessionsActivity.updateTitleArrowFor(this.activity, false);
+        ApprovalSessionsActivity.setTitleArrowUp(this.activity, false);
     }
 }

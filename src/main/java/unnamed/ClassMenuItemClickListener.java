@@ -29,7 +29,7 @@ public class ClassMenuItemClickListener implements ApprovalSessionClassPopupMenu
                 // Each branch sets the title, switches the list with switchTabOnlyFor, then logs a
                 // click report.
                 this.activity.setTitle(this.activity.getText(R.string.appro_wait_me_proc));
-                ApprovalSessionsActivity.switchTabOnlyFor(this.activity, IApprovalEngine.e_ListType.e_MyProcess);
+                ApprovalSessionsActivity.changeTab(this.activity, IApprovalEngine.e_ListType.e_MyProcess);
                 ApprovalUtil.reportClick("0X800658E");
                 // When open type is 1, a second per-tab report is added on top of the first.
                 if(1 == this.activity.getOpenType())
@@ -41,7 +41,7 @@ public class ClassMenuItemClickListener implements ApprovalSessionClassPopupMenu
             case 1:
             {
                 this.activity.setTitle(this.activity.getText(R.string.appro_me_proced));
-                ApprovalSessionsActivity.switchTabOnlyFor(this.activity, IApprovalEngine.e_ListType.e_Processed);
+                ApprovalSessionsActivity.changeTab(this.activity, IApprovalEngine.e_ListType.e_Processed);
                 ApprovalUtil.reportClick("0X800629F");
                 if(1 == this.activity.getOpenType())
                 {
@@ -52,7 +52,7 @@ public class ClassMenuItemClickListener implements ApprovalSessionClassPopupMenu
             case 2:
             {
                 this.activity.setTitle(this.activity.getText(R.string.appro_from_me));
-                ApprovalSessionsActivity.switchTabOnlyFor(this.activity, IApprovalEngine.e_ListType.e_MyInit);
+                ApprovalSessionsActivity.changeTab(this.activity, IApprovalEngine.e_ListType.e_MyInit);
                 ApprovalUtil.reportClick("0X800629E");
                 if(1 == this.activity.getOpenType())
                 {
@@ -63,7 +63,7 @@ public class ClassMenuItemClickListener implements ApprovalSessionClassPopupMenu
             case 3:
             {
                 this.activity.setTitle(this.activity.getText(R.string.appro_nofitier));
-                ApprovalSessionsActivity.switchTabOnlyFor(this.activity, IApprovalEngine.e_ListType.e_MyWatch);
+                ApprovalSessionsActivity.changeTab(this.activity, IApprovalEngine.e_ListType.e_MyWatch);
                 ApprovalUtil.reportClick("0X80062A0");
                 if(1 == this.activity.getOpenType())
                 {

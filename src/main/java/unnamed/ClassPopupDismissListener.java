@@ -14,7 +14,7 @@ public class ClassPopupDismissListener implements PopupWindow.OnDismissListener 
     }
 
     public void onDismiss() {
-        ApprovalSessionsActivity.setClassPopupShowing(activity, false);
+        ApprovalSessionsActivity.setTitleArrowUp(activity, false);
     }
 
     final ApprovalSessionsActivity activity;

@@ -26,7 +26,7 @@ public class ClearSearchClickListener implements View.OnClickListener {
                 "4f4e+v0VCGvvrX5JAROOb2MNhSImis5LZ2FaEKYXSoY8RtyK5OG2mFy0nTSpW5Lhy5eBXokRvSAA/v2M9LygSbOwq323efribILt8CTCJv6poa/sdL9eIX3p+GPubMm2vLwsU13FY1a4YN+pCCOMNjgFvENk8kNDAQW9ycJcwVY=");
         // setText fires any attached TextWatcher, so an attached SearchTextWatcher2 reruns the
         // filter with an empty query.
-        activity.dialogSearchEditText.setText("");
+        activity.searchEditText.setText("");
     }
 
 }

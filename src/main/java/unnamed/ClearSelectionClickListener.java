@@ -14,7 +14,7 @@ public class ClearSelectionClickListener implements DialogInterface.OnClickListe
     }
 
     public void onClick(DialogInterface dlg, int clickedItem) {
-        ApprovalSessionsActivity.dismissAcceptAllDialog(activity);
+        ApprovalSessionsActivity.closeAgreeAllDialog(activity);
     }
 
     final ApprovalSessionsActivity activity;

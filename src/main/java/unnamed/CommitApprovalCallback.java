@@ -43,7 +43,7 @@ public class CommitApprovalCallback
             // Server id and sequence come from the reply. nSelfType is set to 1 before storing.
             approval1.entity.nServerSeq = l;
             approval1.entity.nSelfType = 1;
-            engine.dataCenter.storeNewApproval((Approval)approval);
+            engine.dataCenter.saveApproval((Approval)approval);
             callback.onOperated(i, s, approval);
         }
     }

@@ -41,7 +41,7 @@ public class CommonShareCallback implements IApprovalEngine.IResultCallback {
 			if (this.activity.isFinishing()) {
 				this.activity.dismissProgressDialog();
 			} else {
-				this.activity.submitWithSharer(this.shareId, this.shareType, this.shareTitle, this.shareContent);
+				this.activity.setChatTarget(this.shareId, this.shareType, this.shareTitle, this.shareContent);
 			}
 		}
 	}

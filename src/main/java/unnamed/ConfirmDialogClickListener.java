@@ -22,9 +22,9 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
 		// nothing.
 		switch (which) {
 			case 0:
-				if (DingdongDingActivity.isPendingSubmit(activity)) {
-					DingdongDingActivity.setPendingSubmit(activity, false);
-					DingdongDingActivity.submitOrRetry(activity);
+				if (DingdongDingActivity.hasPendingAction(activity)) {
+					DingdongDingActivity.setPendingAction(activity, false);
+					DingdongDingActivity.runPendingAction(activity);
 				}
 				break;
 			case 1:

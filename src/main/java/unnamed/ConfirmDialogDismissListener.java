@@ -15,7 +15,7 @@ public class ConfirmDialogDismissListener implements DialogInterface.OnDismissLi
     }
 
     public void onDismiss(DialogInterface dlg) {
-        ApprovalSessionsActivity.setAcceptAllDialog(activity, (QQCustomDialog) null);
+        ApprovalSessionsActivity.setAgreeAllDialog(activity, (QQCustomDialog) null);
     }
 
     final ApprovalSessionsActivity activity;

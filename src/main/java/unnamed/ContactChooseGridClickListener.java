@@ -19,8 +19,8 @@ public class ContactChooseGridClickListener
   {
     // Forwards the tapped grid item to the adapter's listener. The view's tag must be an Item, or
     // the cast throws.
-    if (ApprovalContactChooseGridViewAdapter.getListener(this.adapter) != null) {
-      ApprovalContactChooseGridViewAdapter.getListener(this.adapter).onItemClick((ApprovalContactChooseGridViewAdapter.Item)view.getTag());
+    if (this.adapter.getItemClickListener() != null) {
+      this.adapter.getItemClickListener().onItemClick((ApprovalContactChooseGridViewAdapter.Item)view.getTag());
     }
   }
 }

@@ -19,8 +19,8 @@ public class ContactChooseHorClickListener
   {
     // Forwards the tapped row's Item tag to the adapter's listener. Taps are dropped while no
     // listener is set.
-    if (ApprovalContactChooseHorListViewAdapter.getListener(this.adapter) != null) {
-      ApprovalContactChooseHorListViewAdapter.getListener(this.adapter).onItemClick((ApprovalContactChooseHorListViewAdapter.Item)view.getTag());
+    if (this.adapter.getItemClickListener() != null) {
+      this.adapter.getItemClickListener().onItemClick((ApprovalContactChooseHorListViewAdapter.Item)view.getTag());
     }
   }
 }

@@ -19,8 +19,8 @@ public class ContactRevealGridClickListener
   public void onClick(View view)
   {
     // The tapped cell's tag must be an IMember; a null tag reaches the listener as a null member.
-    if (ApprovalContactRevealGridViewAdapter.getListener(this.adapter) != null) {
-      ApprovalContactRevealGridViewAdapter.getListener(this.adapter).onMemberClick((IMember)view.getTag());
+    if (this.adapter.getItemClickListener() != null) {
+      this.adapter.getItemClickListener().onItemClick((IMember)view.getTag());
     }
   }
 }

@@ -44,15 +44,15 @@ public class ContactRevealHorClickListener
     // Any other id is ignored.
     if (R.id.icon == id)
     {
-      if (ApprovalContactRevealHorListViewAdapter.getListener(this.adapter) != null) {
-        ApprovalContactRevealHorListViewAdapter.getListener(this.adapter).onMemberClick(member);
+      if (this.adapter.getItemClickListener() != null) {
+        this.adapter.getItemClickListener().onItemClick(member);
       }
       return;
     }
     if (R.id.cuiban == id)
     {
-      if (ApprovalContactRevealHorListViewAdapter.getListener(this.adapter) != null) {
-        ApprovalContactRevealHorListViewAdapter.getListener(this.adapter).onUrgeClick(member);
+      if (this.adapter.getItemClickListener() != null) {
+        this.adapter.getItemClickListener().onItemAction(member);
       }
       return;
     }

@@ -20,9 +20,9 @@ public class ContactRevealHorItemClickListener
 	@Override
 	public void onItemAction(IMember imember)
 	{
-		if (ApprovalContactRevealItemView.getOnContactClickListener(itemView) != null)
+		if (ApprovalContactRevealItemView.getItemListener(itemView) != null)
 		{
-			ApprovalContactRevealItemView.getOnContactClickListener(itemView).onContactClick(imember.getUin());
+			ApprovalContactRevealItemView.getItemListener(itemView).onSelect(imember.getUin());
 		}
 	}
 

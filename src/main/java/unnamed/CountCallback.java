@@ -17,7 +17,7 @@ public class CountCallback implements ScheduleProtoManager.Callback {
     }
 
     @Override
-    public void onScheduleResult(int type, int errorCode, String errorMsg, Object... params) {
+    public void onResult(int type, int errorCode, String errorMsg, Object... params) {
         if (1000 != type || errorCode != 0) {
             QLog.e("schedule in office center", 2, "countCallback failed,retMsg = " + errorMsg);
         }

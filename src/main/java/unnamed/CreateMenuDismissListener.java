@@ -20,6 +20,6 @@ public class CreateMenuDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss()
     {
-        ApprovalSessionsActivity.updateAddButtonFor(this.activity, false);
+        ApprovalSessionsActivity.setAddButtonExpanded(this.activity, false);
     }
 }

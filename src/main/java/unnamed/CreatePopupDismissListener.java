@@ -13,7 +13,7 @@ public class CreatePopupDismissListener implements PopupWindow.OnDismissListener
     }
 
     public void onDismiss() {
-        ApprovalSessionsActivity.setCreatePopupShowing(activity, false);
+        ApprovalSessionsActivity.setAddButtonExpanded(activity, false);
     }
 
     final ApprovalSessionsActivity activity;

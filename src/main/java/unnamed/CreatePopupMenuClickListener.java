@@ -23,11 +23,11 @@ public class CreatePopupMenuClickListener implements ApprovalCreatePopupMenu.OnM
         // nothing.
         switch (clsType) {
             case 1: {
-                ApprovalUtil.trackEvent("0X80062AD");
+                ApprovalUtil.reportClick("0X80062AD");
 
                 // View mode 1 also logs an event specific to each type.
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066B0");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066B0");
                 }
 
                 Intent intent = new Intent(activity, ApprovalHolidayActivity.class);
@@ -38,10 +38,10 @@ public class CreatePopupMenuClickListener implements ApprovalCreatePopupMenu.OnM
             }
             break;
             case 2: {
-                ApprovalUtil.trackEvent("0X80062AE");
+                ApprovalUtil.reportClick("0X80062AE");
 
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066B1");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066B1");
                 }
 
                 Intent intent = new Intent(activity, ApprovalExpenseActivity.class);
@@ -50,10 +50,10 @@ public class CreatePopupMenuClickListener implements ApprovalCreatePopupMenu.OnM
             }
             break;
             case 3: {
-                ApprovalUtil.trackEvent("0X80062AF");
+                ApprovalUtil.reportClick("0X80062AF");
 
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066B2");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066B2");
                 }
 
                 Intent intent = new Intent(activity, ApprovalCommonActivity.class);

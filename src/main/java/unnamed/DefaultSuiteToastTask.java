@@ -14,6 +14,6 @@ class DefaultSuiteToastTask implements Runnable {
    
    @Override
    public void run () {
-       DingdongHelper.showToast ("德玛西亚!", 0);
+       DingdongHelper.showToastText ("德玛西亚!", 0);
    }
 }

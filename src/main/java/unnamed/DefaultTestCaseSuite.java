@@ -4,15 +4,15 @@ import com.sydatra.business.testcase.cases.DingdongTestCaseSuite;
 
 public final class DefaultTestCaseSuite extends DingdongTestCaseSuite {
    @Override
-   protected String getSuiteName() {
+   public String getSuiteName() {
       return "未分类";
    }
     
    @Override
-   public void registerTestCases() {
+   public void registerCases() {
       // The guard keeps repeated registration from adding the default case twice.
-      if (this.testCases.isEmpty()) {
-         this.addTestCase ("默认用例", new DefaultSuiteToastTask (this));
+      if (this.cases.isEmpty()) {
+         this.addCase ("默认用例", new DefaultSuiteToastTask (this));
       }
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.data.DingdongFeedsData;
 import com.sydatra.manager.DingdongProtoManager;
@@ -36,7 +37,7 @@ public class DelFeedCallback
 					str = this.adapter.activity.getString(R.string.dingdong_feed_notexist);
 					break;
 				case 68:
-					sourceType = DingdongUinListAdapter.getSourceTypeForFeed(this.adapter, this.adapter.feedItems,
+					sourceType = DingdongUinListAdapter.getSourceType(this.adapter, this.adapter.feedItems,
 							feedId);
 					str = this.adapter.activity.getString(R.string.dingdong_delete_failed,
 							new Object[]{ DingdongHelper.getStatusString(sourceType) });

@@ -16,7 +16,7 @@ public class DelFileApplyCallback implements DingdongProtoManager.ApplyDelFileCa
 	}
 	
 	@Override
-	public void onApplyDelFileResult(int retCode, int result, String errMsg) {
+	public void onDelFile(int retCode, int result, String errMsg) {
 		PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwjPebrCeTPLSzSNFA6Zzt9hX1Frzl9RE+wVQtRpyKOhum/OjKKlKPE0yJobb0VgmEt8Zu6zG7ZdVLMVZrs3NraXHvZJykgIe6cM/hLk6GrbHbt5H0f31imWzRlxA7n5wGw==");
 	}
 }

@@ -19,12 +19,12 @@ public class DeleteApproverClickListener  implements View.OnClickListener {
     public void onClick(View paramView)
     {
     	// Does nothing unless the view is editable.
-    	if (chooseItemView.isEditable()){
-	      ArrayList localArrayList = chooseItemView.getApprovers();
+    	if (chooseItemView.checkEditable()){
+	      ArrayList localArrayList = chooseItemView.getApproverContacts();
 	      Intent localIntent = new Intent(chooseItemView.activity, ApprovalContactManagerActivity.class);
-	      // The approver list goes through DingdongHelper.storeData, and the intent carries only
+	      // The approver list goes through DingdongHelper.toExchangeData, and the intent carries only
 	      // the returned key under "_data_uuid_".
-	      localIntent.putExtra("_data_uuid_", DingdongHelper.storeData(localArrayList));
+	      localIntent.putExtra("_data_uuid_", DingdongHelper.toExchangeData(localArrayList));
 	      localIntent.putExtra("_title_", "\u5220\u9664\u5ba1\u6279\u4eba");
 	      // Request code 20003 tells this result apart from the notifier deletion, which uses
 	      // 20004.

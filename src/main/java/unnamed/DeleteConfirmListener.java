@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.content.DialogInterface;
 
 import com.sydatra.base.DingdongNetwork;
@@ -28,7 +29,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 ScheduleHelper.reportClick("0X800651F", 1);
                 // The network is checked again because it may have dropped while the dialog was
                 // open.
-                if (DingdongNetwork.isNetworkAvailable()) {
+                if (DingdongNetwork.isNetworkConnected()) {
                     final ScheduleFeedsData feedsData = (ScheduleFeedsData) this.owner.adapter.getItem(ScheduleListAdapter.getLastPosition(this.owner.adapter));
                     this.owner.adapter.deleteSchedule(feedsData.feedId);
                 }

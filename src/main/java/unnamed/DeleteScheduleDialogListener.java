@@ -23,9 +23,9 @@ public class DeleteScheduleDialogListener implements DialogInterface.OnClickList
                 ScheduleHelper.reportClick("0X8006527", 1);
                 // Offline shows a long toast (duration 1) and sends nothing. quitSchedule runs
                 // only while connected.
-                if (!DingdongNetwork.isConnected()) {
+                if (!DingdongNetwork.isNetworkConnected()) {
                     DingdongHelper.showToastText(this.detailActivity.getString(2131558840), 1);
-                } else if (DingdongNetwork.isConnected()) {
+                } else if (DingdongNetwork.isNetworkConnected()) {
                     this.detailActivity.quitSchedule();
                 } else {
                     DingdongHelper.showToast(2131559221, 0);

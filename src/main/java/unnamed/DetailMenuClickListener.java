@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.base.DingdongNetwork;
@@ -31,14 +32,14 @@ public class DetailMenuClickListener
     {
     case 0:
       // Offline, only a toast is shown, no request is sent and the recall button keeps its state.
-      if (DingdongNetwork.isNetworkAvailable())
+      if (DingdongNetwork.isNetworkConnected())
       {
         // Disabled to block repeated requests; RecallFeedCallback re-enables it on failure.
-        DingdongDetailActivity.getRecallButton(this.activity).setEnabled(false);
-        ((DingdongProtoManager)this.activity.getAppInterface().getManager(6)).deleteFeed(DingdongDetailActivity.getFeedType(this.activity), DingdongDetailActivity.getApp(this.activity), DingdongDetailActivity.getFeedId(this.activity), this.activity.addOrDelFeedCallback);
+        DingdongDetailActivity.getMoreButton(this.activity).setEnabled(false);
+        ((DingdongProtoManager)this.activity.getAppInterface().getManager(6)).deleteFeed(DingdongDetailActivity.getSrcCode(this.activity), DingdongDetailActivity.getSrcType(this.activity), DingdongDetailActivity.getFeedId(this.activity), this.activity.addOrDelCallback);
         break;
       }
-      DingdongHelper.showToast(this.activity.getString(2131362192), 1);
+      DingdongHelper.showToastText(this.activity.getString(R.string.dingdong_wifi_alert_manage), 1);
       break;
     default:
       break;

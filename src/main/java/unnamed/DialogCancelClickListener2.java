@@ -36,7 +36,7 @@ public class DialogCancelClickListener2 implements DialogInterface.OnClickListen
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkQ3urkTw6wcA6/XbSoeXRiHdn9p1vJqzq0qFCmyh0V2420tcIVj3rpcT0KF7qDg0ddDvmFV6VHhfvF6RJqKUAOY=");
         // Cancel on the accept-all dialog only closes it. Nothing is sent, and the which argument
         // is not checked.
-        ApprovalSessionsActivity.dismissAgreeAllDialogFrom(activity);
+        ApprovalSessionsActivity.closeAgreeAllDialog(activity);
 	}
 
 }

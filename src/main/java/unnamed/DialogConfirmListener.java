@@ -36,7 +36,7 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkQ3urkTw6wcA6/XbSoeXRiGgz8dyeedq1DyIOv6TTpArPjq8Fw5HEDMVCL6Cigma/ryPwUhSy7RGH4hwDiE3OpE=");
 		// Every button that uses this listener confirms the refusal tips, because the which
 		// argument is never checked.
-		ApprovalSessionsActivity.confirmRefuseTipsFrom(activity);
+		ApprovalSessionsActivity.closeRetryDialog(activity);
 	}
 
 }

@@ -14,7 +14,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     }
 
     public void onDismiss(DialogInterface dlg) {
-        ApprovalSessionsActivity.setNoticeDialog(activity, (QQCustomDialog) null);
+        ApprovalSessionsActivity.setRetryDialog(activity, (QQCustomDialog) null);
     }
 
     final ApprovalSessionsActivity activity;

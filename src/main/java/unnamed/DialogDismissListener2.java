@@ -37,7 +37,7 @@ public class DialogDismissListener2 implements DialogInterface.OnDismissListener
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkQ3urkTw6wcA6/XbSoeXRiGgz8dyeedq1DyIOv6TTpAro/GTp7/an3QBMfWOi3YVHWP5R/0w2VGPC+RRBiE43624YN+pCCOMNgRVa40Fs+mrGdOB2MXB4cfEwpkHgm1BzjX8IjMIGtV8");
 		// Drops the activity's reference to the refusal tips dialog whenever it closes, whatever
 		// closed it. The cast only gives the null argument a type.
-		ApprovalSessionsActivity.setRefuseTipsDialog(activity, (QQCustomDialog) null);
+		ApprovalSessionsActivity.setRetryDialog(activity, (QQCustomDialog) null);
 	}
 
 }

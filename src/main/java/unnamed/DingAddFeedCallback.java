@@ -33,23 +33,23 @@ public class DingAddFeedCallback implements DingdongProtoManager.AddOrDelFeedCal
         String text;
         // Success needs both retCode 1000 and result 0. Any other pair takes the error branch.
         if (1000 == retCode && result == 0) {
-            DingdongPluginHelper.report(DingdongDingActivity.getSourceType(this.activity), "0X8005EAE", DingdongDingActivity.getReportType(this.activity));
+            DingdongPluginHelper.report(DingdongDingActivity.getSourceType(this.activity), "0X8005EAE", DingdongDingActivity.getOriginalFrom(this.activity));
             if (DingdongDingActivity.getAttachmentAdapter(this.activity).getCount() > 0) {
                 DingdongDataProxyManager manager = (DingdongDataProxyManager) this.activity.getAppInterface().getManager(10);
-                Iterator iterator = DingdongDingActivity.getAttachmentAdapter(this.activity).getItems().iterator();
+                Iterator iterator = DingdongDingActivity.getAttachmentAdapter(this.activity).getItemList().iterator();
 
                 while(iterator.hasNext()) {
                     DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item) iterator.next();
                     // Each attachment is stored against parentId, the id of the feed this reply
                     // created, so this loop can only run after the reply arrives.
-                    manager.saveAttachment(DingdongDingActivity.getSourceId(this.activity), DingdongDingActivity.getSourceType(this.activity), parentId, item.fileId, item.localPath, null);
+                    manager.updateSingleFeedAttachPath(DingdongDingActivity.getSourceId(this.activity), DingdongDingActivity.getSourceType(this.activity), parentId, item.fileId, item.localPath, null);
                 }
 
-                DingdongPluginHelper.report(DingdongDingActivity.getSourceType(this.activity), "0X8005EA3", DingdongDingActivity.getReportType(this.activity));
+                DingdongPluginHelper.report(DingdongDingActivity.getSourceType(this.activity), "0X8005EA3", DingdongDingActivity.getOriginalFrom(this.activity));
             }
 
             text = DingdongDingActivity.getContentEdit(this.activity).getText().toString().trim();
-            String concernUins = DingdongDingActivity.getConcernUins(this.activity).join('|');
+            String concernUins = DingdongDingActivity.getMemberAdapter(this.activity).joinUins('|');
             String brief;
             // Brief is capped at 30 characters. A 40-character text keeps its first 27 characters
             // plus "...", giving 27 + 3 = 30.
@@ -65,7 +65,7 @@ public class DingAddFeedCallback implements DingdongProtoManager.AddOrDelFeedCal
             bundle.putInt("_source_type_", DingdongDingActivity.getSourceType(this.activity));
             bundle.putString("_source_id_", DingdongDingActivity.getSourceId(this.activity));
             bundle.putString("_feed_id_", parentId);
-            bundle.putString("_from_uin_", this.activity.getAppInterface().getCurrentUin());
+            bundle.putString("_from_uin_", this.activity.getAppInterface().getCurrentAccount());
             bundle.putString("_feed_brief_", brief);
             bundle.putString("_concern_uin_list_str_", concernUins);
             // When the send is accepted, the activity is not closed here. It is finished later by

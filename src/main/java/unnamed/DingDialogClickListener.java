@@ -30,7 +30,7 @@ public class DingDialogClickListener implements DialogInterface.OnClickListener 
             case 1:
                 // The second button reports the event and closes the activity without running the
                 // pending action.
-                DingdongPluginHelper.report(DingdongDingActivity.getSourceType(this.activity), "0X8005EAC", DingdongDingActivity.getReportType(this.activity));
+                DingdongPluginHelper.report(DingdongDingActivity.getSourceType(this.activity), "0X8005EAC", DingdongDingActivity.getOriginalFrom(this.activity));
                 this.activity.finish();
                 break;
         }

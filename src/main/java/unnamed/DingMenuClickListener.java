@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.adapter.DingdongAttachmentViewAdapter;
@@ -38,18 +39,18 @@ public class DingMenuClickListener
     case 0:
       // Offline, only a toast is shown and the send button is not rechecked, since nothing
       // changed.
-      if (DingdongNetwork.isNetworkAvailable())
+      if (DingdongNetwork.isNetworkConnected())
       {
         DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item)DingdongDingActivity.getAttachmentAdapter(this.activity).getItem(this.position);
-        DingdongDingActivity.retryUpload(this.activity, item);
+        DingdongDingActivity.retryUploadAttachment(this.activity, item);
         DingdongDingActivity.getAttachmentAdapter(this.activity).notifyDataSetChanged();
         changed = true;
         break;
       }
-      DingdongHelper.showToast(this.activity.getString(2131362192), 1);
+      DingdongHelper.showToastText(this.activity.getString(R.string.dingdong_wifi_alert_manage), 1);
       break;
     case 1:
-      DingdongDingActivity.removeAttachment(this.activity, this.position);
+      DingdongDingActivity.deleteAttachment(this.activity, this.position);
       changed = true;
       break;
     default:

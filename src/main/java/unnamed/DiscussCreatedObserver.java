@@ -37,14 +37,14 @@ public class DiscussCreatedObserver implements DingdongObserver {
 				// createdFlag 0 and 1 each send their own event code; other values send none, but
 				// the id and name are still stored.
 				if (from == 0){
-					DingdongPluginHelper.a(DingdongDingActivity.getSrcType(activity),
-							"0X8006373", DingdongDingActivity.getEnterSrcType(activity));
+					DingdongPluginHelper.a(DingdongDingActivity.getSourceType(activity),
+							"0X8006373", DingdongDingActivity.getOriginalFrom(activity));
 					
 				}
 					
 				else if (from == 1){
-					DingdongPluginHelper.a(DingdongDingActivity.getSrcType(activity),
-							"0X8006374", DingdongDingActivity.getEnterSrcType(activity));
+					DingdongPluginHelper.a(DingdongDingActivity.getSourceType(activity),
+							"0X8006374", DingdongDingActivity.getOriginalFrom(activity));
 				}
 					
 				

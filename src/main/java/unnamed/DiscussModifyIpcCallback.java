@@ -19,9 +19,9 @@ public class DiscussModifyIpcCallback implements DingdongIpcManager.IpcCallback 
     }
 
     @Override
-    public void onIpcResult(int resultCode, Bundle reqData, Bundle rspData) {
+    public void onIpcCallback(int resultCode, Bundle reqData, Bundle rspData) {
         if (resultCode != 0) {
-            QLog.e(ScheduleShareActivity.getTag(activity), 1, "performModifyDiscuss onIpcCallback error -> result[" + resultCode + "].");
+            QLog.e(ScheduleShareActivity.accessTag(activity), 1, "performModifyDiscuss onIpcCallback error -> result[" + resultCode + "].");
         }
 
     }

@@ -21,7 +21,7 @@ public class DisplayNameObserver
 	public boolean acceptsNotification(Object obj)
 	{
 		String s = (String) obj;
-		return ApprovalDisplayNameView.getUin(nameView) != null && ApprovalDisplayNameView.getUin(nameView).equals(s);
+		return ApprovalDisplayNameView.getDefaultName(nameView) != null && ApprovalDisplayNameView.getDefaultName(nameView).equals(s);
 	}
 
 	@Override
@@ -30,19 +30,19 @@ public class DisplayNameObserver
 		String s = (String) obj;
 		// Replaces the name only while none is set or it still equals the uin (ignoring case), so
 		// an earlier real name is kept.
-		if (ApprovalDisplayNameView.getDisplayName(nameView) == null || ApprovalDisplayNameView.getDisplayName(nameView).equalsIgnoreCase(ApprovalDisplayNameView.getUin(nameView)))
+		if (ApprovalDisplayNameView.getResolvedName(nameView) == null || ApprovalDisplayNameView.getResolvedName(nameView).equalsIgnoreCase(ApprovalDisplayNameView.getDefaultName(nameView)))
 		{
-			ApprovalDisplayNameView.setDisplayName(this.nameView, s);
+			ApprovalDisplayNameView.setResolvedName(this.nameView, s);
 			String name;
 			String s1;
 			// Falls back to the uin if the stored name is still null.
-			if (ApprovalDisplayNameView.getDisplayName(nameView) != null)
+			if (ApprovalDisplayNameView.getResolvedName(nameView) != null)
 			{
-				name = ApprovalDisplayNameView.getDisplayName(nameView);
+				name = ApprovalDisplayNameView.getResolvedName(nameView);
 			}
 			else
 			{
-				name = ApprovalDisplayNameView.getUin(nameView);
+				name = ApprovalDisplayNameView.getDefaultName(nameView);
 			}
 			// Prefix and suffix are optional. For example, prefix "[", name "abc" and suffix "]"
 			// give "[abc]".

@@ -13,7 +13,7 @@ public class DownloadCancelTask implements Runnable {
     public void run() {
         // The downloader is cleared after cancel, so a repeated run finds null and does nothing.
         if (this.task.downloader != null) {
-            this.task.downloader.cancel();
+            this.task.downloader.stopDownload(true);
             this.task.downloader = null;
         }
     }

@@ -10,10 +10,10 @@ import com.sydatra.business.approval.widget.ApprovalAttachmentRevealItemView;
  */
 class DownloadConfirmListener implements DialogInterface.OnClickListener
 {
-    final AttachmentItemClickListener2 clickHandler;
-    final ApprovalAttachmentItem attachmentItem;
+    final AttachmentRevealItemClickListener clickHandler;
+    final ApprovalAttachmentRevealItemView.DownloadItem attachmentItem;
     
-    DownloadConfirmListener(AttachmentItemClickListener2 instance1, ApprovalAttachmentItem instance2){
+    DownloadConfirmListener(AttachmentRevealItemClickListener instance1, ApprovalAttachmentRevealItemView.DownloadItem instance2){
         clickHandler = instance1;
         attachmentItem = instance2;
     }
@@ -22,7 +22,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener
     {
         switch (which) {
             case 0:
-                ApprovalAttachmentRevealItemView.startDownloadFor(clickHandler.attachmentView, attachmentItem);
+                ApprovalAttachmentRevealItemView.startDownload(clickHandler.itemView, attachmentItem);
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ public class EmptyViewCallback implements ApprovalSessionsAdapter.CallBack
     }
 
     @Override
-    public View createEmptyView(ViewGroup parent)
+    public View createView(ViewGroup parent)
     {
         View emptyView = this.listHost.activity.getLayoutInflater().inflate(R.layout.approval_session_empty, parent, false);
         WindowManager wm = this.listHost.activity.getWindowManager();

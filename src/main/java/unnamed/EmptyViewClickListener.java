@@ -21,6 +21,6 @@ public class EmptyViewClickListener implements View.OnClickListener
     public void onClick(View listener)
     {
         ApprovalUtil.reportClick("0X80062B7");
-        ApprovalSessionsActivity.showAgreeAllDialogFor(this.listHost.activity);
+        ApprovalSessionsActivity.openAgreeAllDialog(this.listHost.activity);
     }
 }

@@ -31,7 +31,7 @@ public class ExpenseAddItemClickListener implements View.OnClickListener {
 			}
 		} else {
 			ApprovalUtil.reportClick("0X80062EA");
-			ApprovalExpenseActivity.addExpenseItemFromHost(this.activity);
+			ApprovalExpenseActivity.appendExpenseItem(this.activity);
 			this.activity.updateSubmitButton();
 		}
 	}

@@ -17,10 +17,10 @@ class ExpenseAmountChangeListener implements ApprovalTextEditItemView.onValueCha
     }
 
     @Override
-    public void onEditBegin() {
+    public void onValueCleared() {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTgSYNCUGnIRGlJmtuZBmRIWMNhSImis5LH2lHf3yKJeS8idwaPXRsDxea3Jb6cVBfJbqb+OmprOetzTV1x/3lFCpw6wC8F5npFH9FFy54+O5WiwHNuqLM7jVuAXq54eIMsuhCipXAJbABFvErNA/dtLhg36kII4w2Vnobtcos4FNss0b2Hkyft66krhfb3+6M");
         // Fires when editing starts, not per keystroke.
-        ApprovalUtil.reportEvent("0X80062EC");
+        ApprovalUtil.reportClick("0X80062EC");
     }
 
     @Override
@@ -28,6 +28,6 @@ class ExpenseAmountChangeListener implements ApprovalTextEditItemView.onValueCha
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTgSYNCUGnIRGlJmtuZBmRIWMNhSImis5LH2lHf3yKJeS8idwaPXRsDxea3Jb6cVBfJbqb+OmprOetzTV1x/3lFCpw6wC8F5npFH9FFy54+O5WiwHNuqLM7jVuAXq54eIMsuhCipXAJbABFvErNA/dtLhg36kII4w25yM/mMLguC9g7DiyOwcOsiAC+ozgzFfWLsIarWCOlUc=");
         // The total is recomputed before submit state is updated, and on every value change.
         ApprovalExpenseActivity.refreshTotal(this.itemHolder.expenseActivity);
-        this.itemHolder.expenseActivity.updateSubmitState();
+        this.itemHolder.expenseActivity.updateSubmitButton();
     }
 }

@@ -17,12 +17,12 @@ class ExpenseAmountListener implements ApprovalTextEditItemView.onValueChangedLi
 
     @Override
     public void onValueChanged(String s) {
-        ApprovalExpenseActivity.updateTotalAmount(item.activity);
-        item.activity.updateSubmitState();
+        ApprovalExpenseActivity.refreshTotal(item.activity);
+        item.activity.updateSubmitButton();
     }
 
     @Override
-    public void onClicked() {
-        ApprovalUtil.reportEvent("0X80062EC");
+    public void onValueCleared() {
+        ApprovalUtil.reportClick("0X80062EC");
     }
 }

@@ -16,9 +16,9 @@ class ExpenseDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The line is removed first, so the total and submit state are recomputed without it.
-        ApprovalExpenseActivity.removeItem(item.activity, item.itemIndex);
-        ApprovalExpenseActivity.updateTotalAmount(item.activity);
-        item.activity.updateSubmitState();
-        ApprovalUtil.reportEvent("0X80062EB");  // 点击在线报销明细删除按钮
+        ApprovalExpenseActivity.removeExpenseItem(item.activity, item.itemIndex);
+        ApprovalExpenseActivity.refreshTotal(item.activity);
+        item.activity.updateSubmitButton();
+        ApprovalUtil.reportClick("0X80062EB");  // 点击在线报销明细删除按钮
     }
 }

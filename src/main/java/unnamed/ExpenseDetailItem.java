@@ -54,12 +54,12 @@ public class ExpenseDetailItem {
         detailView = (ApprovalTextEditItemView)view.findViewById(R.id.expense_detail);
 
         titleView.setText("报销明细" + (itemIndex + 1));
-        amountView.init(context);
+        amountView.setActivity(context);
         amountView.setValueChangedListener(new ExpenseAmountListener(this));
         amountView.setRightGravity();
-        typeView.init(context);
-        timeView.init(context);
-        detailView.init(context);
+        typeView.setActivity(context);
+        timeView.setActivity(context);
+        detailView.setActivity(context);
         detailView.setValueChangedListener(new ExpenseDetailTextListener(this));
         deleteButton.setOnClickListener(new ExpenseDeleteClickListener(this));
         setShown(show);
@@ -73,10 +73,10 @@ public class ExpenseDetailItem {
     public void setShown(boolean show) {
         shown = show;
         if (show) {
-            activity.shownItemCount ++;
+            activity.expenseCount ++;
             itemView.setVisibility(View.VISIBLE);
         } else {
-            activity.shownItemCount --;
+            activity.expenseCount --;
             itemView.setVisibility(View.GONE);
         }
     }
@@ -104,10 +104,10 @@ public class ExpenseDetailItem {
 
     //清除各控件的值
     public void clearValues(){
-        this.amountView.clearValue();
-        this.typeView.clearValue();
-        this.timeView.clearValue();
-        this.detailView.clearValue();
+        this.amountView.onReset();
+        this.typeView.onReset();
+        this.timeView.onReset();
+        this.detailView.onReset();
     }
 
     /** 设置明细输入框的父scrollview */
@@ -121,16 +121,16 @@ public class ExpenseDetailItem {
      */
     public void release() {
         if (amountView != null) {
-            amountView.release();
+            amountView.detachActivity();
         }
         if (typeView != null) {
-            typeView.release();
+            typeView.detachActivity();
         }
         if (timeView != null) {
-            timeView.release();
+            timeView.detachActivity();
         }
         if (detailView != null) {
-            detailView.release();
+            detailView.detachActivity();
         }
         itemView = null;
     }

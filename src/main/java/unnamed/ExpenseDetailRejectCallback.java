@@ -15,22 +15,22 @@ public class ExpenseDetailRejectCallback implements IApprovalEngine.IOperatorCal
     }
 
     @Override
-    public void onResult(int errorCode, String errorMsg, IApproval approval) {
+    public void onOperated(int errorCode, String errorMsg, IApproval approval) {
         // On failure the page is still told the operation ended, with false and no status text.
         if(errorCode != 0) {
-            DingdongHelper.showToast("拒绝错误:" + errorMsg,0);
+            DingdongHelper.showToastText("拒绝错误:" + errorMsg,0);
 
             if(!activity.isFinishing()) {
-                activity.onOperateFinished( false, null);
+                activity.setProcessingText( false, null);
             }
         }else {
-            ApprovalUtil.reportEvent("0X80062C2");
+            ApprovalUtil.reportClick("0X80062C2");
 
             // Reload first, then report success with the status text 已拒绝. Both are skipped once
             // the page is finishing.
             if(!activity.isFinishing()) {
-                activity.refreshData();
-                activity.onOperateFinished(true, "已拒绝");
+                activity.refreshPage();
+                activity.setProcessingText(true, "已拒绝");
             }
         }
     }

@@ -22,16 +22,16 @@ public class ExpenseDetailResultCallback implements IApprovalEngine.IResultCallb
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTgSYNCUGnIRESqEPXyqd3KhVr3HaoQ2/TunsUDNBBs7sgAvqM4MxX1rEOVig1dTE1YSZLqvZekI6kAOv3HeqVeQTUT8bnRcxmI34dwzhMQNl798NasW+wLxIDw5VQv1Z6sXwDrVUBU8E=");
         if(resultCode != 0) {
             // Errors are shown even if the activity is closing.
-            DingdongHelper.showToast("催办错误:" + message, 0);
+            DingdongHelper.showToastText("催办错误:" + message, 0);
         }
         else {
             // Success is reported before the finishing check, so it counts even when nothing is
             // shown.
-            ApprovalUtil.reportEvent("0X80062B9");
+            ApprovalUtil.reportClick("0X80062B9");
             if(!this.expenseDetailActivity.isFinishing()) {
                 // The message is appended directly with no separator, unlike the error text.
-                DingdongHelper.showToast("催办成功" + message, 0);
-                this.expenseDetailActivity.onUrgeSucceeded();
+                DingdongHelper.showToastText("催办成功" + message, 0);
+                this.expenseDetailActivity.refreshPage();
             }
         }
     }

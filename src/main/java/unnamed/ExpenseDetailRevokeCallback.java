@@ -17,15 +17,15 @@ public class ExpenseDetailRevokeCallback implements IApprovalEngine.IOperatorCal
     }
 
     @Override
-    public void onResult(int errorCode, String errorMsg, IApproval approval) {
+    public void onOperated(int errorCode, String errorMsg, IApproval approval) {
         // The progress dialog is dismissed on both outcomes, before the result code is checked.
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
 
         if(errorCode != 0) {
-            DingdongHelper.showToast("撤回错误:" + errorMsg,0);
+            DingdongHelper.showToastText("撤回错误:" + errorMsg,0);
         }else {
-            ApprovalUtil.reportEvent("0X80062BB");
-            DingdongHelper.showToast("撤回成功",0);
+            ApprovalUtil.reportClick("0X80062BB");
+            DingdongHelper.showToastText("撤回成功",0);
 
             // The success toast has already shown. Closing is skipped if the page is already
             // finishing.

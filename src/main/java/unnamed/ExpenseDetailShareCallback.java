@@ -29,17 +29,17 @@ public class ExpenseDetailShareCallback implements IApprovalEngine.IResultCallba
     @Override
     public void onResult(int errorCode, String errorMsg) {
         // The progress dialog is dismissed on both outcomes.
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         if(errorCode != 0) {
-            DingdongHelper.showToast("分享错误:" + errorMsg,0);
+            DingdongHelper.showToastText("分享错误:" + errorMsg,0);
         }else {
-            ApprovalUtil.reportEvent("0X80062C8");
-            DingdongHelper.showToast("分享成功",0);
+            ApprovalUtil.reportClick("0X80062C8");
+            DingdongHelper.showToastText("分享成功",0);
 
             // The share itself runs only after success and only while the page is alive. On
             // failure nothing is shared.
             if(!activity.isFinishing()){
-                activity.doShare(sessionId, flag, title, content);
+                activity.setChatTarget(sessionId, flag, title, content);
             }
         }
     }

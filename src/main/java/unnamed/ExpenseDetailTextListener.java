@@ -14,11 +14,11 @@ class ExpenseDetailTextListener implements ApprovalTextEditItemView.onValueChang
     @Override
     public void onValueChanged(String s) {
         // Detail text does not enter the total, so only the submit state is rechecked.
-        item.activity.updateSubmitState();
+        item.activity.updateSubmitButton();
     }
 
     @Override
-    public void onClicked() {
-        ApprovalUtil.reportEvent("0X80062EE");
+    public void onValueCleared() {
+        ApprovalUtil.reportClick("0X80062EE");
     }
 }

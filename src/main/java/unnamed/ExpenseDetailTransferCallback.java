@@ -15,22 +15,22 @@ public class ExpenseDetailTransferCallback implements IApprovalEngine.IOperatorC
     }
 
     @Override
-    public void onResult(int errorCode, String errorMsg, IApproval approval) {
+    public void onOperated(int errorCode, String errorMsg, IApproval approval) {
         // On failure the page is still told the operation ended, with false and no status text.
         if(errorCode != 0) {
-            DingdongHelper.showToast("转交错误:" + errorMsg,0);
+            DingdongHelper.showToastText("转交错误:" + errorMsg,0);
 
             if(!activity.isFinishing()) {
-                activity.onOperateFinished(false, null);
+                activity.setProcessingText(false, null);
             }
         } else {
-            ApprovalUtil.reportEvent("0X80062C4");
+            ApprovalUtil.reportClick("0X80062C4");
 
             // Reload first, then report success with the status text 已转交. Both are skipped once
             // the page is finishing.
             if(!activity.isFinishing()) {
-                activity.refreshData();
-                activity.onOperateFinished(true, "已转交");
+                activity.refreshPage();
+                activity.setProcessingText(true, "已转交");
             }
         }
     }

@@ -16,7 +16,7 @@ public class ExpenseItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Removes by the item's stored index, then recalculates the total and the submit button
 		// for the remaining items.
-		ApprovalExpenseActivity.removeExpenseItemAt(item.activity, item.index);
+		ApprovalExpenseActivity.removeExpenseItem(item.activity, item.index);
 		ApprovalExpenseActivity.refreshTotal(item.activity);
 		item.activity.updateSubmitButton();
 		ApprovalUtil.reportClick("0X80062EB");

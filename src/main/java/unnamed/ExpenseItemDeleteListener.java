@@ -22,9 +22,9 @@ class ExpenseItemDeleteListener implements View.OnClickListener {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTgSYNCUGnIRGlJmtuZBmRIWMNhSImis5LH2lHf3yKJeS8idwaPXRsDxea3Jb6cVBfJbqb+OmprOetzTV1x/3lFCpw6wC8F5npFH9FFy54+O5WiwHNuqLM7kVgdCmLlvNbdMmdD5KxGH0kUa1gI578z3wnEOJ2CuxiXwsGZmWOOY/NAdYpfnmeIA==");
         // Removes by the index set in bind, then recomputes the total and submit state in that
         // order.
-        ApprovalExpenseActivity.removeItem(this.itemHolder.expenseActivity, this.itemHolder.index);
+        ApprovalExpenseActivity.removeExpenseItem(this.itemHolder.expenseActivity, this.itemHolder.index);
         ApprovalExpenseActivity.refreshTotal(this.itemHolder.expenseActivity);
-        this.itemHolder.expenseActivity.updateSubmitState();
-        ApprovalUtil.reportEvent("0X80062EB");
+        this.itemHolder.expenseActivity.updateSubmitButton();
+        ApprovalUtil.reportClick("0X80062EB");
     }
 }

@@ -48,12 +48,12 @@ public class ExpenseItemHolder {
         this.detailView = (ApprovalTextEditItemView)itemView.findViewById(R.id.expense_detail);
         // Titles count from 1: index 0 shows "报销明细1".
         this.titleText.setText("报销明细" + (this.index + 1));
-        this.amountView.initViews(activity);
+        this.amountView.setActivity(activity);
         this.amountView.setValueChangedListener(new ExpenseAmountChangeListener(this));
         this.amountView.setRightGravity();
-        this.typeView.bindActivity(activity);
-        this.timeView.bindActivity(activity);
-        this.detailView.initViews(activity);
+        this.typeView.setActivity(activity);
+        this.timeView.setActivity(activity);
+        this.detailView.setActivity(activity);
         this.detailView.setValueChangedListener(new ExpenseDetailChangeListener(this));
         // Delete uses the index captured here; it is not updated if entries move.
         this.deleteButton.setOnClickListener(new ExpenseItemDeleteListener(this));
@@ -85,12 +85,12 @@ public class ExpenseItemHolder {
         this.shown = shown;
         // keep the activity's count of visible items in step
         if(shown) {
-            ++this.expenseActivity.itemCount;
+            ++this.expenseActivity.expenseCount;
             // 0 and 8 are View.VISIBLE and View.GONE.
             this.itemView.setVisibility(0);
         }
         else {
-            --this.expenseActivity.itemCount;
+            --this.expenseActivity.expenseCount;
             this.itemView.setVisibility(8);
         }
     }
@@ -113,19 +113,19 @@ public class ExpenseItemHolder {
     public void release() {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTgSYNCUGnIRGlJmtuZBmRIWMNhSImis5LH2lHf3yKJeS8idwaPXRsD5OPPy2VU3GWqoI8054cdUc=");
         if(this.amountView != null) {
-            this.amountView.release();
+            this.amountView.detachActivity();
         }
 
         if(this.typeView != null) {
-            this.typeView.release();
+            this.typeView.detachActivity();
         }
 
         if(this.timeView != null) {
-            this.timeView.release();
+            this.timeView.detachActivity();
         }
 
         if(this.detailView != null) {
-            this.detailView.release();
+            this.detailView.detachActivity();
         }
 
         this.itemView = null;
@@ -136,9 +136,9 @@ public class ExpenseItemHolder {
      */
     public void reset() {
         PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTgSYNCUGnIRGlJmtuZBmRIWMNhSImis5LH2lHf3yKJeS8idwaPXRsD4dhA7s/bXp5HCwb9hZXXSQ=");
-        this.amountView.resetValue();
-        this.typeView.resetValue();
-        this.timeView.resetValue();
-        this.detailView.resetValue();
+        this.amountView.onReset();
+        this.typeView.onReset();
+        this.timeView.onReset();
+        this.detailView.onReset();
     }
 }

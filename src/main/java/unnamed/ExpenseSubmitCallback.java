@@ -33,7 +33,7 @@ public class ExpenseSubmitCallback implements IApprovalEngine.IOperatorCallback 
 			// errorCodesExtra length are skipped.
 			for (ApprovalExpenseActivity.ExpenseItem item : this.activity.expenseItems) {
 				if (item.isActive()) {
-					int type = item.typeView.getType();
+					int type = item.typeView.getSelectedIndex();
 					// For example, with a table length of 5, type 4 reports and type 5 reports
 					// nothing.
 					if (type < ApprovalDefine.errorCodesExtra.length) {

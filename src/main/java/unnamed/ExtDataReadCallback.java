@@ -21,7 +21,7 @@ public class ExtDataReadCallback implements ApprovalDBRunnalble.DBAppEntityExtRe
         // Stores a copy of the read bytes, then parses it before the callback is told of the
         // change.
         approval.entity.externData = extData.clone();
-        approval.parseExternData();
+        approval.parseContent();
         this.callback.onApprovalInfoChanged(approval);
     }
 }

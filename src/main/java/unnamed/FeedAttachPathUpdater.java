@@ -25,9 +25,9 @@ public class FeedAttachPathUpdater
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwjPebrCeTPLSzSNFA6Zzt9hX1Frzl9RE+wVQtRpyKOhu/A7Ion1cgGy5Mv5tByTaAQV4lTsfCJqDa0npbPyC/pvW9KO/7O0GMsXS2kWLCR1KVU0mom6GdlsXHh6yU7Ic+bxvBI20ekdoyTlnswa1AHlPt0jWQcKiPxseQoaT2ZH3s0ZcQO5+cBs=");
     // A path whose file does not exist is ignored and the item keeps its old path.
-    if (DingdongFile.exists(localPath))
+    if (DingdongFile.fileExists(localPath))
     {
-      int position = DingdongDetailActivity.getAttachmentAdapter(this.activity).indexOf(attachId);
+      int position = DingdongDetailActivity.getAttachmentAdapter(this.activity).indexOfFile(attachId);
       // An attachment no longer in the adapter gives -1 and is skipped.
       if (-1 != position)
       {

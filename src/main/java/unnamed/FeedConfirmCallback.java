@@ -23,8 +23,8 @@ public class FeedConfirmCallback implements DingdongProtoManager.SetFeedsStateCa
 			List<String> list1, List<String> list2) {
 		// Success, meaning srcCode 1000 and result 0, passes the current account to confirmFrom.
 		if (1000 == srcCode && 0 == result) {
-			DingdongDetailActivity.confirmFrom(activity,
-					activity.getAppInterface().getCurrentUin());
+			DingdongDetailActivity.markConfirmed(activity,
+					activity.getAppInterface().getCurrentAccount());
 		} else {
 			// On failure the text is chosen by result, with 68 and 85 getting their own, and the
 			// confirm button is enabled so confirming can be tried again.

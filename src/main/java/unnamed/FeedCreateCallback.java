@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,26 +29,26 @@ public class FeedCreateCallback implements DingdongProtoManager.AddOrDelFeedCall
 	}
 	
 	@Override
-	public void onAddOrDelFeedResult(int retCode, int result, String errMsg, String feedId) {
+	public void onFeedChanged(int retCode, int result, String errMsg, String feedId) {
 		PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwjPebrCeTPLSzSNFA6Zzt9hX1Frzl9RE+wVQtRpyKOhum/OjKKlKPE0yJobb0VgmEoULjq6Vhq9kB4BvKyiYMhE6HWyR/VqZ54m8Cz9d/adBf+6lMpySQQKjSYXYfqjpoka8UMU2B3Pr");
 		// Submitting is cleared before either branch runs, so no reply leaves the flag set.
-		DingdongDingActivity.setSubmitting(activity, false);
+		DingdongDingActivity.setSending(activity, false);
 		
 		// Success needs both retCode 1000 and result 0; anything else takes the error path.
 		if (1000 == retCode && 0 == result) {
 			DingdongPluginHelper.report(DingdongDingActivity.getSourceType(activity), "0X8005EAE", DingdongDingActivity.getOriginalFrom(activity));
 			if (DingdongDingActivity.getAttachmentAdapter(activity).getCount() > 0) {
 				DingdongDataProxyManager dataProxyManager = (DingdongDataProxyManager) activity.getAppInterface().getManager(10);
-				List<DingdongAttachmentViewAdapter.Item> items = DingdongDingActivity.getAttachmentAdapter(activity).getItems();
+				List<DingdongAttachmentViewAdapter.Item> items = DingdongDingActivity.getAttachmentAdapter(activity).getItemList();
 				for (DingdongAttachmentViewAdapter.Item item : items) {
 					// Each attachment is stored under the new feedId; the count check above skips
 					// this and its report when there are none.
-					dataProxyManager.saveFeedAttachment(DingdongDingActivity.getSourceId(activity), DingdongDingActivity.getSourceType(activity), feedId,
+					dataProxyManager.updateSingleFeedAttachPath(DingdongDingActivity.getSourceId(activity), DingdongDingActivity.getSourceType(activity), feedId,
 							item.fileId, item.localPath, null);
 				}
 				DingdongPluginHelper.report(DingdongDingActivity.getSourceType(activity), "0X8005EA3", DingdongDingActivity.getOriginalFrom(activity));
 			}
-			String draftText = DingdongDingActivity.getContentEditText(activity).getText().toString().trim();
+			String draftText = DingdongDingActivity.getContentEdit(activity).getText().toString().trim();
 			// Member uins are joined into one string with '|' between them.
 			String memberList = DingdongDingActivity.getMemberAdapter(activity).joinUins('|');
 			
@@ -63,7 +64,7 @@ public class FeedCreateCallback implements DingdongProtoManager.AddOrDelFeedCall
 			bundle.putInt("_source_type_", DingdongDingActivity.getSourceType(activity));
 			bundle.putString("_source_id_", DingdongDingActivity.getSourceId(activity));
 			bundle.putString("_feed_id_", feedId);
-			bundle.putString("_from_uin_", activity.getAppInterface().getCurrentAccountUin());
+			bundle.putString("_from_uin_", activity.getAppInterface().getCurrentAccount());
 			bundle.putString("_feed_brief_", draftText);
 			bundle.putString("_concern_uin_list_str_", memberList);
 			DingdongIpcManager ipcManager = (DingdongIpcManager) activity.getAppInterface().getManager(2);
@@ -72,7 +73,7 @@ public class FeedCreateCallback implements DingdongProtoManager.AddOrDelFeedCall
 			// not come.
 			if (!ipcManager.sendAsync(bundle, 2000L, DingdongDingActivity.getIpcCallback(activity))) {
 				QLog.e("DingdongBaseActivity", 1, "ipcManager.sendAsync error.");
-				DingdongDingActivity.setFinishing(activity, true);
+				DingdongDingActivity.setFinished(activity, true);
 				activity.finish();
 			}
 		} else {
@@ -87,20 +88,20 @@ public class FeedCreateCallback implements DingdongProtoManager.AddOrDelFeedCall
 					message = activity.getString(R.string.dingdong_create_error_dup_for_dup_content);
 					break;
 				case 68:
-					message = activity.getString(R.string.dingdong_create_error_dup_for_not_joined, new Object[] {DingdongHelper.getSourceName(DingdongDingActivity.getSourceType(activity))});
+					message = activity.getString(R.string.dingdong_create_error_dup_for_not_joined, new Object[] {DingdongHelper.getStatusString(DingdongDingActivity.getSourceType(activity))});
 					break;
 				default:
 					message = activity.getString(R.string.dingdong_error_unknown);
 					break;
 			}
-			DingdongHelper.showToast(message, 1);
+			DingdongHelper.showToastText(message, 1);
 
 			// The mask is hidden and the send button restored so the user can send again.
-			DingdongDingActivity.getMaskView(activity).setVisibility(View.GONE);
+			DingdongDingActivity.getProgressView(activity).setVisibility(View.GONE);
 			DingdongDingActivity.getSendButton(activity).setText(activity.getString(R.string.dingdong_send_text));
 			DingdongDingActivity.getSendButton(activity).setEnabled(true);
 			String errorMessage = "create error -> retCode[" + retCode + "],result[" + result + "],errMsg[" + errMsg + "].";
-			DingdongHelper.showDebugMessage(errorMessage, 1);
+			DingdongHelper.showToastText(errorMessage, 1);
 			QLog.e("DingdongBaseActivity", 1, errorMessage);
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.activity.DingdongDetailActivity;
 import com.sydatra.data.DingdongFeedsData;
 import com.sydatra.manager.DingdongProtoManager;
@@ -20,7 +21,7 @@ public class FeedDetailLoadCallback
   }
 
   @Override
-  public void onGetFeeds(int retCode, int result, String errMsg, boolean isEnd, ArrayList feedsList)
+  public void onFeeds(int retCode, int result, String errMsg, boolean isEnd, ArrayList feedsList)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwjPebrCeTPLSzSNFA6Zzt9hX1Frzl9RE+wVQtRpyKOhu/A7Ion1cgGy5Mv5tByTaAQFbsA6AkAamOWAJHFv/jfvvUwl3H6jYRFX8qVAa0W8clV91tp90jE0iweL0wzcgTjhJPAT723LxpLTHoPfIiNc=");
     // Success needs retCode 1000, result 0 and a non-empty list; only the first feed is shown and
@@ -36,16 +37,16 @@ public class FeedDetailLoadCallback
     switch (result)
     {
     case 130:
-      message = this.activity.getString(2131362526, new Object[] { DingdongHelper.getName(DingdongDetailActivity.getApp(this.activity)) });
+      message = this.activity.getString(R.string.dingdong_load_failed_not_member, new Object[] { DingdongHelper.getStatusString(DingdongDetailActivity.getSrcType(this.activity)) });
       break;
     case 132:
-      message = this.activity.getString(2131362541);
+      message = this.activity.getString(R.string.dingdong_feed_deleted);
       break;
     default:
-      message = this.activity.getString(2131362478);
+      message = this.activity.getString(R.string.dingdong_error_unknown);
       break;
     }
-    DingdongDetailActivity.showLoadError(this.activity, message);
+    DingdongDetailActivity.showPromptText(this.activity, message);
     // errMsg from the server is only logged, never shown to the user.
     QLog.e("DingdongBaseActivity", 1, "load data error -> feeId[" + DingdongDetailActivity.getFeedId(this.activity) + "],retCode[" + retCode + "],result[" + result + "],errMsg[" + errMsg + "].");
   }

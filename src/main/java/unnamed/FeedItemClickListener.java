@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +48,7 @@ public class FeedItemClickListener
 		} else if (v.getId() == R.id.ReadOrIgnore_button) {
 			// Every server action checks the network first. When it is down, the user gets a toast
 			// and nothing is sent.
-			if (DingdongNetwork.isNetworkAvailable()) {
+			if (DingdongNetwork.isNetworkConnected()) {
 				DingdongFeedsData feed = (DingdongFeedsData) adapter.getItem(position);
 				DingdongProtoManager protoMgr = (DingdongProtoManager) adapter.activity.getAppInterface().getManager(6);
 				if (protoMgr != null) {
@@ -69,7 +70,7 @@ public class FeedItemClickListener
 				DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
 			}
 		} else if (v.getId() == R.id.Delnew_button) {
-			if (DingdongNetwork.isNetworkAvailable()) {
+			if (DingdongNetwork.isNetworkConnected()) {
 				DingdongFeedsData feed = (DingdongFeedsData) adapter.getItem(position);
 				DingdongProtoManager concernMgr = (DingdongProtoManager) adapter.activity.getAppInterface().getManager(6);
 				if (concernMgr != null) {
@@ -83,7 +84,7 @@ public class FeedItemClickListener
 			DingdongFeedsData feed = (DingdongFeedsData) adapter.getItem(position);
 			// This event is reported before the network check, so it is logged even when offline.
 			DingdongPluginHelper.reportEvent(feed.sourceType, "0X800648D", adapter.pageIndex);
-			if (DingdongNetwork.isNetworkAvailable()) {
+			if (DingdongNetwork.isNetworkConnected()) {
 				// Both dialog buttons share one listener, which tells them apart by the which
 				// argument.
 				DialogInterface.OnClickListener confirmListener = new ConfirmDialogListener(this, feed.sourceType,

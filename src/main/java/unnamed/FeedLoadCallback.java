@@ -23,7 +23,7 @@ public class FeedLoadCallback implements DingdongProtoManager.GetSingleOrListFee
 		// bound.
 		if (1000 == srcCode && 0 == result && null != feedsList
 				&& !feedsList.isEmpty()) {
-			DingdongDetailActivity.bindFeedsOf(activity, feedsList.get(0));
+			DingdongDetailActivity.showFeed(activity, feedsList.get(0));
 		} else {
 			// Any failure prompts the user with text chosen by result, where 132 and 130 have
 			// their own message, and logs all codes.
@@ -39,7 +39,7 @@ public class FeedLoadCallback implements DingdongProtoManager.GetSingleOrListFee
 			default:
 				msg = activity.getString(2131559126);
 			}
-			DingdongDetailActivity.promptFrom(activity, msg);
+			DingdongDetailActivity.showPromptText(activity, msg);
 
 			QLog.e(
 					"DingdongBaseActivity",

@@ -29,12 +29,12 @@ public class FeedPushObserver implements DingdongObserver {
 			switch (intent.getIntExtra("_push_proto_", 0)) {
 			case 1:
 				if (2 == changedType || 1 == changedType) {
-					DingdongDetailActivity.confirmFrom(activity, fromUin);
+					DingdongDetailActivity.markConfirmed(activity, fromUin);
 				}
 				break;
 			case 2:
 				if (6 == changedType) {
-					DingdongDetailActivity.cancelAllTransfersOf(activity);
+					DingdongDetailActivity.stopTransfers(activity);
 				}
 				break;
 			default:

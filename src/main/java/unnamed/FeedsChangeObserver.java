@@ -27,7 +27,7 @@ public class FeedsChangeObserver implements DingdongObserver
   }
 
   @Override
-  public boolean accept(Object key)
+  public boolean acceptsNotification(Object key)
   {
     // Reference comparison: only a key boxed from 1 by autoboxing or Integer.valueOf matches,
     // because both return the same cached instance.
@@ -35,7 +35,7 @@ public class FeedsChangeObserver implements DingdongObserver
   }
   
   @Override
-  public void onUpdate(Object data)
+  public void onNotified(Object data)
   {
     Intent intent = (Intent)data;
     // getExtras() must not be null here. Missing int keys read as 0 and missing strings as null.
@@ -91,7 +91,7 @@ public class FeedsChangeObserver implements DingdongObserver
         // If no manager is returned, the local read flag stays set but nothing is sent.
         if (manager == null)
           return;
-        manager.updateFeeds(readList, null);
+        manager.setFeedsRead(readList, null);
       }
       else if (changedType == 6)
       {

@@ -103,8 +103,8 @@ public class FeedsUpdateObserver implements DingdongObserver {
             } else if (7 == changedType) {
                 // set once any item was removed from either list
                 boolean changed = false;
-                // Each entry's a_3 is compared with feedId, the string form of a_2 with sourceId,
-                // and a with sourceType.
+                // Each entry's feedId, the string form of its sourceId and its sourceType are compared
+                // with the item's.
                 ArrayList<DingdongPluginBizObserver.TempLiteMailIndexInfo> indexList = intent.getExtras().getParcelableArrayList("_del_index_list_");
                 // A missing or empty list is only logged, and nothing is removed.
                 if (indexList != null && indexList.size() > 0) {
@@ -116,7 +116,7 @@ public class FeedsUpdateObserver implements DingdongObserver {
                             // Null items are skipped. The index advances only on a mismatch, and a
                             // match stops the search, so each entry removes at most one item. The
                             // ignored list is tried only when the visible list had no match.
-                            if (data == null || !data.feedId.equals(info.a_3) || !data.sourceId.equals("" + info.a_2) || data.sourceType != info.a) {
+                            if (data == null || !data.feedId.equals(info.feedId) || !data.sourceId.equals("" + info.sourceId) || data.sourceType != info.sourceType) {
                                 index++;
                             } else {
                                 this.adapter.feedItems.remove(index);
@@ -131,7 +131,7 @@ public class FeedsUpdateObserver implements DingdongObserver {
                             index = 0;
                             while (index < DingdongUinListAdapter.getIgnoredItems(this.adapter).size()) {
                                 DingdongFeedsData data = (DingdongFeedsData) DingdongUinListAdapter.getIgnoredItems(this.adapter).get(index);
-                                if (data == null || !data.feedId.equals(info.a_3) || !data.sourceId.equals("" + info.a_2) || data.sourceType != info.a) {
+                                if (data == null || !data.feedId.equals(info.feedId) || !data.sourceId.equals("" + info.sourceId) || data.sourceType != info.sourceType) {
                                     index++;
                                 } else {
                                     DingdongUinListAdapter.getIgnoredItems(this.adapter).remove(index);
@@ -171,7 +171,7 @@ public class FeedsUpdateObserver implements DingdongObserver {
                             // The flag is set before the names are rebuilt from this item. Only
                             // the two name fields of the result are copied back.
                             entity.confirmTime = 1;
-                            DingdongUinListAdapter.DingdongFeedsItemData names = this.adapter.buildConcernNames(data);
+                            DingdongUinListAdapter.DingdongFeedsItemData names = this.adapter.toItemData(data);
                             data.concernName = names.concernName;
                             data.concernNameEnd = names.concernNameEnd;
                             this.adapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class FeedsUpdateObserver implements DingdongObserver {
                         for (DingdongConcernUinEntity entity : data.listConcernUin) {
                             if (entity.concernUin.equals(fromUin)) {
                                 entity.confirmTime = 1;
-                                DingdongUinListAdapter.DingdongFeedsItemData names = this.adapter.buildConcernNames(data);
+                                DingdongUinListAdapter.DingdongFeedsItemData names = this.adapter.toItemData(data);
                                 data.concernName = names.concernName;
                                 data.concernNameEnd = names.concernNameEnd;
                                 this.adapter.notifyDataSetChanged();

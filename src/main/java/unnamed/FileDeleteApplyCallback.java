@@ -19,11 +19,11 @@ public class FileDeleteApplyCallback implements DingdongProtoManager.ApplyDelFil
     public void onDelFile(int appId, int result, String answer) {
         if (1000 == appId && 0 == result) {
             if (QLog.isColorLevel()) {
-                QLog.i("DingdongFileAttachmentUploadTask", 2, "taskId[" + task.getTaskId() + "]:apply delete file[" + task.uploadContext.uuid + "]success.");
+                QLog.i("DingdongFileAttachmentUploadTask", 2, "taskId[" + task.getTaskId() + "]:apply delete file[" + task.uploadContext.sourcePath + "]success.");
             }
         }
         else {
-            QLog.e("DingdongFileAttachmentUploadTask", 1, "taskId[" + task.getTaskId() + "]:apply delete file error:uuid[" + task.uploadContext.uuid + "],retCode[" + appId + "],result[" + result + "," + "err_msg[" + answer + "].");
+            QLog.e("DingdongFileAttachmentUploadTask", 1, "taskId[" + task.getTaskId() + "]:apply delete file error:uuid[" + task.uploadContext.sourcePath + "],retCode[" + appId + "],result[" + result + "," + "err_msg[" + answer + "].");
         }
     }
 }

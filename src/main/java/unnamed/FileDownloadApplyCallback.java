@@ -15,7 +15,7 @@ public class FileDownloadApplyCallback implements DingdongProtoManager.ApplyDown
     @Override
     public void onDownloadFile(int appId, int result, String answer, String ipList, byte[] fileId, int port, String cookieName, String cookieValue, int flag) {
         // Late callbacks are ignored unless status is still 1.
-        if (!(1 == task.downloadContext.status)) {
+        if (!(1 == task.downloadContext.state)) {
             return;
         }
 
@@ -26,18 +26,18 @@ public class FileDownloadApplyCallback implements DingdongProtoManager.ApplyDown
             if (ipAddr != null) {
                 firstServerAddr = ipAddr;
             }
-            task.downloadContext.downloadUrl = DingdongFileAttachmentDownloadTask.buildUrlForTask(task, firstServerAddr, port, fileId, task.params.fileKey);
-            task.downloadContext.extra = cookieName + "=" + cookieValue;
-            task.downloadContext.resultCode = 0;
+            task.downloadContext.errorMsg = DingdongFileAttachmentDownloadTask.buildFileUrl(task, firstServerAddr, port, fileId, task.params.remark);
+            task.downloadContext.fileKey = cookieName + "=" + cookieValue;
+            task.downloadContext.errorCode = 0;
         }
         else {
             // The failure code prefers result, else appId: result 5 gives 5, and appId 1001 with
             // result 0 gives 1001.
-            task.downloadContext.resultCode = (0 != result ? result : appId);
-            QLog.e("DingdongFileAttachmentDownloadTask", 1, "taskId[" + task.getTaskId() + "]:apply download error -> uuid[" + task.params.uuid + "],retCode[" + appId + "],result[" + result + "],errMsg[" + answer + "].");
+            task.downloadContext.errorCode = (0 != result ? result : appId);
+            QLog.e("DingdongFileAttachmentDownloadTask", 1, "taskId[" + task.getTaskId() + "]:apply download error -> uuid[" + task.params.fileUrl + "],retCode[" + appId + "],result[" + result + "],errMsg[" + answer + "].");
         }
 
         // The task is dispatched on both success and failure.
-        DingdongFileAttachmentDownloadTask.dispatchTask(task);
+        DingdongFileAttachmentDownloadTask.dispatch(task);
     }
 }

@@ -14,7 +14,7 @@ public class FileDownloadCancelRunnable implements Runnable {
         // Clearing downloader makes a repeat cancel a no-op and stops later checks that test it
         // for null.
         if (task.downloader != null) {
-            task.downloader.cancel();
+            task.downloader.stopDownload(true);
             task.downloader = null;
         }
     }

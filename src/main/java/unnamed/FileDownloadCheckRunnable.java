@@ -18,37 +18,37 @@ public class FileDownloadCheckRunnable implements Runnable {
     @Override
     public void run() {
         // Runs only while a downloader exists and status is 2.
-        if (null == task.downloader || !(2 == task.downloadContext.status)) {
+        if (null == task.downloader || !(2 == task.downloadContext.state)) {
             return;
         }
 
-        int resultCode = task.downloader.getErrorCode();
+        int resultCode = task.downloader.ensureDownloaded();
         // This check repeats after reading the error code, in case downloader was cleared or the
         // status moved on meanwhile.
-        if (null == task.downloader || !(2 == task.downloadContext.status)) {
+        if (null == task.downloader || !(2 == task.downloadContext.state)) {
             return;
         }
 
-        String localPath = task.downloader.filePath;
+        String localPath = task.downloader.localPath;
         // Renaming applies only to a successful download that may not overwrite, and only when the
         // downloaded file exists.
-        if (resultCode == 0 && !task.params.overwrite) {
+        if (resultCode == 0 && !task.params.resume) {
             File fin = new File(localPath);
             if (fin.exists()) {
                 // 不允许覆盖同名文件将文件转存修正文件名
-                if (DingdongFile.isPathAvailable(fin, task.params.targetPath, false)) {
-                    localPath = task.params.targetPath;
+                if (DingdongFile.moveFileTo(fin, task.params.fileSha, false)) {
+                    localPath = task.params.fileSha;
                 }
                 else {
                     // 添加后缀序列号(例如test(1).txt)
-                    String fileExt = DingdongFile.getFileExtension(task.params.targetPath);
-                    String fileTitle = task.params.targetPath.substring(0, task.params.targetPath.length() - fileExt.length());
+                    String fileExt = DingdongFile.getFileSuffix(task.params.fileSha);
+                    String fileTitle = task.params.fileSha.substring(0, task.params.fileSha.length() - fileExt.length());
                     boolean renamed = false;
                     // Suffixes (1) to (255) are tried in order; if none is available the result
                     // code becomes 7.
                     for (int i = 1; i < 256; ++i) {
                         String newName = fileTitle + "(" + i + ")" + fileExt;
-                        if (DingdongFile.isPathAvailable(fin, newName, false)) {
+                        if (DingdongFile.moveFileTo(fin, newName, false)) {
                             localPath = newName;
                             renamed = true;
                             break;
@@ -60,6 +60,9 @@ public class FileDownloadCheckRunnable implements Runnable {
                     }
                 }
             }
+        } else if (resultCode == 0 && DingdongFile.moveFileTo(new File(localPath), task.params.fileSha, true)) {
+            // With resume the file replaces the one at fileSha (e.g. a thumbnail).
+            localPath = task.params.fileSha;
         }
 
         // 在主线程中更新

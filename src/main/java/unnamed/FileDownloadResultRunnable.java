@@ -17,10 +17,10 @@ class FileDownloadResultRunnable implements Runnable {
     public void run() {
         // Applied only if status is still 2 when this runs; position carries the result code, path
         // the final local path.
-        if (2 == owner.task.downloadContext.status) {
-            owner.task.downloadContext.resultCode = position;
-            owner.task.downloadContext.localPath = path;
-            DingdongFileAttachmentDownloadTask.finishTask(owner.task);
+        if (2 == owner.task.downloadContext.state) {
+            owner.task.downloadContext.errorCode = position;
+            owner.task.downloadContext.savePath = path;
+            DingdongFileAttachmentDownloadTask.finish(owner.task);
         }
     }
 }

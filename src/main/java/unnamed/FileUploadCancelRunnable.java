@@ -14,7 +14,7 @@ public class FileUploadCancelRunnable implements Runnable {
         // Clearing uploader makes a repeat cancel a no-op and stops later checks that test it for
         // null.
         if (task.uploader != null) {
-            task.uploader.cancel();
+            task.uploader.abort();
             task.uploader = null;
         }
     }

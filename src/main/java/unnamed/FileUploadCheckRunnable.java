@@ -15,14 +15,14 @@ public class FileUploadCheckRunnable implements Runnable {
     @Override
     public void run() {
         // 检查上传状态
-        if (null == task.uploader || !(3 == task.uploadContext.status)) {
+        if (null == task.uploader || !(3 == task.uploadContext.state)) {
             return;
         }
 
-        int resultCode = task.uploader.getErrorCode();
+        int resultCode = task.uploader.upload();
         // Status is checked again after reading the error code, since it may have moved on
         // meanwhile; the main thread checks it once more.
-        if (!(3 == task.uploadContext.status)) {
+        if (!(3 == task.uploadContext.state)) {
             return;
         }
 

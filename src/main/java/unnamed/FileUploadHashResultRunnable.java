@@ -15,20 +15,20 @@ class FileUploadHashResultRunnable implements Runnable {
     @Override
     public void run() {
         // Status may have left 1 while hashing; then the result is dropped.
-        if (!(1 == owner.task.uploadContext.status)) {
+        if (!(1 == owner.task.uploadContext.state)) {
             return;
         }
 
-        // A failed hash becomes result code 8; finishTask runs either way.
+        // A failed hash becomes result code 8; dispatchTask runs either way.
         if (result.status == 0) {
-            owner.task.uploadContext.md5 = result.md5Digest;
-            owner.task.uploadContext.sha = result.shaDigest;
-            owner.task.uploadContext.resultCode = 0;
+            owner.task.uploadContext.thumbData = result.md5Digest;
+            owner.task.uploadContext.md5Bytes = result.shaDigest;
+            owner.task.uploadContext.retryCount = 0;
         }
         else {
-            owner.task.uploadContext.resultCode = 8;
+            owner.task.uploadContext.retryCount = 8;
         }
 
-        DingdongFileAttachmentUploadTask.finishTask(owner.task);
+        DingdongFileAttachmentUploadTask.dispatchTask(owner.task);
     }
 }

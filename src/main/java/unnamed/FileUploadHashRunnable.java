@@ -17,11 +17,11 @@ public class FileUploadHashRunnable implements Runnable {
     public void run() {
         // Hashes only while status is 1. The result goes to the main looper, where the status is
         // checked again.
-        if (!(1 == task.uploadContext.status)) {
+        if (!(1 == task.uploadContext.state)) {
             return;
         }
 
-        DingdongMessageDigest.CalcHashResult result = DingdongMessageDigest.computeFileHashes(task.uploadContext.localPath, 2);
+        DingdongMessageDigest.CalcHashResult result = DingdongMessageDigest.computeFileHashes(task.params.fileName, 2);
         // 在主线程中更新
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new FileUploadHashResultRunnable(this, result));

@@ -14,8 +14,8 @@ class FileUploadResultRunnable implements Runnable {
     @Override
     public void run() {
         // The code is applied and the task dispatched only if status is still 3.
-        if (3 == owner.task.uploadContext.status) {
-            owner.task.uploadContext.resultCode = code;
+        if (3 == owner.task.uploadContext.state) {
+            owner.task.uploadContext.retryCount = code;
             DingdongFileAttachmentUploadTask.dispatchTask(owner.task);
         }
     }

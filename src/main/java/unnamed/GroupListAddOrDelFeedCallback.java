@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongGroupListAdapter;
 import com.sydatra.business.base.adapter.DingdongGroupListAdapter.DingdongFeedsItemData;
 import com.sydatra.manager.DingdongProtoManager;
@@ -17,7 +18,7 @@ public class GroupListAddOrDelFeedCallback
   }
 
   @Override
-  public void onAddOrDelFeedResult(int retCode, int result, String errMsg, String feedId)
+  public void onFeedChanged(int retCode, int result, String errMsg, String feedId)
   {
     // The row is looked up by feed id when the result arrives. If the feed is no longer in the
     // adapter, the response is ignored, errors included.
@@ -41,18 +42,18 @@ public class GroupListAddOrDelFeedCallback
           {
             DingdongFeedsItemData item = (DingdongFeedsItemData)this.adapter.getItem(position);
             Object[] formatArgs = new Object[1];
-            formatArgs[0] = DingdongHelper.getSourceTypeName(item.sourceType);
-            message = this.adapter.activity.getString(2131362524, formatArgs);
+            formatArgs[0] = DingdongHelper.getStatusString(item.sourceType);
+            message = this.adapter.activity.getString(R.string.dingdong_delete_failed, formatArgs);
             break;
           }
         case 85:
-          message = this.adapter.activity.getString(2131362523);
+          message = this.adapter.activity.getString(R.string.dingdong_feed_notexist);
           break;
         default:
-          message = this.adapter.activity.getString(2131362572);
+          message = this.adapter.activity.getString(R.string.dingdong_set_state_failed);
           break;
         }
-        DingdongHelper.showToast(message, 0);
+        DingdongHelper.showToastText(message, 0);
         QLog.e(DingdongGroupListAdapter.TAG, 2, "delCallBack  retcode:" + retCode + "result" + result);
       }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class GroupListClickListener
     {
       // The two ids are checked separately. This one opens the detail activity for the feed, with
       // from set to 3.
-      if (view.getId() == 2131298133)
+      if (view.getId() == R.id.dingdong_feed_more)
       {
         DingdongFeedsData feed = (DingdongFeedsData)this.adapter.getItem(position);
         Intent intent = new Intent(this.adapter.activity, DingdongDetailActivity.class);
@@ -42,23 +43,23 @@ public class GroupListClickListener
         intent.putExtra("_from_", 3);
         this.adapter.activity.startActivity(intent);
       }
-      if (view.getId() == 2131298143)
+      if (view.getId() == R.id.Delnew_button)
       {
         DingdongFeedsData feed = (DingdongFeedsData)this.adapter.getItem(position);
         // Deleting needs the network. Without it, only a toast is shown and no request is sent.
-        if (DingdongNetwork.isNetworkAvailable())
+        if (DingdongNetwork.isNetworkConnected())
         {
           DingdongProtoManager manager = (DingdongProtoManager)this.adapter.activity.getAppInterface().getManager(6);
           if (manager != null)
           {
             // Reported only when the manager exists, just before the delete request.
             DingdongPluginHelper.report(feed.sourceType, "0X8005EC0", 0);
-            manager.delFeed(feed.sourceId, feed.sourceType, feed.feedId, this.adapter.feedCallback);
+            manager.deleteFeed(feed.sourceId, feed.sourceType, feed.feedId, this.adapter.addOrDelFeedCallback);
           }
         }
         else
         {
-          DingdongHelper.showToast(2131362573, 0);
+          DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
         }
       }
     }

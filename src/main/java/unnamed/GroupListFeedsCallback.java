@@ -21,7 +21,7 @@ public class GroupListFeedsCallback implements DingdongProtoManager.GetSingleOrL
 
     @Override
     public void onFeeds(int retCode, int result, String errMsg, boolean isSingle, ArrayList<DingdongFeedsData> dingdongList) {
-        this.activity.showList();
+        this.activity.showListView();
         if (this.activity.getLoadState() == 1) {
             this.activity.stopLoading();
         }
@@ -35,51 +35,51 @@ public class GroupListFeedsCallback implements DingdongProtoManager.GetSingleOrL
                 this.activity.getRefreshHeader().showRefreshResult(1);
             }
 
-            this.activity.uiHandler.sendEmptyMessageDelayed(1, 800L);
+            this.activity.handler.sendEmptyMessageDelayed(1, 800L);
         }
 
         if (1000 == retCode && result == 0) {
             // State 3 appends to the existing rows. Otherwise the list is replaced, except that an
             // empty single reply shows prompt 3 and leaves the rows as they were.
             if (this.activity.getLoadState() == 3) {
-                DingdongGroupListActivity.getFeedsAdapter(this.activity).appendFeeds(dingdongList, !isSingle);
+                DingdongGroupListActivity.peekAdapter(this.activity).appendItems(dingdongList, !isSingle);
             } else if (dingdongList.size() == 0 && isSingle) {
-                this.activity.showPrompt(3);
+                this.activity.showPromptState(3);
             } else {
-                DingdongGroupListActivity.getFeedsAdapter(this.activity).setFeeds(dingdongList, !isSingle);
+                DingdongGroupListActivity.peekAdapter(this.activity).replaceItems(dingdongList, !isSingle);
             }
 
             // The loaded count grows by this reply's size, which is zero for an empty list.
-            DingdongGroupListActivity.setLoadedCount(this.activity, DingdongGroupListActivity.getLoadedCount(this.activity) + dingdongList.size());
+            DingdongGroupListActivity.setPageOffset(this.activity, DingdongGroupListActivity.getPageOffset(this.activity) + dingdongList.size());
             // A single reply turns the footer's first flag off, and a list reply keeps it on,
             // matching !isSingle passed to the adapter.
             if (isSingle) {
-                DingdongGroupListActivity.updateFooter(this.activity, false, false);
+                DingdongGroupListActivity.applyLoadingState(this.activity, false, false);
             } else {
-                DingdongGroupListActivity.updateFooter(this.activity, true, false);
+                DingdongGroupListActivity.applyLoadingState(this.activity, true, false);
             }
         } else {
             // Here 132 is not success. During load state 1 or 2 it shows prompt 3, otherwise it
             // updates the footer with both flags false.
             if (result == 132) {
                 if (this.activity.getLoadState() != 2 && this.activity.getLoadState() != 1) {
-                    DingdongGroupListActivity.updateFooter(this.activity, false, false);
+                    DingdongGroupListActivity.applyLoadingState(this.activity, false, false);
                 } else {
-                    this.activity.showPrompt(3);
+                    this.activity.showPromptState(3);
                 }
-            } else if (DingdongGroupListActivity.getRequestMode(this.activity) == 3) {
+            } else if (DingdongGroupListActivity.peekLoadState(this.activity) == 3) {
                 // With request mode 3, a failure keeps the footer's first flag true, unlike the
                 // other failure path.
                 DingdongHelper.showToastText(this.activity.getString(2131559220), 0);
-                DingdongGroupListActivity.updateFooter(this.activity, true, false);
+                DingdongGroupListActivity.applyLoadingState(this.activity, true, false);
             } else {
-                this.activity.showPrompt(1);
-                DingdongGroupListActivity.updateFooter(this.activity, false, false);
+                this.activity.showPromptState(1);
+                DingdongGroupListActivity.applyLoadingState(this.activity, false, false);
             }
             QLog.e(DingdongGroupListActivity.TAG, 2, "GetSingleOrListFeedsCallback  retcode:" + retCode + "result" + result);
         }
 
         // The request mode is reset to 0 after every reply, whether it succeeded or failed.
-        DingdongGroupListActivity.setRequestMode(this.activity, 0);
+        DingdongGroupListActivity.setLoadState(this.activity, 0);
     }
 }

@@ -16,10 +16,10 @@ public class GroupListMenuListener implements SwipListView.RightIconMenuListener
     }
 
     public void onRightIconMenuShow(View parent) {
-        this.activity.setSwipeMenu(false);
+        DingdongGroupListActivity.peekListView(this.activity).setDragEnable(false);
     }
 
     public void onRightIconMenuHide(View parent) {
-        this.activity.setSwipeMenu(true);
+        DingdongGroupListActivity.peekListView(this.activity).setDragEnable(true);
     }
 }

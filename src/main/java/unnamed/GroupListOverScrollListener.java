@@ -24,9 +24,9 @@ public class GroupListOverScrollListener implements OverScrollViewListener {
      */
     public boolean onHeaderReleased(int what, View parent, ListView referView) {
         boolean refreshing;
-        if (this.activity.isLoading()) {
+        if (this.activity.isRequesting()) {
             refreshing = false;
-            DingdongGroupListActivity.getFeedListView(this.activity).hideOverScrollHeader();
+            DingdongGroupListActivity.peekListView(this.activity).hideOverScrollHeader();
             return refreshing;
         } else {
             if (DingdongNetwork.isWifiConnected()) {
@@ -35,7 +35,7 @@ public class GroupListOverScrollListener implements OverScrollViewListener {
             } else {
                 refreshing = false;
                 DingdongHelper.showToastText(this.activity.getString(2131559221), 0);
-                DingdongGroupListActivity.getFeedListView(this.activity).hideOverScrollHeader();
+                DingdongGroupListActivity.peekListView(this.activity).hideOverScrollHeader();
             }
 
             return refreshing;
@@ -47,7 +47,7 @@ public class GroupListOverScrollListener implements OverScrollViewListener {
      * fully-visible case below applies the same rule.
      */
     public void onHeaderPartlyVisible(int what, View parent, ListView referView) {
-        if (this.activity.isLoading()) {
+        if (this.activity.isRequesting()) {
             this.activity.getRefreshHeader().cancelRefresh(0L);
         } else {
             this.activity.getRefreshHeader().refreshFeeds(0L);
@@ -56,7 +56,7 @@ public class GroupListOverScrollListener implements OverScrollViewListener {
     }
 
     public void onHeaderFullyVisible(int what, View parent, ListView referView) {
-        if (this.activity.isLoading()) {
+        if (this.activity.isRequesting()) {
             this.activity.getRefreshHeader().cancelRefresh(0L);
         } else {
             this.activity.getRefreshHeader().refreshFeeds(0L);

@@ -16,24 +16,24 @@ public class GroupListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView listView, int scrollState) {
         // Acts only once scrolling has come to rest (state 0) and no load is in progress, so at
         // most one load is requested at a time.
-        if (scrollState == 0 && !this.activity.isLoading()) {
-            int lastVisible = DingdongGroupListActivity.getFeedListView(this.activity).getLastVisibleIndex();
+        if (scrollState == 0 && !this.activity.isRequesting()) {
+            int lastVisible = DingdongGroupListActivity.peekListView(this.activity).getLastVisibleIndex();
             int itemCount;
             int footerBottom;
             // Records the furthest index seen so far. The stored value only ever grows.
-            if (lastVisible > DingdongGroupListActivity.getMaxVisiblePosition(this.activity)) {
-                DingdongGroupListActivity.setMaxVisiblePosition(this.activity, lastVisible);
+            if (lastVisible > DingdongGroupListActivity.getVisiblePosition(this.activity)) {
+                DingdongGroupListActivity.setVisiblePosition(this.activity, lastVisible);
             }
 
             // The footer must exist and be visible (0 is View.VISIBLE) before a load-more is
             // considered.
-            if (DingdongGroupListActivity.getFooterView(this.activity) != null) {
-                if (DingdongGroupListActivity.getFooterView(this.activity).getVisibility() == 0) {
-                    lastVisible = DingdongGroupListActivity.getFeedListView(this.activity).getLastVisibleIndex();
-                    itemCount = DingdongGroupListActivity.getFeedListView(this.activity).getItemCount();
-                    footerBottom = DingdongGroupListActivity.getFooterView(this.activity).getBottom();
+            if (DingdongGroupListActivity.peekFooterView(this.activity) != null) {
+                if (DingdongGroupListActivity.peekFooterView(this.activity).getVisibility() == 0) {
+                    lastVisible = DingdongGroupListActivity.peekListView(this.activity).getLastVisibleIndex();
+                    itemCount = DingdongGroupListActivity.peekListView(this.activity).getItemCount();
+                    footerBottom = DingdongGroupListActivity.peekFooterView(this.activity).getBottom();
                     // load more once the footer is fully shown at the end of the list
-                    if (lastVisible == itemCount - 1 && footerBottom <= DingdongGroupListActivity.getFeedListView(this.activity).getHeight()) {
+                    if (lastVisible == itemCount - 1 && footerBottom <= DingdongGroupListActivity.peekListView(this.activity).getHeight()) {
                         this.activity.onLoadMore();
                     }
                 }

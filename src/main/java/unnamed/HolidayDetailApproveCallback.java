@@ -17,14 +17,14 @@ public class HolidayDetailApproveCallback implements IApprovalEngine.IResultCall
 	public void onResult(int errorCode, String errorMsg) {
 		// Any non-zero code is a failure, and the error toast shows even if the page is finishing.
 		if(errorCode != 0) {
-			DingdongHelper.showToast("催办错误:" + errorMsg,0);
+			DingdongHelper.showToastText("催办错误:" + errorMsg,0);
 		}else {
-			ApprovalUtil.reportEvent("0X80062B9");
+			ApprovalUtil.reportClick("0X80062B9");
 			
 			// The success toast and the reload happen only while the page is still alive.
 			if(!activity.isFinishing()) {
-				DingdongHelper.showToast("催办成功"+ errorMsg,0);
-				activity.refreshData();
+				DingdongHelper.showToastText("催办成功"+ errorMsg,0);
+				activity.refreshPage();
 			}
 		}
 	}

@@ -16,17 +16,17 @@ public class HolidayFirstFieldListener implements ApprovalSimpleChooseItemView.V
 	 */
 	@Override // com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView.ValueChangedListener
 	public boolean onValueChanging(String newValue) {
-		String v2 = ApprovalHolidayActivity.getStartTypeView(activity).getValue(); // startType
+		String v2 = ApprovalHolidayActivity.getStartTimeAmpmView(activity).getValue(); // startType
 		String v3 = ApprovalHolidayActivity.getEndTimeView(activity).getValue(); // endTime
-		String v4 = ApprovalHolidayActivity.getEndTypeView(activity).getValue(); // endType
+		String v4 = ApprovalHolidayActivity.getEndTimeAmpmView(activity).getValue(); // endType
 		// The last argument is true for the start-side fields and false for the end-side fields.
-		return ApprovalHolidayActivity.checkTimeChange(activity, newValue, v2, v3, v4, true);
+		return ApprovalHolidayActivity.checkEndTime(activity, newValue, v2, v3, v4, true);
 	}
 
 	@Override // com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView.ValueChangedListener
 	public void onValueCommitted() {
-		Float qj = ApprovalHolidayActivity.computeDuration(activity);
-		ApprovalHolidayActivity.showDuration(activity, qj, ApprovalHolidayActivity.getDurationView(activity));
+		Float qj = ApprovalHolidayActivity.getDays(activity);
+		ApprovalHolidayActivity.updateDurationText(activity, qj, ApprovalHolidayActivity.includesWeekend(activity));
 		activity.updateSubmitButton();
 	}
 }

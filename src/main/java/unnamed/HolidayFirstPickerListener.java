@@ -14,24 +14,24 @@ public class HolidayFirstPickerListener implements ApprovalSimpleChooseItemView.
         this.activity = activity;
     }
     @Override
-    public boolean checkValue(String s) {
+    public boolean onValueChanging(String s) {
         // Checks the candidate start date against the current end date, start time and end time.
         // The last argument is true for both date pickers.
-        String endDate = ApprovalHolidayActivity.getEndDateView(activity).getValue();
+        String endDate = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
         String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
         String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        boolean valid = ApprovalHolidayActivity.checkTimeValid(activity, s, endDate,
+        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, s, endDate,
                 startTime, endTime, true);
         return valid;
     }
 
     @Override
-    public void onValueChanged() {
+    public void onValueCommitted() {
         // After an accepted change the duration is recomputed and shown, then the submit state is
         // rechecked.
-        Float time = ApprovalHolidayActivity.calculateDuration(activity);
-        ApprovalHolidayActivity.showDuration(activity, time, ApprovalHolidayActivity.getDurationView(activity));//计算时长然后显示
+        Float time = ApprovalHolidayActivity.getDays(activity);
+        ApprovalHolidayActivity.updateDurationText(activity, time, ApprovalHolidayActivity.includesWeekend(activity));//计算时长然后显示
 
-        activity.updateSubmitState();
+        activity.updateSubmitButton();
     }
 }

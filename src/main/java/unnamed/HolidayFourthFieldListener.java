@@ -17,18 +17,18 @@ public class HolidayFourthFieldListener implements ApprovalSimpleChooseItemView.
 	@Override // com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView.ValueChangedListener
 	public boolean onValueChanging(String newValue) {
 		String v1 = ApprovalHolidayActivity.getStartTimeView(activity).getValue(); // startTime
-		String v2 = ApprovalHolidayActivity.getStartTypeView(activity).getValue(); // startType
+		String v2 = ApprovalHolidayActivity.getStartTimeAmpmView(activity).getValue(); // startType
 		String v3 = ApprovalHolidayActivity.getEndTimeView(activity).getValue(); // endTime
 		String v4 = newValue; // endType
 		// The last argument is false for the end-side fields, unlike the true passed by the
 		// start-side listeners.
-		return ApprovalHolidayActivity.checkTimeChange(activity, v1, v2, v3, v4, false);
+		return ApprovalHolidayActivity.checkEndTime(activity, v1, v2, v3, v4, false);
 	}
 
 	@Override // com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView.ValueChangedListener
 	public void onValueCommitted() {
-		Float qj = ApprovalHolidayActivity.computeDuration(activity);
-		ApprovalHolidayActivity.showDuration(activity, qj, ApprovalHolidayActivity.getDurationView(activity));
+		Float qj = ApprovalHolidayActivity.getDays(activity);
+		ApprovalHolidayActivity.updateDurationText(activity, qj, ApprovalHolidayActivity.includesWeekend(activity));
 		activity.updateSubmitButton();
 	}
 }

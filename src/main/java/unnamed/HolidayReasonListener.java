@@ -15,11 +15,11 @@ public class HolidayReasonListener implements ApprovalTextEditItemView.onValueCh
     @Override
     public void onValueChanged(String s) {
         // Reason text affects only whether the form can be submitted.
-        activity.updateSubmitState();
+        activity.updateSubmitButton();
     }
 
     @Override
-    public void onClicked() {
-        ApprovalUtil.reportEvent("0X80062E4");
+    public void onValueCleared() {
+        ApprovalUtil.reportClick("0X80062E4");
     }
 }

@@ -15,25 +15,25 @@ public class HolidaySecondPickerListener implements ApprovalSimpleChooseItemView
     }
 
     @Override
-    public boolean checkValue(String s) {
+    public boolean onValueChanging(String s) {
         // Checks the candidate end date against the current start date, start time and end time.
         // The last argument is true for both date pickers.
-        String startDate = ApprovalHolidayActivity.getStartDateView(activity).getValue();
+        String startDate = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
         String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
         String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
 
-        boolean valid = ApprovalHolidayActivity.checkTimeValid(activity, startDate, s,
+        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, s,
                 startTime, endTime, true);// 检测时间是否有效
         return valid;
     }
 
     @Override
-    public void onValueChanged() {
+    public void onValueCommitted() {
         // After an accepted change the duration is recomputed and shown, then the submit state is
         // rechecked.
-        Float time = ApprovalHolidayActivity.calculateDuration(activity);
-        ApprovalHolidayActivity.showDuration(activity, time, ApprovalHolidayActivity.getDurationView(activity));
+        Float time = ApprovalHolidayActivity.getDays(activity);
+        ApprovalHolidayActivity.updateDurationText(activity, time, ApprovalHolidayActivity.includesWeekend(activity));
 
-        activity.updateSubmitState();
+        activity.updateSubmitButton();
     }
 }

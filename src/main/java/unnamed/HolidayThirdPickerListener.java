@@ -15,23 +15,23 @@ public class HolidayThirdPickerListener implements ApprovalSimpleChooseItemView.
     }
 
     @Override
-    public boolean checkValue(String s) {
+    public boolean onValueChanging(String s) {
         // Checks the candidate start time against both dates and the current end time. The last
         // argument is false for both time pickers.
-        String startDate = ApprovalHolidayActivity.getStartDateView(activity).getValue();
-        String endDate = ApprovalHolidayActivity.getEndDateView(activity).getValue();
+        String startDate = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
+        String endDate = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
         String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        boolean valid = ApprovalHolidayActivity.checkTimeValid(activity, startDate, endDate,
+        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, endDate,
                 s, endTime, false);
         return valid;
     }
 
     @Override
-    public void onValueChanged() {
+    public void onValueCommitted() {
         // After an accepted change the duration is recomputed and shown, then the submit state is
         // rechecked.
-        Float time = ApprovalHolidayActivity.calculateDuration(activity);
-        ApprovalHolidayActivity.showDuration(activity, time, ApprovalHolidayActivity.getDurationView(activity));
-        activity.updateSubmitState();
+        Float time = ApprovalHolidayActivity.getDays(activity);
+        ApprovalHolidayActivity.updateDurationText(activity, time, ApprovalHolidayActivity.includesWeekend(activity));
+        activity.updateSubmitButton();
     }
 }

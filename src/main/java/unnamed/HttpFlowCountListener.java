@@ -7,6 +7,6 @@ import com.tencent.mobileqq.utils.httputils.IHttpCommunicatorFlowCount;
  */
 public final class HttpFlowCountListener implements IHttpCommunicatorFlowCount {
     @Override
-    public void a(boolean wifiMode, int reqSize, int rspSize, int cost, long timestamp) {
+    public void countFlow(boolean wifiMode, int reqSize, int rspSize, int cost, long timestamp) {
     }
 }

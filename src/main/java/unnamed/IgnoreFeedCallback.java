@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.data.DingdongFeedsData;
 import com.sydatra.manager.DingdongDataProxyManager;
@@ -70,7 +71,7 @@ public class IgnoreFeedCallback
 						.getAppInterface().getManager(10);
 				if (dataProxyMgr == null)
 					return;
-				dataProxyMgr.setFeedsIgnoreState(changedFeeds, 1, null);
+				dataProxyMgr.setFeedsIgnored(changedFeeds, 1, null);
 			} else {
 				QLog.e(DingdongUinListAdapter.TAG, 2, "ignorprotoCallBack sucfeedsIdList size is 0");
 			}
@@ -82,12 +83,12 @@ public class IgnoreFeedCallback
 					String errorFeedId = null;
 
 					// Uses the first failed id when there is one. Otherwise a null id is passed to
-					// getSourceTypeForFeed.
+					// getSourceType.
 					if ((failedfeedsIdList != null) && (failedfeedsIdList.size() > 0)) {
 						errorFeedId = (String) failedfeedsIdList.get(0);
 					}
 
-					sourceType = DingdongUinListAdapter.getSourceTypeForFeed(this.adapter, this.adapter.feedItems,
+					sourceType = DingdongUinListAdapter.getSourceType(this.adapter, this.adapter.feedItems,
 							errorFeedId);
 					str = this.adapter.activity.getString(R.string.dingdong_set_read_failed,
 							new Object[]{ DingdongHelper.getStatusString(sourceType) });

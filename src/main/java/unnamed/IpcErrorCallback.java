@@ -16,7 +16,7 @@ public class IpcErrorCallback implements DingdongIpcManager.IpcCallback {
     /**
      * Only nonzero results are logged, both bundles are ignored, and success does nothing.
      */
-    public void onIpcResult(int param1, Bundle param2, Bundle param3)
+    public void onIpcCallback(int param1, Bundle param2, Bundle param3)
     {
         if (param1 != 0)
             QLog.e("DingdongBaseActivity", 1, "onIpcCallback error -> result[" + param1 + "].");

@@ -22,6 +22,6 @@ public class IpcSenderDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        DingdongIpcSender.doSendRemoteCommand(this.sender, this.bundle, this.callback);
+        DingdongIpcSender.dispatchRequestFor(this.sender, this.bundle, this.callback);
     }
 }

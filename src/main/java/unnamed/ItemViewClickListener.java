@@ -20,7 +20,7 @@ public class ItemViewClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        itemView.handleClick();
+        itemView.clearBackground();
     }
 
 }

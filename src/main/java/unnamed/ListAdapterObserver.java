@@ -44,20 +44,20 @@ public class ListAdapterObserver
       // adapter's notice callback.
       if ((2 == serviceType) && (intent.getBooleanExtra("hasAppNotice", false)))
       {
-        OfficeCenterProtoManager ocProtoMng = (OfficeCenterProtoManager)OfficeAppsListViewAdapter.getApp(this.adapter).getManager(14);
-        ocProtoMng.fetchUnhandleNoticeInfo(OfficeAppsListViewAdapter.getApp(this.adapter).getLongAccountUin(), OfficeAppsListViewAdapter.getUnhandleNoticeInfoCallback(this.adapter));
+        OfficeCenterProtoManager ocProtoMng = (OfficeCenterProtoManager)OfficeAppsListViewAdapter.appInterfaceOf(this.adapter).getManager(14);
+        ocProtoMng.requestAppUnhandleNoticeInfo(OfficeAppsListViewAdapter.appInterfaceOf(this.adapter).getLongAccountUin(), OfficeAppsListViewAdapter.noticeCallbackOf(this.adapter));
       }
     }
     else if (reqCode == 6)
     {
-      List<Long> troopUinList = OfficeAppsListViewAdapter.getOfficeCenterManager(this.adapter).getTroopChecker().getTroopUinList();
+      List<Long> troopUinList = OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getUserStrategy().getPendingUins();
       // Flags are updated only while troops are tracked; a null or empty list ignores the troop
       // extras.
       if ((troopUinList != null) && (troopUinList.size() > 0))
       {
         long[] uinArr = intent.getLongArrayExtra("_troop_uin_long_array_");
         long[] flagArr = intent.getLongArrayExtra("_troop_FLAG_long_array_");
-        OfficeAppsListViewAdapter.getOfficeCenterManager(this.adapter).getTroopChecker().updateTroopFlags(uinArr, flagArr);
+        OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getUserStrategy().applyResults(uinArr, flagArr);
       }
     }
   }

@@ -38,19 +38,19 @@ public class ListAppUnhandleNoticeCallback
         int version = noticeInfo.opt_uint32_notice_version.get();
         appIdList.add(Long.valueOf(appId));
 
-        OfficeCenterManager.UnhandlerPromptHolder unhandlerPromptHolder = OfficeAppsListViewAdapter.getOfficeCenterManager(this.adapter).getUnhandlerPromptHolder(appId);
+        OfficeCenterManager.UnhandlerPromptHolder unhandlerPromptHolder = OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getPromptHolder(appId);
         if (unhandlerPromptHolder == null) {
-          OfficeAppsListViewAdapter.getOfficeCenterManager(this.adapter).putUnhandlerPromptHolder(appId, new OfficeCenterManager.UnhandlerPromptHolder(promptCnt, version));
+          OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).putPromptHolder(appId, new OfficeCenterManager.UnhandlerPromptHolder(promptCnt, version));
         } else if (unhandlerPromptHolder.type < version) {
           unhandlerPromptHolder.count = promptCnt;
           unhandlerPromptHolder.type = version;
         }
-        OfficeCenterManager.AppViewItemState appState = OfficeAppsListViewAdapter.findAppState(this.adapter, appId);
+        OfficeCenterManager.AppViewItemState appState = OfficeAppsListViewAdapter.findViewItemOf(this.adapter, appId);
         // Cleared so that apps with no state in this adapter are skipped; otherwise the holder is
         // re-read to get the merged count.
         unhandlerPromptHolder = null;
         if (appState != null) {
-          unhandlerPromptHolder = OfficeAppsListViewAdapter.getOfficeCenterManager(this.adapter).getUnhandlerPromptHolder(appId);
+          unhandlerPromptHolder = OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getPromptHolder(appId);
         }
         if (unhandlerPromptHolder != null) {
           // needUpdate is set even when the count equals the current sortOrder.
@@ -61,13 +61,13 @@ public class ListAppUnhandleNoticeCallback
         }
       }
       // Clear the prompt count of apps that no longer have a notice
-      for (i = 0; i < OfficeAppsListViewAdapter.getAppStates(this.adapter).size(); i++)
+      for (i = 0; i < OfficeAppsListViewAdapter.viewItemsOf(this.adapter).size(); i++)
       {
         // appIdList holds Long values, so appId is boxed for contains; only nonzero entries are
         // reset, which avoids needless redraws.
-        if ((!appIdList.contains(((OfficeCenterManager.AppViewItemState)OfficeAppsListViewAdapter.getAppStates(this.adapter).get(i)).appId)) && (((OfficeCenterManager.AppViewItemState)OfficeAppsListViewAdapter.getAppStates(this.adapter).get(i)).sortOrder != 0))
+        if ((!appIdList.contains(((OfficeCenterManager.AppViewItemState)OfficeAppsListViewAdapter.viewItemsOf(this.adapter).get(i)).appId)) && (((OfficeCenterManager.AppViewItemState)OfficeAppsListViewAdapter.viewItemsOf(this.adapter).get(i)).sortOrder != 0))
         {
-          ((OfficeCenterManager.AppViewItemState)OfficeAppsListViewAdapter.getAppStates(this.adapter).get(i)).sortOrder = 0;
+          ((OfficeCenterManager.AppViewItemState)OfficeAppsListViewAdapter.viewItemsOf(this.adapter).get(i)).sortOrder = 0;
           if (!needUpdate) {
             needUpdate = true;
           }

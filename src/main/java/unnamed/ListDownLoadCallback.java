@@ -30,10 +30,10 @@ public class ListDownLoadCallback implements ScheduleProtoManager.Callback {
                 upDated = true;
                 long latest_create_time = (Long) params[1];
                 ScheduleListActivity.setDownTime(this.listActivity, latest_create_time);
-                QLog.i(ScheduleListActivity.TAG2, 2, "downTime = " + ScheduleListActivity.getDownTimeOf(this.listActivity));
+                QLog.i(ScheduleListActivity.TAG2, 2, "downTime = " + ScheduleListActivity.downTimeOf(this.listActivity));
                 // A down cursor of -1 hides the bottom loading footer.
-                if (ScheduleListActivity.getDownTimeOf(this.listActivity) == -1) {
-                    ScheduleListActivity.updateBottomLoadingOf(this.listActivity, false, false);
+                if (ScheduleListActivity.downTimeOf(this.listActivity) == -1) {
+                    ScheduleListActivity.showBottomLoading(this.listActivity, false, false);
                 }
                 if (params[2] != null) {
                     ArrayList<ScheduleFeedsData> feedArray = (ArrayList<ScheduleFeedsData>) params[2];
@@ -41,32 +41,32 @@ public class ListDownLoadCallback implements ScheduleProtoManager.Callback {
                     Iterator it = feedArray.iterator();
                     while (it.hasNext()) {
                         ScheduleFeedsData feedsData = (ScheduleFeedsData) it.next();
-                        ScheduleListActivity.getDownFeedsOf(this.listActivity).add(feedsData);
+                        ScheduleListActivity.downFeedsOf(this.listActivity).add(feedsData);
                     }
                 }
             } else {
                 DingdongHelper.showToastText("list Down request data is null!", 0);
             }
         } else {
-            ScheduleListActivity.updateBottomLoadingOf(this.listActivity, false, false);
+            ScheduleListActivity.showBottomLoading(this.listActivity, false, false);
             DingdongHelper.showToastText("list Down fail!", 0);
         }
         // Down state 3: the whole list refreshes only if up state is 2. The buffer is not cleared
         // on this path.
-        if (ScheduleListActivity.getDownLoadStateOf(this.listActivity) == 3) {
-            if (ScheduleListActivity.getUpLoadStateOf(this.listActivity) == 2) {
-                ScheduleListActivity.refreshListOf(this.listActivity);
+        if (ScheduleListActivity.downLoadStateOf(this.listActivity) == 3) {
+            if (ScheduleListActivity.upLoadStateOf(this.listActivity) == 2) {
+                ScheduleListActivity.notifyFeedsLoaded(this.listActivity);
             }
         } else {
             if (upDated) {
-                this.listActivity.listAdapter.addFeeds(ScheduleListActivity.getDownFeedsOf(this.listActivity));
+                this.listActivity.filterFutureEvents(ScheduleListActivity.downFeedsOf(this.listActivity));
                 this.listActivity.refreshEmptyState();
             }
             // Cleared after every merge so the same rows are not added twice.
-            ScheduleListActivity.getDownFeedsOf(this.listActivity).clear();
+            ScheduleListActivity.downFeedsOf(this.listActivity).clear();
             this.listActivity.showListView();
         }
         // Always ends at 5, which ListScrollListener needs before it loads from the top.
-        ScheduleListActivity.setDownLoadStateOf(this.listActivity, 5);
+        ScheduleListActivity.changeDownLoadState(this.listActivity, 5);
     }
 }

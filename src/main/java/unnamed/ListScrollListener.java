@@ -24,26 +24,26 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
         // Loads are triggered only when scrolling stops (state 0), not while it is moving.
         if (scrollState == 0) {
             // Scrolled to the bottom footer: load older feeds
-            if (ScheduleListActivity.getBottomFooterViewOf(this.listActivity) != null && ScheduleListActivity.getBottomFooterViewOf(this.listActivity).getVisibility() == 0) {
+            if (ScheduleListActivity.bottomFooterViewOf(this.listActivity) != null && ScheduleListActivity.bottomFooterViewOf(this.listActivity).getVisibility() == 0) {
                 first = this.listActivity.listView.getLastVisiblePosition();
                 listLast = this.listActivity.listView.getCount();
-                last = ScheduleListActivity.getBottomFooterViewOf(this.listActivity).getBottom();
+                last = ScheduleListActivity.bottomFooterViewOf(this.listActivity).getBottom();
                 // Fires only when the last row is showing, the footer's bottom fits inside the
                 // list, and the up-load state is 2.
-                if (first == listLast - 1 && last <= this.listActivity.listView.getHeight() && ScheduleListActivity.getUpLoadStateOf(this.listActivity) == 2) {
+                if (first == listLast - 1 && last <= this.listActivity.listView.getHeight() && ScheduleListActivity.upLoadStateOf(this.listActivity) == 2) {
                     ScheduleHelper.reportClick("0X800651D", 1);
-                    ScheduleListActivity.loadDownFeedsOf(this.listActivity);
+                    ScheduleListActivity.requestMoreDownFeeds(this.listActivity);
                 }
             }
             // Scrolled to the top header: load newer feeds
-            if (ScheduleListActivity.getTopHeaderViewOf(this.listActivity) != null && ScheduleListActivity.getTopHeaderViewOf(this.listActivity).getVisibility() == 0) {
+            if (ScheduleListActivity.topHeaderViewOf(this.listActivity) != null && ScheduleListActivity.topHeaderViewOf(this.listActivity).getVisibility() == 0) {
                 first = this.listActivity.listView.getFirstVisiblePosition();
-                listLast = ScheduleListActivity.getTopHeaderViewOf(this.listActivity).getTop();
+                listLast = ScheduleListActivity.topHeaderViewOf(this.listActivity).getTop();
                 // Fires only when row 0 is first, the header's top is not above the list edge, and
                 // the down-load state is 5.
-                if (first == 0 && listLast >= 0 && ScheduleListActivity.getDownLoadStateOf(this.listActivity) == 5) {
+                if (first == 0 && listLast >= 0 && ScheduleListActivity.downLoadStateOf(this.listActivity) == 5) {
                     ScheduleHelper.reportClick("0X800651D", 1);
-                    ScheduleListActivity.loadUpFeedsOf(this.listActivity);
+                    ScheduleListActivity.requestMoreUpFeeds(this.listActivity);
                 }
             }
         }

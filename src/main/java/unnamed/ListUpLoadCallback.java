@@ -30,10 +30,10 @@ public class ListUpLoadCallback implements ScheduleProtoManager.Callback {
                 updated = true;
                 long latest_update_time = (Long) params[1];
                 ScheduleListActivity.setUpTime(this.listActivity, latest_update_time);
-                QLog.i(ScheduleListActivity.TAG2, 2, "upTime = " + ScheduleListActivity.getUpTimeOf(this.listActivity));
+                QLog.i(ScheduleListActivity.TAG2, 2, "upTime = " + ScheduleListActivity.upTimeOf(this.listActivity));
                 // An up cursor of 0 hides the top loading header.
-                if (ScheduleListActivity.getUpTimeOf(this.listActivity) == 0) {
-                    ScheduleListActivity.updateTopLoadingOf(this.listActivity, false, false);
+                if (ScheduleListActivity.upTimeOf(this.listActivity) == 0) {
+                    ScheduleListActivity.showTopLoading(this.listActivity, false, false);
                 }
                 if (params[2] != null) {
                     ArrayList<ScheduleFeedsData> feedArray = (ArrayList<ScheduleFeedsData>) params[2];
@@ -41,11 +41,11 @@ public class ListUpLoadCallback implements ScheduleProtoManager.Callback {
                     Iterator it = feedArray.iterator();
                     while (it.hasNext()) {
                         ScheduleFeedsData feedsData = (ScheduleFeedsData) it.next();
-                        ScheduleListActivity.getUpFeedsOf(this.listActivity).add(feedsData);
+                        ScheduleListActivity.upFeedsOf(this.listActivity).add(feedsData);
                     }
                 }
             } else {
-                ScheduleListActivity.updateTopLoadingOf(this.listActivity, false, false);
+                ScheduleListActivity.showTopLoading(this.listActivity, false, false);
                 DingdongHelper.showToastText("list Down request data is null!", 0);
             }
         } else {
@@ -53,15 +53,15 @@ public class ListUpLoadCallback implements ScheduleProtoManager.Callback {
         }
         // Up state 0: the whole list refreshes only if the down state is already 5. The buffer is
         // kept on this path.
-        if (ScheduleListActivity.getUpLoadStateOf(this.listActivity) == 0) {
-            if (ScheduleListActivity.getDownLoadStateOf(this.listActivity) == 5) {
-                ScheduleListActivity.refreshListOf(this.listActivity);
+        if (ScheduleListActivity.upLoadStateOf(this.listActivity) == 0) {
+            if (ScheduleListActivity.downLoadStateOf(this.listActivity) == 5) {
+                ScheduleListActivity.notifyFeedsLoaded(this.listActivity);
             }
         } else {
             if (updated) {
                 // The row count is taken before the merge to measure how many rows were prepended.
                 int lastItem = this.listActivity.listAdapter.getCount();
-                this.listActivity.listAdapter.addFeeds(ScheduleListActivity.getUpFeedsOf(this.listActivity));
+                this.listActivity.filterFutureEvents(ScheduleListActivity.upFeedsOf(this.listActivity));
                 // Keep the previously visible rows in place after prepending
                 int pos = (this.listActivity.listAdapter.getCount() - lastItem) + this.listActivity.listView.getHeaderViewsCount();
                 // Example: 10 rows before, 4 added, 1 header gives pos = (14 - 10) + 1 = 5. With
@@ -71,10 +71,10 @@ public class ListUpLoadCallback implements ScheduleProtoManager.Callback {
                 }
                 this.listActivity.refreshEmptyState();
             }
-            ScheduleListActivity.getUpFeedsOf(this.listActivity).clear();
+            ScheduleListActivity.upFeedsOf(this.listActivity).clear();
             this.listActivity.showListView();
         }
         // Always ends at 2, which ListScrollListener needs before it loads from the bottom.
-        ScheduleListActivity.setUpLoadStateOf(this.listActivity, 2);
+        ScheduleListActivity.changeUpLoadState(this.listActivity, 2);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sydatra.business.approval.core.IApprovalEngine$IApprovalListCallback;
+import com.sydatra.business.approval.core.IApprovalEngine;
 import com.sydatra.util.DingdongHelper;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Result of a load-more request. A non-zero reason is a failure and only shows a toast.
  */
-class LoadSessionsCallback implements IApprovalEngine$IApprovalListCallback {
+class LoadSessionsCallback implements IApprovalEngine.IApprovalListCallback {
 
     final ApprovalSessionsController owner;
 
@@ -17,7 +17,7 @@ class LoadSessionsCallback implements IApprovalEngine$IApprovalListCallback {
     }
 
     @Override
-    public void onResult(int reason, String msg, boolean hasMore, long time, List approvalList) {
+    public void onListLoaded(int reason, String msg, boolean hasMore, long time, List approvalList) {
         // Cleared first, so a failed or late result never blocks the next page request.
         owner.loadingSession = false;
         if (reason != 0)
@@ -35,14 +35,14 @@ class LoadSessionsCallback implements IApprovalEngine$IApprovalListCallback {
                 owner.setSessions(approvalList);
 
                 // Views are redrawn only when this list is the activity's current tab.
-                if (owner.listType == owner.activity.getCurrentListType()) {
+                if (owner.listType == owner.activity.getListType()) {
                     owner.updateEmptyState();
                     owner.adapter.notifyDataSetChanged();
                 }
 
                 if (hasMore)
                     owner.updateFooter(false, false);
-                else if (owner.adapter.getItemCount() > 0)
+                else if (owner.adapter.getApprovalCount() > 0)
                     owner.updateFooter(true, false);
                 else
                     owner.updateFooter(false, false);

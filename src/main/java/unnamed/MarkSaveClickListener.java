@@ -16,8 +16,8 @@ public class MarkSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The trimmed text is stored even when offline. handleBack runs only while connected, so
         // offline the screen stays open.
-        ScheduleMarkActivity.setMarkContentOf(this.markActivity, this.markActivity.markEditText.getText().toString().trim());
-        if (DingdongNetwork.isConnected()) {
+        ScheduleMarkActivity.setMarkContent(this.markActivity, this.markActivity.markEditText.getText().toString().trim());
+        if (DingdongNetwork.isNetworkConnected()) {
             this.markActivity.handleBack();
         }
     }

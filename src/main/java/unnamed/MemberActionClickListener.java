@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder;
@@ -19,13 +20,13 @@ public class MemberActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (DingdongMemberManagerAdapterViewHolder.getListener(holder) != null) {
-            DingdongMemberManagerAdapterViewHolder.getListener(holder).onHolderClick(holder, id, holder.position);
+            DingdongMemberManagerAdapterViewHolder.getListener(holder).onItemAction(holder, id, holder.position);
         }
 
 
-        // Id 2131298119 opens the slidable layout; every other id closes it.
+        // Id R.id.dingdong_member_manager_delete_image opens the slidable layout; every other id closes it.
         switch (id) {
-            case 2131298119:
+            case R.id.dingdong_member_manager_delete_image:
                 holder.slidableLayout.open(true);
                 break;
             default:

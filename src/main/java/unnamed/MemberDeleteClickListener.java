@@ -20,7 +20,7 @@ public class MemberDeleteClickListener implements OnDeleteBtnClickListener {
     }
 
     @Override
-    public void onDeleteClicked(int position) {
+    public void onDeleteClick(int position) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "4f4e+v0VCGvvrX5JAROOb2MNhSImis5LZ2FaEKYXSoY8RtyK5OG2mFy0nTSpW5Lhy5eBXokRvSCOQVF/rCuxidnmgFSmX0WHqNw8IOgv1jD4bqEu9XSzqD46vBcORxAzw/6wXnhkTCA=");
@@ -28,7 +28,7 @@ public class MemberDeleteClickListener implements OnDeleteBtnClickListener {
         // A null item at that position is skipped, so nothing is recorded.
         if (item != null) {
             activity.memberAdapter.removeItem(item);
-            activity.deletedItems.add(item);
+            activity.selectedMembers.add(item);
         }
     }
 

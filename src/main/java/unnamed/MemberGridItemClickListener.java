@@ -19,8 +19,8 @@ public class MemberGridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (DingdongMemberGridViewAdapter.getOnItemClickListener(adapter) != null) {
-            DingdongMemberGridViewAdapter.getOnItemClickListener(this.adapter).onItemClick((Item) view.getTag());
+        if (DingdongMemberGridViewAdapter.getItemClickListener(adapter) != null) {
+            DingdongMemberGridViewAdapter.getItemClickListener(this.adapter).onItemClick((Item) view.getTag());
         }
     }
 

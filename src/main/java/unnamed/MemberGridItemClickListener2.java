@@ -17,13 +17,13 @@ public class MemberGridItemClickListener2 implements DingdongMemberGridViewAdapt
 		// Type "0" items open a member picker, chosen by whether the source is a troop or
 		// discussion; every other type opens that member's profile.
 		if ("0".equals(item.type)) {
-			if (DingdongDingActivity.isTroopOrDiscuss(activity)) {
-				DingdongDingActivity.pickMembers(activity);
+			if (DingdongDingActivity.isSpecialSource(activity)) {
+				DingdongDingActivity.selectMembers(activity);
 			} else {
-				DingdongDingActivity.pickTroopMembers(activity);
+				DingdongDingActivity.selectGroupMembers(activity);
 			}
 		} else {
-			DingdongDingActivity.openMemberProfileFor(activity, item);
+			DingdongDingActivity.onMemberClicked(activity, item);
 		}
 	}
 }

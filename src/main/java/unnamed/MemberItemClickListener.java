@@ -15,7 +15,7 @@ public class MemberItemClickListener implements DingdongMemberGridViewAdapter.on
         // Only the item whose uin is the string "0" opens member selection; taps on other members
         // do nothing here.
         if ("0".equals(extendItem.uin)) {
-            NewScheduleActivity.triggerMemberSelect(this.scheduleActivity);
+            NewScheduleActivity.showMemberSelector(this.scheduleActivity);
         }
     }
 }

@@ -13,13 +13,13 @@ public class MemberItemClickListener2 implements DingdongMemberGridViewAdapter.o
 
 	@Override
 	public void onItemClick(DingdongMemberGridViewAdapter.Item itemData) {
-		// The item whose uin is "0" toggles member editing, ending it if active, otherwise opening
-		// selection; all other items go to onMemberClicked.
+		// The item whose uin is "0" opens a picker: contacts for a special source, which has no group
+		// yet, otherwise the group's members; all other items go to onMemberClicked.
 		if ("0".equals(itemData.uin)) {
-			if(DingdongDingActivity.isEditingMembers(activity)){
-				DingdongDingActivity.finishEditingMembers(activity);
-			}else{
+			if(DingdongDingActivity.isSpecialSource(activity)){
 				DingdongDingActivity.selectMembers(activity);
+			}else{
+				DingdongDingActivity.selectGroupMembers(activity);
 			}
 			
 		} else{

@@ -56,12 +56,12 @@ public class MemberListAnimationListener implements Animation.AnimationListener 
         // Slide-in end shows the dialog and hides the anchor.
         if (animation == slideInAnimation) {
             dialog.show();
-            activity.animatedView.setAnimation(null);
-            activity.anchorView.setVisibility(View.GONE);
+            activity.animatedContainer.setAnimation(null);
+            activity.headerView.setVisibility(View.GONE);
         } else if (animation == slideOutAnimation) {
-            activity.animatedView.setAnimation(null);
-            activity.animatedView.offsetTopAndBottom(offsetTop);
-            activity.animatedView.requestLayout();
+            activity.animatedContainer.setAnimation(null);
+            activity.animatedContainer.offsetTopAndBottom(offsetTop);
+            activity.animatedContainer.requestLayout();
         }
     }
 

@@ -21,7 +21,7 @@ public class MemberSearchDeleteClickListener implements OnDeleteBtnClickListener
     }
 
     @Override
-    public void onDeleteClicked(int position) {
+    public void onDeleteClick(int position) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "4f4e+v0VCGvvrX5JAROOb2MNhSImis5LZ2FaEKYXSoY8RtyK5OG2mFy0nTSpW5Lhy5eBXokRvSCOQVF/rCuxifikj8RjKKfzMATyBnTFkGXLlI5e11AxGyPYl75t5huPxcBdJrk5l083pPQlANlvQw==");
@@ -30,7 +30,7 @@ public class MemberSearchDeleteClickListener implements OnDeleteBtnClickListener
         if (item != null) {
             activity.searchAdapter.removeItem(item);
             activity.memberAdapter.removeItem(item);
-            activity.deletedItems.add(item);
+            activity.selectedMembers.add(item);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder.OnClickListener;
 import com.sydatra.adapter.DingdongMemberManagerSearchViewAdapter;
@@ -17,19 +18,19 @@ public class MemberSearchViewClickListener implements OnClickListener {
     }
 
     @Override
-    public void onHolderClick(DingdongMemberManagerAdapterViewHolder holder, int id, int position) {
-        if (holder != DingdongMemberManagerSearchViewAdapter.getHolder(adapter)) {
-            if (DingdongMemberManagerSearchViewAdapter.getHolder(adapter) != null) {
-                DingdongMemberManagerSearchViewAdapter.getHolder(adapter).slidableLayout.close(true);
+    public void onItemAction(DingdongMemberManagerAdapterViewHolder holder, int id, int position) {
+        if (holder != DingdongMemberManagerSearchViewAdapter.getSelectedHolder(adapter)) {
+            if (DingdongMemberManagerSearchViewAdapter.getSelectedHolder(adapter) != null) {
+                DingdongMemberManagerSearchViewAdapter.getSelectedHolder(adapter).slidableLayout.close(true);
             }
-            DingdongMemberManagerSearchViewAdapter.setHolder(adapter, holder);
+            DingdongMemberManagerSearchViewAdapter.setSelectedHolder(adapter, holder);
         }
 
         switch (id) {
-            // Only id 2131298121 deletes. With no delete listener it falls through and returns.
-            case 2131298121:
+            // Only id R.id.dingdong_member_manager_delete_text deletes. With no delete listener it falls through and returns.
+            case R.id.dingdong_member_manager_delete_text:
                 if (adapter.deleteListener != null) {
-                    adapter.deleteListener.onDeleteClicked(position);
+                    adapter.deleteListener.onDeleteClick(position);
                     return;
                 }
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder.OnClickListener;
 import com.sydatra.adapter.DingdongMemberManagerViewAdapter;
@@ -16,19 +17,19 @@ public class MemberViewClickListener implements OnClickListener {
     }
 
     @Override
-    public void onHolderClick(DingdongMemberManagerAdapterViewHolder holder, int val, int position) {
-        if (holder != DingdongMemberManagerViewAdapter.getHolder(adapter)) {
-            if ( DingdongMemberManagerViewAdapter.getHolder(adapter) != null) {
-                 DingdongMemberManagerViewAdapter.getHolder(adapter).slidableLayout.close(true);
+    public void onItemAction(DingdongMemberManagerAdapterViewHolder holder, int val, int position) {
+        if (holder != DingdongMemberManagerViewAdapter.getSelectedHolder(adapter)) {
+            if ( DingdongMemberManagerViewAdapter.getSelectedHolder(adapter) != null) {
+                 DingdongMemberManagerViewAdapter.getSelectedHolder(adapter).slidableLayout.close(true);
             }
-            DingdongMemberManagerViewAdapter.setHolder(adapter, holder);
+            DingdongMemberManagerViewAdapter.setSelectedHolder(adapter, holder);
         }
 
         switch (val) {
-            // Only id 2131298121 reaches the delete listener, and only when one is set.
-            case 2131298121:
+            // Only id R.id.dingdong_member_manager_delete_text reaches the delete listener, and only when one is set.
+            case R.id.dingdong_member_manager_delete_text:
                 if (adapter.deleteListener != null) {
-                    adapter.deleteListener.onDeleteClicked(position);
+                    adapter.deleteListener.onDeleteClick(position);
                     return;
                 }
         }

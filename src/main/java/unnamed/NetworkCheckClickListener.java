@@ -20,7 +20,7 @@ public class NetworkCheckClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which)
     {
         // The dialog closes first, whether or not the request is sent.
-        ApprovalSessionsActivity.dismissAgreeAllDialogFor(this.activity);
+        ApprovalSessionsActivity.closeAgreeAllDialog(this.activity);
         // Agree-all is sent only while isWifiConnected returns true. Otherwise a no-network toast
         // is shown and nothing is sent.
         if(!DingdongNetwork.isWifiConnected())
@@ -29,7 +29,7 @@ public class NetworkCheckClickListener implements DialogInterface.OnClickListene
         }
         else
         {
-            ApprovalSessionsActivity.agreeAllFor(this.activity);
+            ApprovalSessionsActivity.startAgreeAll(this.activity);
         }
     }
 }

@@ -24,7 +24,7 @@ class NewApprovalClickListener
   public void onClick(View view)
   {
     PreciseLogCat_raven.a().a(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkR+xER0WEEOPiMm9+kHLBpEpLXgRnBh8ER/xjHUr3VtpRZu/1wyeNeaH3YpiDyr4ZMqg9DexjTjzJuPTXFHGEG4X6w+20nlFL6iAxcojit0UAqRI5x4UOgaeK8D8/jFUvQ==");
-    ApprovalUtil.reportEvent("0X80062B7");
-    ApprovalSessionsActivity.showAgreeAllDialogFrom(this.sessionsView.activity);
+    ApprovalUtil.reportClick("0X80062B7");
+    ApprovalSessionsActivity.openAgreeAllDialog(this.sessionsView.activity);
   }
 }

@@ -37,7 +37,7 @@ public class NewScheduleCheckListener implements CompoundButton.OnCheckedChangeL
         NewScheduleActivity.getEndPicker(this.scheduleActivity).refreshColumn(2);
         // Runs after the column refresh, so the stored begin and end times are applied to the
         // rebuilt columns.
-        NewScheduleActivity.setPickerTimeFor(this.scheduleActivity, NewScheduleActivity.getBeginPicker(this.scheduleActivity), NewScheduleActivity.getBeginTime(this.scheduleActivity));
-        NewScheduleActivity.setPickerTimeFor(this.scheduleActivity, NewScheduleActivity.getEndPicker(this.scheduleActivity), NewScheduleActivity.getEndTime(this.scheduleActivity));
+        NewScheduleActivity.updatePickerTime(this.scheduleActivity, NewScheduleActivity.getBeginPicker(this.scheduleActivity), NewScheduleActivity.getBeginTime(this.scheduleActivity));
+        NewScheduleActivity.updatePickerTime(this.scheduleActivity, NewScheduleActivity.getEndPicker(this.scheduleActivity), NewScheduleActivity.getEndTime(this.scheduleActivity));
     }
 }

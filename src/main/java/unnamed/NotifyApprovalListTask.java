@@ -17,7 +17,7 @@ public class NotifyApprovalListTask implements Runnable {
     @Override
     public void run() {
         if (query.callback != null) {
-            query.callback.onApprovalListQueried(query.approvalList);
+            query.callback.onApprovalListReady(query.approvals);
         }
     }
 }

@@ -14,7 +14,7 @@ public class NotifyExtApproverTask implements Runnable {
     public void run() {
         if (query.callback != null) {
             // The flag picks the blob to deliver: extApprover when true, externData otherwise.
-            if (query.extApproverFlag) {
+            if (query.useExtApprover) {
                 query.callback.onExtDataRead(query.entity.extApprover);
             } else {
                 query.callback.onExtDataRead(query.entity.externData);

@@ -30,14 +30,14 @@ public class OfficeAppsBroadcastObserver implements DingdongObserver
   }
   
   @Override
-  public boolean accept(Object key)
+  public boolean acceptsNotification(Object key)
   {
     // The instanceof check means any Integer with value 2 matches, not just a cached instance.
     return ((key instanceof Integer)) && (2 == ((Integer)key).intValue());
   }
   
   @Override
-  public void onUpdate(Object data)
+  public void onNotified(Object data)
   {
     Intent intent = (Intent)data;
     int code = intent.getIntExtra("reqCode", 0);

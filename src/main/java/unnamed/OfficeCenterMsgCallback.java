@@ -30,7 +30,7 @@ class OfficeCenterMsgCallback implements DingdongMSFService.MsgCallback {
 	}
 	
 	@Override
-	public void onResponse (ToServiceMsg toServiceMsg, FromServiceMsg fromServiceMsg) {
+	public void onMsgResult (ToServiceMsg toServiceMsg, FromServiceMsg fromServiceMsg) {
 		// Stays 0 unless the SSO package holds a nonzero result. On the failure path it is passed
 		// on as the result, so a transport failure reports 0.
 		int ssoCode = 0;

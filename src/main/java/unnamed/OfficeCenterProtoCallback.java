@@ -36,7 +36,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
         int resultCode = from.getResultCode();
         // The sequence comes from the request attribute. When the attribute is absent, the
         // manager's current sequence is used instead.
-        long callbackSeq = ((Long) to.getAttribute("_OFFICECENTER_PROTO_CALLBACK_SEQ", Long.valueOf(OfficeCenterProtoManager.getCallbackSeq(this.manager)))).longValue();
+        long callbackSeq = ((Long) to.getAttribute("_OFFICECENTER_PROTO_CALLBACK_SEQ", Long.valueOf(OfficeCenterProtoManager.getDefaultSeq(this.manager)))).longValue();
         // Only result code 1000 is decoded. If parsing throws, resultCode stays 1000 and the
         // command dispatch below still runs.
         if (resultCode == 1000) {
@@ -71,7 +71,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                     oidb_0x508.RspBody rspBody = new oidb_0x508.RspBody();
                     rspBody.mergeFrom(bytes_body);
                     int result = rspBody.opt_uint32_result.get();
-                    String strErrInfo = this.manager.byteStringToString(rspBody.opt_bytes_errinfo.get());
+                    String strErrInfo = this.manager.bytesToString(rspBody.opt_bytes_errinfo.get());
                     long update_seq = rspBody.opt_uint64_update_seq.get();
                     List<Long> rpt_uint64_appid_list = rspBody.rpt_uint64_appid_list.get();
                     // A missing map entry and a collected callback both end with no notification.
@@ -83,14 +83,14 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         if (callback != null) {
                             // The first argument tells the shared AppsIdListCallback which request
                             // answered: false for 1288, true for 1266.
-                            callback.onResult(false, resultCode, result, strErrInfo, update_seq, rpt_uint64_appid_list);
+                            callback.onAppsIdList(false, resultCode, result, strErrInfo, update_seq, rpt_uint64_appid_list);
                         }
                     }
                 } else if (command == 1266) {
                     oidb_0x4f2.RspBody rspBody2 = new oidb_0x4f2.RspBody();
                     rspBody2.mergeFrom(bytes_body);
                     int result = rspBody2.opt_uint32_result.get();
-                    String strErrInfo = this.manager.byteStringToString(rspBody2.opt_bytes_errinfo.get());
+                    String strErrInfo = this.manager.bytesToString(rspBody2.opt_bytes_errinfo.get());
                     long update_seq2 = rspBody2.opt_uint64_update_seq.get();
                     List<Long> rpt_app_id_list = rspBody2.rpt_uint64_appid_list.get();
                     WeakReference weakReference = (WeakReference) OfficeCenterProtoManager.getCallbackMap(this.manager).get(Long.valueOf(callbackSeq));
@@ -99,14 +99,14 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                     } else {
                         OfficeCenterProtoManager.AppsIdListCallback callback = (OfficeCenterProtoManager.AppsIdListCallback) weakReference.get();
                         if (callback != null) {
-                            callback.onResult(true, resultCode, result, strErrInfo, update_seq2, rpt_app_id_list);
+                            callback.onAppsIdList(true, resultCode, result, strErrInfo, update_seq2, rpt_app_id_list);
                         }
                     }
                 } else if (command == 1308) {
                     oidb_0x51c.RspBody rspBody3 = new oidb_0x51c.RspBody();
                     rspBody3.mergeFrom(bytes_body);
                     int uint32_result = rspBody3.opt_uint32_result.get();
-                    String strErrInfo2 = this.manager.byteStringToString(rspBody3.opt_bytes_errinfo.get());
+                    String strErrInfo2 = this.manager.bytesToString(rspBody3.opt_bytes_errinfo.get());
                     long handle_id = rspBody3.opt_uint64_handled_uin.get();
                     WeakReference weakReference = (WeakReference) OfficeCenterProtoManager.getCallbackMap(this.manager).get(Long.valueOf(callbackSeq));
                     if (weakReference == null) {
@@ -114,14 +114,14 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                     } else {
                         OfficeCenterProtoManager.UnhandleNoticeInfoCallback callback = (OfficeCenterProtoManager.UnhandleNoticeInfoCallback) weakReference.get();
                         if (callback != null) {
-                            callback.onResult(resultCode, uint32_result, strErrInfo2, handle_id);
+                            callback.onUnhandleNoticeInfo(resultCode, uint32_result, strErrInfo2, handle_id);
                         }
                     }
                 } else if (command == 1309) {
                     oidb_0x51d.RspBody rspBody4 = new oidb_0x51d.RspBody();
                     rspBody4.mergeFrom(bytes_body);
                     int result = rspBody4.opt_uint32_result.get();
-                    String strErrInfo = this.manager.byteStringToString(rspBody4.opt_bytes_errinfo.get());
+                    String strErrInfo = this.manager.bytesToString(rspBody4.opt_bytes_errinfo.get());
                     // The service type chooses which sub-response is read. If the matching
                     // sub-message is absent, no callback fires.
                     if (serviceType == 1 && rspBody4.opt_msg_office_notice_rsp.has()) {
@@ -134,7 +134,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.OfficeUnhandleNoticeInfoCallback callback = (OfficeCenterProtoManager.OfficeUnhandleNoticeInfoCallback) weakReference.get();
                             if (callback != null) {
-                                callback.onResult(resultCode, result, strErrInfo, notice_version, notice_count);
+                                callback.onOfficeUnhandleNoticeInfo(resultCode, result, strErrInfo, notice_version, notice_count);
                             }
                         }
                     } else if (serviceType == 2 && rspBody4.opt_msg_app_notice_rsp.has()) {
@@ -145,7 +145,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.AppUnhandleNoticeInfoCallback callback = (OfficeCenterProtoManager.AppUnhandleNoticeInfoCallback) weakReference.get();
                             if (callback != null) {
-                                callback.onResult(resultCode, result, strErrInfo, list);
+                                callback.onAppUnhandleNoticeInfo(resultCode, result, strErrInfo, list);
                             }
                         }
                     } else if (serviceType == 3 && rspBody4.opt_msg_subitem_notice_rsp.has()) {
@@ -156,7 +156,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback callback = (OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback) weakReference.get();
                             if (callback != null) {
-                                callback.onResult(0, 0, "");
+                                callback.onAppSubItemUnhandleNoticeInfo(0, 0, "");
                             }
                         }
                     }
@@ -186,7 +186,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                             // ssoResult is the server's non-zero code when one was sent, otherwise
                             // 0. For example, an SSO result of 5 arrives here as (false, 1001, 5,
                             // null, 0L, null).
-                            callback3.onResult(false, resultCode, ssoResult, null, 0L, null);
+                            callback3.onAppsIdList(false, resultCode, ssoResult, null, 0L, null);
                         }
                     }
                 } else if (cmd == 1266) {
@@ -198,7 +198,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         if (callback2 != null) {
                             // Unlike the 1288 branch, the error info here is an empty string, not
                             // null.
-                            callback2.onResult(true, resultCode, ssoResult, "", 0L, null);
+                            callback2.onAppsIdList(true, resultCode, ssoResult, "", 0L, null);
                         }
                     }
                 } else if (cmd == 1308) {
@@ -208,7 +208,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                     } else {
                         OfficeCenterProtoManager.UnhandleNoticeInfoCallback callback4 = (OfficeCenterProtoManager.UnhandleNoticeInfoCallback) weakReference2.get();
                         if (callback4 != null) {
-                            callback4.onResult(resultCode, ssoResult, "", 0L);
+                            callback4.onUnhandleNoticeInfo(resultCode, ssoResult, "", 0L);
                         }
                     }
                 } else if (cmd == 1309) {
@@ -219,7 +219,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.OfficeUnhandleNoticeInfoCallback callback5 = (OfficeCenterProtoManager.OfficeUnhandleNoticeInfoCallback) weakReference2.get();
                             if (callback5 != null) {
-                                callback5.onResult(resultCode, ssoResult, "", 0, 0);
+                                callback5.onOfficeUnhandleNoticeInfo(resultCode, ssoResult, "", 0, 0);
                             }
                         }
                     } else if (serviceType2 == 2) {
@@ -229,7 +229,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.AppUnhandleNoticeInfoCallback callback6 = (OfficeCenterProtoManager.AppUnhandleNoticeInfoCallback) weakReference2.get();
                             if (callback6 != null) {
-                                callback6.onResult(resultCode, ssoResult, "", null);
+                                callback6.onAppUnhandleNoticeInfo(resultCode, ssoResult, "", null);
                             }
                         }
                     } else if (serviceType2 == 3) {
@@ -239,7 +239,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback callback7 = (OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback) weakReference2.get();
                             if (callback7 != null) {
-                                callback7.onResult(resultCode, ssoResult, "");
+                                callback7.onAppSubItemUnhandleNoticeInfo(resultCode, ssoResult, "");
                             }
                         }
                     }

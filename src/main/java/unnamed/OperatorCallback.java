@@ -19,7 +19,7 @@ public class OperatorCallback implements IApprovalEngine.IOperatorCallback
     public void onOperated(int res, String resMsg, IApproval<?> approval)
     {
         // Closes the processing dialog before reporting either outcome.
-        ApprovalSessionsActivity.dismissProcessingDialogFor(this.activity);
+        ApprovalSessionsActivity.closeProcessingDialog(this.activity);
         // Any non-zero res is a failure. The engine's message is appended to the toast, and no
         // report or list refresh follows.
         if(res != 0)
@@ -33,7 +33,7 @@ public class OperatorCallback implements IApprovalEngine.IOperatorCallback
             // On success, the list is refreshed only for the e_MyProcess and e_Processed tabs.
             if(IApprovalEngine.e_ListType.e_MyProcess == this.activity.getListType() || IApprovalEngine.e_ListType.e_Processed == this.activity.getListType())
             {
-                ApprovalSessionsActivity.switchTabFor(this.activity, this.activity.getListType());
+                ApprovalSessionsActivity.changeTab(this.activity, this.activity.getListType());
             }
         }
     }

@@ -20,7 +20,7 @@ public class PickerHandler extends Handler {
         if (msg.what == 1000) {
             picker.invalidate();
         } else if (msg.what == 3000) {
-            DingdongPickerView.finishScroll(picker);
+            DingdongPickerView.performSelect(picker);
         }
     }
 }

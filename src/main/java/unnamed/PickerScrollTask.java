@@ -55,7 +55,7 @@ public class PickerScrollTask extends TimerTask {
             DingdongPickerView.getTimer(picker).cancel();
             handler.sendEmptyMessage(3000);
         }else{
-            DingdongPickerView.setPosition(picker, DingdongPickerView.getSelectedIndex(picker) + step);
+            DingdongPickerView.setPosition(picker, DingdongPickerView.getMoveOffset(picker) + step);
             handler.sendEmptyMessage(1000);
             remain -= step;
         }

@@ -36,7 +36,7 @@ public class PopupDismissListener2 implements PopupWindow.OnDismissListener
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkQ3urkTw6wcAW30JU2juUbyCVp4QvGx2X7YPBm9/dtmHW/qh75xHHB+eK8D8/jFUvQ==");
 		// Passing false resets the class arrow that SessionRefreshClickListener sets to true when
 		// the popup opens. This runs however the popup is closed.
-		ApprovalSessionsActivity.updateClassArrowFrom(activity, false);
+		ApprovalSessionsActivity.setTitleArrowUp(activity, false);
 	}
 
 }

@@ -101,42 +101,42 @@ public class ProtoResponseHandler implements DingdongMSFService.MsgCallback{
 
                     int subCMD = rspbody.uint32_subcmd.get();
                     if (subCMD == 1) {
-                        manager.onRspAddFeed(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspApplyUpload(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subCMD == 2) {
-                        manager.onRspApplyDownload(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspDownloadFile(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subCMD == 3) {
-                        manager.onRspApplyDownloadAbs(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspDownloadAbs(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subCMD == 4) {
-                        manager.onRspAddComment(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspDelFile(code, msg, rspbody, serverResult, errorInfo);
                     }
                 }
 
                 if (command == 2297) {
                     oidb_0x8f9.RspBody rspbody = new oidb_0x8f9.RspBody();
                     rspbody.mergeFrom(oidbbuffer);
-                    // For service type 11 the result message is not read, so onRspDeleteComment
+                    // For service type 11 the result message is not read, so onRspListByUin
                     // always gets serverResult 0 and an empty errorInfo.
                     if (subService != 11) {
                         serverResult = rspbody.msg_result_msg.uint32_result.get();
                         errorInfo = manager.toUtf8String(rspbody.msg_result_msg.bytes_err_msg.get());
                     }
                     if (subService == 10) {
-                        manager.onRspAddFeed(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspGetList(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subService == 3) {
-                        manager.onRspApplyDownload(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspGetSingle(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subService == 4) {
-                        manager.onRspApplyDownloadAbs(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspComments(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subService == 11) {
-                        manager.onRspDeleteComment(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspListByUin(code, msg, rspbody, serverResult, errorInfo);
                     }
                     if (subService == 12) {
-                        manager.onRspAddComment(code, msg, rspbody, serverResult, errorInfo);
+                        manager.onRspSetListReadByTime(code, msg, rspbody, serverResult, errorInfo);
                     }
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.data.DingdongFeedsData;
 import com.sydatra.manager.DingdongProtoManager;

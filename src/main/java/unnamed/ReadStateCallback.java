@@ -21,7 +21,7 @@ public class ReadStateCallback
   }
 
   @Override
-  public void onSetFeedsState(int retCode, int result, String errMsg, String feedId, int state, List successList, List failList)
+  public void onFeedsStateSet(int retCode, int result, String errMsg, String feedId, int state, List successList, List failList)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwjPebrCeTPLSzSNFA6Zzt9hX1Frzl9RE+wVQtRpyKOhu/A7Ion1cgGy5Mv5tByTaAX5xdHaF8CQaOh1skf1ameeJvAs/Xf2nQX/upTKckkECo0mF2H6o6aLiqYpyiig3VZIosrgkkNSDehoDXaA2194=");
     // Failures are only logged; no message is shown and no retry is made here.

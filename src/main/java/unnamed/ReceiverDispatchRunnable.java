@@ -18,6 +18,6 @@ public class ReceiverDispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        DingdongBroadcastReceiver.dispatchIntent(this.receiver, this.intent);
+        DingdongBroadcastReceiver.deliverIntent(this.receiver, this.intent);
     }
 }

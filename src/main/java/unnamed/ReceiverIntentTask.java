@@ -23,6 +23,6 @@ public class ReceiverIntentTask implements Runnable {
 
     @Override
     public void run() {
-        DingdongBroadcastReceiver.handleIntent(this.receiver, this.intent);
+        DingdongBroadcastReceiver.deliverIntent(this.receiver, this.intent);
     }
 }

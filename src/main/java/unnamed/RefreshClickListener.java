@@ -18,7 +18,7 @@ public class RefreshClickListener implements View.OnClickListener
     {
         // Sets the add button to true before the menu opens. CreateMenuDismissListener sets it
         // back to false.
-        ApprovalSessionsActivity.updateAddButtonFor(this.activity, true);
-        ApprovalSessionsActivity.showCreateMenuFor(this.activity);
+        ApprovalSessionsActivity.setAddButtonExpanded(this.activity, true);
+        ApprovalSessionsActivity.openCreateMenu(this.activity);
     }
 }

@@ -17,26 +17,26 @@ public class RejectCallback implements IApprovalEngine.IOperatorCallback {
     }
 
     @Override
-    public void onResult(int retCode, String retMsg, IApproval session) {
+    public void onOperated(int retCode, String retMsg, IApproval session) {
         // The progress dialog is closed first, on failure and success alike.
-        ApprovalSessionsActivity.dismissProgressDialog(activity);
+        ApprovalSessionsActivity.closeProcessingDialog(activity);
         // Any nonzero code counts as failure, and the server message is appended to the toast.
         if (0 != retCode) {
             DingdongHelper.showToastText(
                     "\u9a73\u56de\u5931\u8d25 " + retMsg, Toast.LENGTH_SHORT);
         } else {
-            ApprovalUtil.trackEvent("0X80062BE");
+            ApprovalUtil.reportClick("0X80062BE");
             DingdongHelper.showToastText(
                     "\u9a73\u56de\u6210\u529f", Toast.LENGTH_SHORT);
             // After a successful refusal only the pending and processed lists are refreshed. Other
             // list types keep their contents.
             if (
                     ((IApprovalEngine.e_ListType.e_MyProcess ==
-                      activity.getCurrentListType())
+                      activity.getListType())
                     || (IApprovalEngine.e_ListType.e_Processed ==
-                        activity.getCurrentListType()))
+                        activity.getListType()))
                ) {
-                ApprovalSessionsActivity.refreshList(activity, activity.getCurrentListType());
+                ApprovalSessionsActivity.changeTab(activity, activity.getListType());
             }
         }
     }

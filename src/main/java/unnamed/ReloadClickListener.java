@@ -18,7 +18,7 @@ public class ReloadClickListener implements View.OnClickListener
     {
         // Opens the class menu, then sets the title arrow. ClassMenuDismissListener resets the
         // arrow to false on close.
-        ApprovalSessionsActivity.showClassPopupMenuFor(this.activity);
-        ApprovalSessionsActivity.updateTitleArrowFor(this.activity, true);
+        ApprovalSessionsActivity.openClassPopupMenu(this.activity);
+        ApprovalSessionsActivity.setTitleArrowUp(this.activity, true);
     }
 }

@@ -18,6 +18,6 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every received broadcast is handled as a RESULT_OK result carrying its intent; no action
         // is checked here.
-        ScheduleListActivity.handleResult(this.activity, Activity.RESULT_OK, intent);
+        this.activity.applyScheduleResult(Activity.RESULT_OK, intent);
     }
 }

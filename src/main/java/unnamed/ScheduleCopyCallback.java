@@ -22,17 +22,16 @@ public class ScheduleCopyCallback implements ScheduleProtoManager.Callback {
     }
 
     @Override
-    public void onScheduleResult(int type, int errorCode, String errorMsg, Object... params) {
+    public void onResult(int type, int errorCode, String errorMsg, Object... params) {
         // params[1], the local feed id, is read before the result check, so it must be present on
         // failure too. params[0] holds the new id on success.
         String localFeedId = (String)params[1];
 
         if (1000 == type && errorCode == 0) {
-            this.activity.adapter.removeFeed(localFeedId);
-            this.activity.removeSelectedFeed(localFeedId);
+            this.activity.listAdapter.removeFeedById(localFeedId);
             ScheduleFeedsData feedsData = null;
             // If no selected entry has the local id, only the finished mark below happens.
-            Iterator iterator = ScheduleShareActivity.getSelectedFeeds(activity).iterator();
+            Iterator iterator = ScheduleShareActivity.accessSelectedFeeds(activity).iterator();
 
             while (iterator.hasNext()) {
                 ScheduleFeedsData data = (ScheduleFeedsData) iterator.next();
@@ -72,16 +71,17 @@ public class ScheduleCopyCallback implements ScheduleProtoManager.Callback {
                 }
 
                 // Shown in the adapter first, then persisted as a one-item list.
-                this.activity.adapter.insertFeed(newFeedsData);
+                this.activity.listAdapter.addFeed(newFeedsData);
+                this.activity.listAdapter.notifyDataSetChanged();
                 ArrayList list = new ArrayList();
                 list.add(newFeedsData);
-                ((ScheduleDataManager)ScheduleShareActivity.getAppInterface(this.activity).getManager(15)).saveFeeds(list, true, false);
+                ((ScheduleDataManager)ScheduleShareActivity.accessAppInterface(this.activity).getManager(15)).saveFeeds(list, true, false);
             }
 
             // The local id, not the new one, is marked, on success and failure alike.
-            ScheduleShareActivity.markFeedFinished(activity, localFeedId, true);
+            ScheduleShareActivity.accessOnFeedFinished(activity, localFeedId, true);
         } else {
-            ScheduleShareActivity.markFeedFinished(activity, localFeedId, false);
+            ScheduleShareActivity.accessOnFeedFinished(activity, localFeedId, false);
         }
     }
 }

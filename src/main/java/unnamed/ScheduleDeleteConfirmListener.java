@@ -26,7 +26,7 @@ class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
                 ScheduleHelper.reportClick("0X800651F", 1);
                 // Connectivity is checked again at confirm time. The item is looked up then from
                 // the stored scroll position.
-                if (DingdongNetwork.isConnected()) {
+                if (DingdongNetwork.isNetworkConnected()) {
                     ScheduleFeedsData feedsData = (ScheduleFeedsData) this.listener.adapter.getItem(ScheduleListAdapter.getScrollPosition(this.listener.adapter));
                     this.listener.adapter.requestRemove(feedsData.feedId);
                     break;

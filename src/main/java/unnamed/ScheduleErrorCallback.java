@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.Schedule.Activity.ScheduleDetailActivity;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.sydatra.util.DingdongHelper;
@@ -20,6 +21,6 @@ public class ScheduleErrorCallback implements ScheduleProtoManager.Callback
         // silent.
         if ((1000 == status) && (retCode == 0))
             return;
-        DingdongHelper.showToastText(this.activity.getString(2131362521), 0);
+        DingdongHelper.showToastText(this.activity.getString(R.string.schedule_request_failed), 0);
     }
 }

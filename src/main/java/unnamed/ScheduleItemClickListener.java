@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,8 +31,15 @@ public class ScheduleItemClickListener implements View.OnClickListener {
             // Front opens the detail screen with request code 1006. This works without a
             // connection.
             if (v.getId() == R.id.row_front) {
-                ScheduleHelper.reportClick("0X8006521", 1);
                 ScheduleFeedsData feedData = (ScheduleFeedsData) this.adapter.getItem(position);
+                // In check mode a tap toggles the row's selection instead of opening the detail.
+                if (this.adapter.checkListener != null) {
+                    if (this.adapter.activity.listView.isEnabled()) {
+                        v.setSelected(this.adapter.checkListener.isCheckable(feedData));
+                    }
+                    return;
+                }
+                ScheduleHelper.reportClick("0X8006521", 1);
                 Intent intent = new Intent(this.adapter.activity, ScheduleDetailActivity.class);
                 intent.putExtra("schedule_feed_id", feedData.feedId);
                 this.adapter.activity.startActivityForResult(intent, 1006);
@@ -39,17 +47,17 @@ public class ScheduleItemClickListener implements View.OnClickListener {
             if (v.getId() == R.id.row_back) {
                 ScheduleHelper.reportClick("0X8006520", 1);
                 // Back acts only while connected; offline shows a toast instead.
-                if (DingdongNetwork.isConnected()) {
+                if (DingdongNetwork.isNetworkConnected()) {
                     feedId = ((ScheduleFeedsData) this.adapter.getItem(position)).feedId;
-                    this.adapter.handleRowBack(feedId);
+                    this.adapter.requestAdd(feedId);
                 } else {
                     DingdongHelper.showToast(2131559221, 0);
                 }
             }
             if (v.getId() == R.id.row_delete) {
                 ScheduleHelper.reportClick("0X800651E", 1);
-                ScheduleFeedsData feedsData = (ScheduleFeedsData) this.adapter.getItem(ScheduleListAdapter.getScrollPosition(this.adapter));
-                if (DingdongNetwork.isConnected()) {
+                ScheduleFeedsData feedsData = (ScheduleFeedsData) this.adapter.getItem(position);
+                if (DingdongNetwork.isNetworkConnected()) {
                     // The stored position is what ScheduleDeleteConfirmListener reads when the
                     // user confirms.
                     ScheduleListAdapter.setScrollPosition(this.adapter, position);

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.sydatra.business.Schedule.Activity.ScheduleListActivity;
 
 /**
- * Forwards every received broadcast to handleResult as an activity result with code -1, which is
- * RESULT_OK.
+ * Forwards every received broadcast to applyScheduleResult as an activity result with code -1,
+ * which is RESULT_OK.
  */
 public class ScheduleListReceiver extends BroadcastReceiver
 {
@@ -22,6 +22,6 @@ public class ScheduleListReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        ScheduleListActivity.handleResult(this.activity, -1, intent);
+        this.activity.applyScheduleResult(-1, intent);
     }
 }

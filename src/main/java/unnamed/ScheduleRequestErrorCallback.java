@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.Schedule.Activity.ScheduleDetailActivity;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.sydatra.util.DingdongHelper;
@@ -18,6 +19,6 @@ public class ScheduleRequestErrorCallback implements ScheduleProtoManager.Callba
     public void onResult(int param1, int param2, String param3, Object[] params)
     {
         if ((1000 != param1) || (param2 != 0))
-            DingdongHelper.showToast(this.activity.getString(2131362356), 0);
+            DingdongHelper.showToastText(this.activity.getString(R.string.schedule_request_failed), 0);
     }
 }

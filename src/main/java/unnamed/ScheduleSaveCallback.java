@@ -20,7 +20,7 @@ public class ScheduleSaveCallback implements ScheduleProtoManager.Callback {
             if (e[0] != null) {
                 String feedId = (String)e[0];
                 this.adapter.removeFeedById(feedId);
-                this.adapter.activity.onScheduleDeleted();
+                this.adapter.activity.refreshEmptyState();
             }
         } else {
             DingdongHelper.showToastText(this.adapter.activity.getString(R.string.schedule_delete_failed), 0);

@@ -60,7 +60,7 @@ public class ScheduleSsoResponseHandler implements DingdongMSFService.MsgCallbac
                     // is logged and the callback is never called.
                     switch (ssoPkg.uint32_command.get()) {
                         case 1426:
-                            ScheduleProtoManager.onResponse(this.protoManager, reqSeq, feedId, callback, ssoPkg);
+                            ScheduleProtoManager.dispatchResponse(this.protoManager, reqSeq, feedId, callback, ssoPkg);
                             return;
                         default:
                             QLog.e("ScheduleProtoManager", 1, "reqSeq[" + reqSeq + "]unknown sso cmd:" + ssoPkg.uint32_command.get());

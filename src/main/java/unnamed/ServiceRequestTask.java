@@ -27,6 +27,6 @@ public class ServiceRequestTask implements Runnable {
 
     @Override
     public void run() {
-        DingdongMSFService.onServiceResponse(this.service, this.intent, this.msg);
+        DingdongMSFService.handleMessage(this.service, this.intent, this.msg);
     }
 }

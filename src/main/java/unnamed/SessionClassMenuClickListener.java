@@ -15,44 +15,44 @@ public class SessionClassMenuClickListener implements ApprovalSessionClassPopupM
     }
 
     @Override
-    public void onMenuItemClick(int itemIndex) {
+    public void onTabSelected(int itemIndex) {
         // Each index sets the title, switches the list type, then logs an event. View mode 1 logs
         // one more. Indexes outside 0 to 3 change nothing.
         switch (itemIndex) {
             case 0:
                 activity.setTitle(activity.getText(R.string.appro_wait_me_proc));
-                ApprovalSessionsActivity.switchListType(activity, IApprovalEngine.e_ListType.e_MyProcess);
-                ApprovalUtil.trackEvent("0X800658E");
+                ApprovalSessionsActivity.changeTab(activity, IApprovalEngine.e_ListType.e_MyProcess);
+                ApprovalUtil.reportClick("0X800658E");
 
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066B6");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066B6");
                 }
                 break;
             case 1:
                 activity.setTitle(activity.getText(R.string.appro_me_proced));
-                ApprovalSessionsActivity.switchListType(activity, IApprovalEngine.e_ListType.e_Processed);
-                ApprovalUtil.trackEvent("0X800629F");
+                ApprovalSessionsActivity.changeTab(activity, IApprovalEngine.e_ListType.e_Processed);
+                ApprovalUtil.reportClick("0X800629F");
 
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066EB");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066EB");
                 }
                 break;
             case 2:
                 activity.setTitle(activity.getText(R.string.appro_from_me));
-                ApprovalSessionsActivity.switchListType(activity, IApprovalEngine.e_ListType.e_MyInit);
-                ApprovalUtil.trackEvent("0X800629E");
+                ApprovalSessionsActivity.changeTab(activity, IApprovalEngine.e_ListType.e_MyInit);
+                ApprovalUtil.reportClick("0X800629E");
 
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066EC");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066EC");
                 }
                 break;
             case 3:
                 activity.setTitle(activity.getText(R.string.appro_nofitier));
-                ApprovalSessionsActivity.switchListType(activity, IApprovalEngine.e_ListType.e_MyWatch);
-                ApprovalUtil.trackEvent("0X80062A0");
+                ApprovalSessionsActivity.changeTab(activity, IApprovalEngine.e_ListType.e_MyWatch);
+                ApprovalUtil.reportClick("0X80062A0");
 
-                if (1 == activity.getViewMode()) {
-                    ApprovalUtil.trackEvent("0X80066ED");
+                if (1 == activity.getOpenType()) {
+                    ApprovalUtil.reportClick("0X80066ED");
                 }
                 break;
         }

@@ -34,21 +34,21 @@ public class SessionClassMenuItemClickListener
 					// 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected rows keep their
 					// space.
 					sessionmenuitem.indicatorView.setVisibility(0);
-					sessionmenuitem.titleView.setTextColor(ApprovalSessionClassPopupMenu.getContext(menu).getResources().getColor(R.color.appro_text_blue_color));
+					sessionmenuitem.titleView.setTextColor(ApprovalSessionClassPopupMenu.getActivity(menu).getResources().getColor(R.color.appro_text_blue_color));
 					// type indexes both icon arrays, so it must be a valid index in each.
 					sessionmenuitem.iconView.setImageResource(menu.selectedIconResIds[sessionmenuitem.type]);
 				}
 				else
 				{
 					sessionmenuitem.indicatorView.setVisibility(4);
-					sessionmenuitem.titleView.setTextColor(ApprovalSessionClassPopupMenu.getContext(menu).getResources().getColor(R.color.appro_text0_color));
+					sessionmenuitem.titleView.setTextColor(ApprovalSessionClassPopupMenu.getActivity(menu).getResources().getColor(R.color.appro_text0_color));
 					sessionmenuitem.iconView.setImageResource(menu.iconResIds[sessionmenuitem.type]);
 				}
 			}
 
-			if (ApprovalSessionClassPopupMenu.getOnSessionClassSelectListener(menu) != null)
+			if (ApprovalSessionClassPopupMenu.getItemClickListener(menu) != null)
 			{
-				ApprovalSessionClassPopupMenu.getOnSessionClassSelectListener(menu).onSessionClassSelected(menuitem.type);
+				ApprovalSessionClassPopupMenu.getItemClickListener(menu).onTabSelected(menuitem.type);
 			}
 		}
 	}

@@ -36,8 +36,8 @@ public class SessionFilterClickListener implements View.OnClickListener
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxke7+8frJYYJcT6qTCi6mEhiwdZRdE31biAxkrCGUYMS0nEYfnKheW5LwzdbqlgxNeby8LFNdxWNWuGDfqQgjjDY4BbxDZPJDQwEFvcnCXMFW");
         // Each click first sets the add button image with true, then reloads the approvals. The
         // clicked view is not used.
-        ApprovalSessionsActivity.updateAddButtonImageFrom(activity, true);
-        ApprovalSessionsActivity.reloadApprovalsFrom(activity);
+        ApprovalSessionsActivity.setAddButtonExpanded(activity, true);
+        ApprovalSessionsActivity.openCreateMenu(activity);
 	}
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter;
-import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter$ItemViewHolder;
+import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter.ItemViewHolder;
 
 public class SessionItemClickListener
         implements View.OnClickListener {
@@ -20,10 +20,10 @@ public class SessionItemClickListener
      */
     @Override
     public void onClick(View v) {
-        ApprovalSessionsAdapter$ItemViewHolder viewHolder = (ApprovalSessionsAdapter$ItemViewHolder) v.getTag();
-        if (ApprovalSessionsAdapter.getItemListener(owner) != null) {
-            ApprovalSessionsAdapter.getItemListener(owner).onItemClick(viewHolder.view, viewHolder.position,
-                    ApprovalSessionsAdapter.getSelectedPosition(owner));
+        ApprovalSessionsAdapter.ItemViewHolder viewHolder = (ApprovalSessionsAdapter.ItemViewHolder) v.getTag();
+        if (ApprovalSessionsAdapter.getOperateListener(owner) != null) {
+            ApprovalSessionsAdapter.getOperateListener(owner).onItemClick(viewHolder.sortTime, viewHolder.approvalType,
+                    ApprovalSessionsAdapter.getListType(owner));
         }
     }
 }

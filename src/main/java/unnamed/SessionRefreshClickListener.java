@@ -36,8 +36,8 @@ public class SessionRefreshClickListener implements View.OnClickListener
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxke7+8frJYYJcT6qTCi6mEhj2YgklErDMi7xuk5zsPvrSLsIarWCOlUc=");
         // Opens the class popup, then marks its arrow as open. PopupDismissListener2 sets the
         // arrow back to false when the popup closes.
-        ApprovalSessionsActivity.showClassPopupFrom(activity);
-        ApprovalSessionsActivity.updateClassArrowFrom(activity, true);
+        ApprovalSessionsActivity.openClassPopupMenu(activity);
+        ApprovalSessionsActivity.setTitleArrowUp(activity, true);
 	}
 
 }

@@ -32,7 +32,7 @@ public class SessionTypeMenuListener implements ApprovalSessionClassPopupMenu.On
 	 * @see com.sydatra.business.approval.widget.ApprovalSessionClassPopupMenu.OnMenuItemClickListener#onMenuItemClick(int)
 	 */
 	@Override
-	public void onMenuItemClick(int position)
+	public void onTabSelected(int position)
 	{
 		PreciseLogCat_raven.getInstance().log(this,
     			"4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTRZhi3PPZONKLHev1ohHxkQ3urkTw6wcAW30JU2juUbyCVp4QvGx2X7YPBm9/dtmHZxYSsZYEKWd6GgNdoDbX3g==");
@@ -45,42 +45,42 @@ public class SessionTypeMenuListener implements ApprovalSessionClassPopupMenu.On
 			activity.setTitle(activity.getText(R.string.appro_wait_me_proc));
 			// The title is set before the list type is switched, so both move together for each
 			// item.
-			ApprovalSessionsActivity.switchListTypeFrom(activity, e_ListType.e_MyProcess);
-			ApprovalUtil.report("0X800658E");
+			ApprovalSessionsActivity.changeTab(activity, e_ListType.e_MyProcess);
+			ApprovalUtil.reportClick("0X800658E");
 			// Only when the activity's status type is 1 is a second report sent after the first.
-			if(1 == activity.getStatusType())
+			if(1 == activity.getOpenType())
 			{
-				ApprovalUtil.report("0X80066B6");
+				ApprovalUtil.reportClick("0X80066B6");
 			}
 			break;
 		case 1:
 			// 已办
 			activity.setTitle(activity.getText(R.string.appro_me_proced));
-			ApprovalSessionsActivity.switchListTypeFrom(activity, e_ListType.e_Processed);
-			ApprovalUtil.report("0X800629F");
-			if(1 == activity.getStatusType())
+			ApprovalSessionsActivity.changeTab(activity, e_ListType.e_Processed);
+			ApprovalUtil.reportClick("0X800629F");
+			if(1 == activity.getOpenType())
 			{
-				ApprovalUtil.report("0X80066EB");
+				ApprovalUtil.reportClick("0X80066EB");
 			}
 			break;
 		case 2:
 			// 我发起的
 			activity.setTitle(activity.getText(R.string.appro_from_me));
-			ApprovalSessionsActivity.switchListTypeFrom(activity, e_ListType.e_MyInit);
-			ApprovalUtil.report("0X800629E");
-			if(1 == activity.getStatusType())
+			ApprovalSessionsActivity.changeTab(activity, e_ListType.e_MyInit);
+			ApprovalUtil.reportClick("0X800629E");
+			if(1 == activity.getOpenType())
 			{
-				ApprovalUtil.report("0X80066EC");
+				ApprovalUtil.reportClick("0X80066EC");
 			}
 			break;
 		case 3:
 			// 抄送给我的
 			activity.setTitle(activity.getText(R.string.appro_nofitier));
-			ApprovalSessionsActivity.switchListTypeFrom(activity, e_ListType.e_MyWatch);
-			ApprovalUtil.report("0X80062A0");
-			if(1 == activity.getStatusType())
+			ApprovalSessionsActivity.changeTab(activity, e_ListType.e_MyWatch);
+			ApprovalUtil.reportClick("0X80062A0");
+			if(1 == activity.getOpenType())
 			{
-				ApprovalUtil.report("0X80066ED");
+				ApprovalUtil.reportClick("0X80066ED");
 			}
 			break;
 		default:

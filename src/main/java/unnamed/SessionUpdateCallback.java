@@ -15,31 +15,31 @@ public class SessionUpdateCallback implements IApprovalEngine.IUpdateCallback {
     @Override
     public void onApprovalUpdated(IApproval session) {
         // A change to one session refreshes whichever list type is currently shown.
-        ApprovalSessionsActivity.refreshList(activity, activity.getCurrentListType());
+        ApprovalSessionsActivity.changeTab(activity, activity.getListType());
     }
 
     @Override
-    public void onProcessListUpdated(String uin) {
-        IApprovalEngine.e_ListType currentType = activity.getCurrentListType();
+    public void onApprovalCreated(String uin) {
+        IApprovalEngine.e_ListType currentType = activity.getListType();
         // Reloads only while the pending list is visible. Otherwise the update is ignored.
         if (IApprovalEngine.e_ListType.e_MyProcess == currentType) {
-            ApprovalSessionsActivity.reloadList(activity, activity.getCurrentListType());
+            ApprovalSessionsActivity.reload(activity, activity.getListType());
         }
     }
 
     @Override
-    public void onWatchListUpdated(String uin) {
-        IApprovalEngine.e_ListType currentType = activity.getCurrentListType();
+    public void onApprovalChanged(String uin) {
+        IApprovalEngine.e_ListType currentType = activity.getListType();
         // Reloads only while the watch list is visible.
         if (IApprovalEngine.e_ListType.e_MyWatch == currentType) {
-            ApprovalSessionsActivity.reloadList(activity, activity.getCurrentListType());
+            ApprovalSessionsActivity.reload(activity, activity.getListType());
         }
     }
 
     @Override
-    public void onListUpdated(String uin) {
+    public void onApprovalRemoved(String uin) {
         // A general update reloads whatever list type is shown. The uin argument is never used.
-        ApprovalSessionsActivity.reloadList(activity, activity.getCurrentListType());
+        ApprovalSessionsActivity.reload(activity, activity.getListType());
     }
 
     final ApprovalSessionsActivity activity;

@@ -20,8 +20,8 @@ public class SessionsApprovalClickListener
   {
     // Passes the tagged approval to the listener; a null tag reaches it as a null approval.
     IApproval approval = (IApproval)view.getTag();
-    if (ApprovalSessionsAdapter.getListener(this.adapter) != null) {
-      ApprovalSessionsAdapter.getListener(this.adapter).onApprovalClick(approval);
+    if (ApprovalSessionsAdapter.getOperateListener(this.adapter) != null) {
+      ApprovalSessionsAdapter.getOperateListener(this.adapter).onAgree(approval);
     }
   }
 }

@@ -22,8 +22,8 @@ public class SessionsApprovalLongClickListener
   public void onClick(View view)
   {
     IApproval approval = (IApproval)view.getTag();
-    if (ApprovalSessionsAdapter.getListener(this.adapter) != null) {
-      ApprovalSessionsAdapter.getListener(this.adapter).onApprovalActionClick(approval);
+    if (ApprovalSessionsAdapter.getOperateListener(this.adapter) != null) {
+      ApprovalSessionsAdapter.getOperateListener(this.adapter).onRefuse(approval);
     }
   }
 }

@@ -14,14 +14,14 @@ import com.sydatra.R;
 import com.sydatra.base.DingdongNetwork;
 import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
-import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter$CallBack;
+import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter;
 
 /**
  * Builds the adapter's empty-list view, choosing image, text and arrow by network state and list
  * type.
  */
 class SessionsEmptyViewCallBack
-        implements ApprovalSessionsAdapter$CallBack {
+        implements ApprovalSessionsAdapter.CallBack {
 
     final ApprovalSessionsController owner;
 
@@ -30,7 +30,7 @@ class SessionsEmptyViewCallBack
     }
 
     @Override
-    public View createEmptyView(ViewGroup parent) {
+    public View createView(ViewGroup parent) {
 
         View emptyView = owner.activity.getLayoutInflater().inflate(R.layout.approval_session_empty, parent, false);
 
@@ -56,7 +56,7 @@ class SessionsEmptyViewCallBack
         TextView lg_text = (TextView) emptyView.findViewById(R.id.lg_text);
 
         // When offline, every list type gets the same view and no report is sent.
-        if (!DingdongNetwork.isNetworkAvailable()) {
+        if (!DingdongNetwork.isNetworkConnected()) {
             lgjiantou.setVisibility(View.GONE);
             lg_text.setVisibility(View.VISIBLE);
             lg.setImageResource(2130838119);
@@ -66,7 +66,7 @@ class SessionsEmptyViewCallBack
             // report.
             switch (owner.listType) {
             case e_MyProcess:
-                if (ApprovalSessionsActivity.isFirstEnter(owner.activity)) {
+                if (ApprovalSessionsActivity.checkFirstEnter(owner.activity)) {
                     lgjiantou.setVisibility(View.VISIBLE);
                     lg_text.setVisibility(View.VISIBLE);
                     lg.setImageResource(R.drawable.approval_firstenter);
@@ -133,7 +133,7 @@ class SessionsEmptyViewCallBack
         // view is lglayout itself here, and findViewById also matches the view's own id, so this
         // returns the same layout.
         RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.lglayout);
-        float density = owner.activity.getDensity();
+        float density = owner.activity.getScale();
         // Centres a 128 dp block in the screen height, then lifts it by half of distance, which is
         // in pixels and not scaled by density. Example: height 1920, density 3, distance 472 gives
         // (1920 - 384) / 2 - 236 = 532.

@@ -20,8 +20,8 @@ public class SessionsItemClickListener
     // The holder is cast before the listener check, so a tag that is not an ItemViewHolder throws
     // even when no listener is set.
     ApprovalSessionsAdapter.ItemViewHolder holder = (ApprovalSessionsAdapter.ItemViewHolder)view.getTag();
-    if (ApprovalSessionsAdapter.getListener(this.adapter) != null) {
-      ApprovalSessionsAdapter.getListener(this.adapter).onItemClick(holder.approval, holder.position, ApprovalSessionsAdapter.getListType(this.adapter));
+    if (ApprovalSessionsAdapter.getOperateListener(this.adapter) != null) {
+      ApprovalSessionsAdapter.getOperateListener(this.adapter).onItemClick(holder.sortTime, holder.approvalType, ApprovalSessionsAdapter.getListType(this.adapter));
     }
   }
 }

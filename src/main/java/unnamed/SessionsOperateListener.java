@@ -30,7 +30,7 @@ public class SessionsOperateListener implements ApprovalSessionsAdapter.OperateL
 	}
 
 	@Override
-	public void onAgreeClick(IApproval<?> session) {
+	public void onAgree(IApproval<?> session) {
 		ApprovalUtil.reportClick("0X80062BC");
 
 		// Agreeing requires Wi-Fi. Without it a long toast is shown and nothing is sent. The click
@@ -40,11 +40,11 @@ public class SessionsOperateListener implements ApprovalSessionsAdapter.OperateL
 			return;
 		}
 
-		ApprovalSessionsActivity.agreeApprovalFor(activity, session);
+		ApprovalSessionsActivity.agree(activity, session);
 	}
 
 	@Override
-	public void onRefuseClick(IApproval<?> queryId) {
+	public void onRefuse(IApproval<?> queryId) {
 		// The refusal screen is started from the host activity, which must be an
 		// ApprovalBaseActivity or the cast throws. The item's create time is passed on.
 		ApprovalBaseActivity ba = (ApprovalBaseActivity) ((PluginBaseActivity) activity).getHostActivity();

@@ -18,7 +18,7 @@ public class SessionsRejectCallback implements IApprovalEngine.IOperatorCallback
 	@Override
 	public void onOperated(int errorCode, String errorMsg, IApproval<?> session) {
 		// The processing dialog closes before the result check, so both outcomes dismiss it.
-		ApprovalSessionsActivity.dismissProcessingDialogFor(activity);
+		ApprovalSessionsActivity.closeProcessingDialog(activity);
 
 		if (0 == errorCode) {
 			ApprovalUtil.reportClick("0X80062BE");
@@ -31,7 +31,7 @@ public class SessionsRejectCallback implements IApprovalEngine.IOperatorCallback
 			if (IApprovalEngine.e_ListType.e_MyProcess == type ||
 					IApprovalEngine.e_ListType.e_Processed == type
 					) {
-				ApprovalSessionsActivity.switchTabFor(activity, type);
+				ApprovalSessionsActivity.changeTab(activity, type);
 			}
 			return;
 		}

@@ -14,8 +14,7 @@ public class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        // Runs on every layout pass, keeping the container's visibility equal to the result
-        // view's.
-        ScheduleShareActivity.getContainerView(activity).setVisibility(activity.resultView.getVisibility());
+        // Runs on every layout pass, keeping the container's visibility equal to the list's.
+        ScheduleShareActivity.accessContainerView(activity).setVisibility(activity.listView.getVisibility());
     }
 }

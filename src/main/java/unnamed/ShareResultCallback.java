@@ -22,10 +22,10 @@ public class ShareResultCallback implements ScheduleProtoManager.Callback {
     }
 
     @Override
-    public void onScheduleResult(int type, int errorCode, String errorMsg, Object... params) {
+    public void onResult(int type, int errorCode, String errorMsg, Object... params) {
         // Works on a copy, so the loops are unaffected if the selection changes while feeds are
         // marked.
-        ArrayList feedsList = (ArrayList) ScheduleShareActivity.getSelectedFeeds(activity).clone();
+        ArrayList feedsList = (ArrayList) ScheduleShareActivity.accessSelectedFeeds(activity).clone();
 
         if (type == 1000 && errorCode == 0) {
             // Each schedule id listed in the results is marked with false here; the loop below
@@ -36,7 +36,7 @@ public class ShareResultCallback implements ScheduleProtoManager.Callback {
                 if (resultList.size() > 0) {
 
                     for (oidb_0x592.ShareScheduleResult result : resultList) {
-                        ScheduleShareActivity.markFeedFinished(activity, result.bytes_schedule_id.get().toStringUtf8(), false);
+                        ScheduleShareActivity.accessOnFeedFinished(activity, result.bytes_schedule_id.get().toStringUtf8(), false);
                     }
                 }
             }
@@ -46,8 +46,8 @@ public class ShareResultCallback implements ScheduleProtoManager.Callback {
 
                 // System schedules are skipped in both branches; null entries are tolerated.
                 if (feedsData != null && !feedsData.isSystemSchedule) {
-                    ScheduleShareActivity.performModifyDiscuss(activity, feedsData, ScheduleShareActivity.getUin(activity), ScheduleShareActivity.getUinType(activity), ScheduleShareActivity.getSource(activity));
-                    ScheduleShareActivity.markFeedFinished(activity, feedsData.feedId, true);
+                    ScheduleShareActivity.accessPerformModifyDiscuss(activity, feedsData, ScheduleShareActivity.accessUin(activity), ScheduleShareActivity.accessUinType(activity), ScheduleShareActivity.accessSource(activity));
+                    ScheduleShareActivity.accessOnFeedFinished(activity, feedsData.feedId, true);
                 }
             }
         } else {
@@ -56,7 +56,7 @@ public class ShareResultCallback implements ScheduleProtoManager.Callback {
                 ScheduleFeedsData feedsData = (ScheduleFeedsData) iterator.next();
 
                 if (feedsData != null && !feedsData.isSystemSchedule) {
-                    ScheduleShareActivity.markFeedFinished(activity, feedsData.feedId, false);
+                    ScheduleShareActivity.accessOnFeedFinished(activity, feedsData.feedId, false);
                 }
             }
         }

@@ -15,7 +15,7 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        DingdongHelper.showToast("德玛西亚!", 0);
+        DingdongHelper.showToastText("德玛西亚!", 0);
     }
 
 }

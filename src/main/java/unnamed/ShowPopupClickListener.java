@@ -13,8 +13,8 @@ public class ShowPopupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ApprovalSessionsActivity.showClassPopupMenu(activity);
-        ApprovalSessionsActivity.setClassPopupShowing(activity, true);
+        ApprovalSessionsActivity.openClassPopupMenu(activity);
+        ApprovalSessionsActivity.setTitleArrowUp(activity, true);
     }
 
     final ApprovalSessionsActivity activity;

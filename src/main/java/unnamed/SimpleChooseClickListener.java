@@ -31,12 +31,12 @@ public class SimpleChooseClickListener
 		{
 			return;
 		}
-		if (chooseItemView.chooseType != 1 && 5 != chooseItemView.chooseType)
+		if (chooseItemView.valueType != 1 && 5 != chooseItemView.valueType)
 		{
 			List<String> arraylist = new ArrayList<String>();
 			// Types 2, 3 and 4 fill the list with leave types, am/pm names and expense types. Any
 			// other type opens the list picker empty.
-			if (2 == chooseItemView.chooseType)
+			if (2 == chooseItemView.valueType)
 			{
 				for (int k = 0; k < ApprovalDefine.leaveTypeNames.length; k++)
 				{
@@ -44,7 +44,7 @@ public class SimpleChooseClickListener
 				}
 
 			}
-			else if (3 == chooseItemView.chooseType)
+			else if (3 == chooseItemView.valueType)
 			{
 				for (int l = 0; l < ApprovalDefine.amPmNames.length; l++)
 				{
@@ -53,7 +53,7 @@ public class SimpleChooseClickListener
 
 			}
 			else
-			if (4 == chooseItemView.chooseType)
+			if (4 == chooseItemView.valueType)
 			{
 				int i1 = 0;
 				while (i1 < ApprovalDefine.expenseTypeNames.length)
@@ -63,13 +63,13 @@ public class SimpleChooseClickListener
 				}
 			}
 			// The value currently shown is passed to the dialog along with the choices.
-			ApprovalCommonPickerDialog approvalcommonpickerdialog = new ApprovalCommonPickerDialog(chooseItemView.activity, 2131493069, arraylist, chooseItemView.valueView.getText().toString());
+			ApprovalCommonPickerDialog approvalcommonpickerdialog = new ApprovalCommonPickerDialog(chooseItemView.activity, 2131493069, arraylist, chooseItemView.valueText.getText().toString());
 			approvalcommonpickerdialog.setOnPickListener(new SimpleChoosePickerListener(this));
 			approvalcommonpickerdialog.show();
 		} else
 		{
 			// The last argument is true only for type 5.
-			ApprovalTimePickerDialog approvaltimepickerdialog = new ApprovalTimePickerDialog(chooseItemView.activity, 2131493069, chooseItemView.valueView.getText().toString(), 5 == chooseItemView.chooseType);
+			ApprovalTimePickerDialog approvaltimepickerdialog = new ApprovalTimePickerDialog(chooseItemView.activity, 2131493069, chooseItemView.valueText.getText().toString(), 5 == chooseItemView.valueType);
 			approvaltimepickerdialog.setOnPickListener(new SimpleChooseTimePickListener(this));
 			approvaltimepickerdialog.show();
 		}

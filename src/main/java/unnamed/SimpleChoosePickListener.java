@@ -15,7 +15,7 @@ class SimpleChoosePickListener implements ApprovalBasePickerDialog.OnPickListene
      */
     public void onPick(int paramInt, String paramString)
     {
-      clickHandler.chooseItemView.position = paramInt;
+      clickHandler.chooseItemView.selectedIndex = paramInt;
       ApprovalSimpleChooseItemView.applyValue(clickHandler.chooseItemView, paramString);
     }
 

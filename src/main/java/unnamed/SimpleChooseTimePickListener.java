@@ -21,6 +21,6 @@ class SimpleChooseTimePickListener
 	public void onPick(int i, String s)
 	{
 		parent.chooseItemView.selectedIndex = i;
-		ApprovalSimpleChooseItemView.updateValue(parent.chooseItemView, s);
+		ApprovalSimpleChooseItemView.applyValue(parent.chooseItemView, s);
 	}
 }

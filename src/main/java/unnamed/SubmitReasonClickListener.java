@@ -18,7 +18,7 @@ public class SubmitReasonClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         Intent intent = activity.getIntent();
-        String reason = ApprovalRefuseActivity.getReasonEditText(activity).getText().toString();
+        String reason = ApprovalRefuseActivity.getEditText(activity).getText().toString();
         if (null != reason) {
             if (0 < reason.length()) {
                 intent.putExtra("_reason_", reason);

@@ -19,19 +19,19 @@ public class TextEditFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View paramView, boolean paramBoolean)
     {
       if (paramBoolean)
-        editItemView.editView.setHint("");
+        editItemView.editText.setHint("");
       else
       {
         String str = null;
-        Editable localEditable = editItemView.editView.getText();
+        Editable localEditable = editItemView.editText.getText();
         if (localEditable == null)
         {
-        	editItemView.editView.setHint(editItemView.hintText);
+        	editItemView.editText.setHint(editItemView.hint);
           return;
         }
         str = localEditable.toString();
         if ((str == null) || (str.length() == 0))
-        	editItemView.editView.setHint(editItemView.hintText);
+        	editItemView.editText.setHint(editItemView.hint);
       }
     }
 }

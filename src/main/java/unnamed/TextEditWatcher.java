@@ -32,35 +32,35 @@ public class TextEditWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable paramEditable)
     {
-      Editable localEditable = editItemView.editView.getText();
+      Editable localEditable = editItemView.editText.getText();
       int nStart = 0;
       if (localEditable != null)
       {
         nStart = localEditable.length();
         // inputType acts as the maximum length here; 0 or less means no limit.
-        if ((editItemView.inputType > 0) && (nStart > editItemView.inputType))
+        if ((editItemView.inputMode > 0) && (nStart > editItemView.inputMode))
         {
           // itemId holds the time of the last warning, so the toast shows at most once every 2000
           // ms.
           long l = System.currentTimeMillis();
-          if (l - editItemView.itemId > 2000L)
+          if (l - editItemView.timestamp > 2000L)
           {
-            editItemView.itemId = l;
-            DingdongHelper.showToast("输入不能超过" + editItemView.inputType + "个字符!", 0);
+            editItemView.timestamp = l;
+            DingdongHelper.showToastText("输入不能超过" + editItemView.inputMode + "个字符!", 0);
           }
           // The cursor is saved before setText and clamped afterwards. E.g. with limit 5 and a
           // cursor at 7, it lands at 5.
           int n = Selection.getSelectionEnd(localEditable);
-          String str1 = localEditable.toString().substring(0, editItemView.inputType);
-          editItemView.editView.setText(str1);
-          Editable localEditable1 = editItemView.editView.getText();
+          String str1 = localEditable.toString().substring(0, editItemView.inputMode);
+          editItemView.editText.setText(str1);
+          Editable localEditable1 = editItemView.editText.getText();
           Selection.setSelection(localEditable1, n > localEditable1.length() ? localEditable1.length() : n);
           if (editItemView.valueChangedListener != null)
-        	  editItemView.valueChangedListener.onValueTruncated();
+        	  editItemView.valueChangedListener.onValueCleared();
         }
         else
         {
-        	if (editItemView.numericInput)
+        	if (editItemView.decimalInput)
         	{
 		          boolean blShouldChangeValue = false;
 		          boolean bBeenEdited = false;
@@ -69,7 +69,7 @@ public class TextEditWatcher implements TextWatcher {
 		          // A lone "." is cleared and counts as a change.
 		          if ((1 == nStart) && (".".equalsIgnoreCase(str2)))
 		          {
-		        	  editItemView.editView.setText("");
+		        	  editItemView.editText.setText("");
 		            bBeenEdited = true;
 		            blShouldChangeValue = true;
 		          }
@@ -83,7 +83,7 @@ public class TextEditWatcher implements TextWatcher {
 		              // more than two decimals: restore the previous text
 		              if (this.lastText != null)
 		              {
-		                editItemView.editView.setText(this.lastText);
+		                editItemView.editText.setText(this.lastText);
 		                bBeenEdited = true;
 		              }
 		            }
@@ -96,7 +96,7 @@ public class TextEditWatcher implements TextWatcher {
 		                int k = str2.lastIndexOf(".");
 		                if ((i != k) && (this.lastText != null))
 		                {
-		              	  editItemView.editView.setText(this.lastText);
+		              	  editItemView.editText.setText(this.lastText);
 		                  bBeenEdited = true;
 		                }
 		              }
@@ -109,14 +109,14 @@ public class TextEditWatcher implements TextWatcher {
 		            {
 		              if (("0.00".equalsIgnoreCase(str2)) && (this.lastText != null))
 		              {
-		            	  editItemView.editView.setText(this.lastText);
+		            	  editItemView.editText.setText(this.lastText);
 		                bBeenEdited = true;
 		              }
 		            }
 		            else if (!("0".equalsIgnoreCase(str2)))
 		            {
 		              str2 = str2.substring(1, str2.length());
-		              editItemView.editView.setText(str2);
+		              editItemView.editText.setText(str2);
 		              if (!(str2.equalsIgnoreCase(this.lastText)))
 		                blShouldChangeValue = true;
 		              bBeenEdited = true;
@@ -126,7 +126,7 @@ public class TextEditWatcher implements TextWatcher {
 		          // cases report no value here.
 		          if (bBeenEdited)
 		          {
-		        	Editable text = editItemView.editView.getText();
+		        	Editable text = editItemView.editText.getText();
 		            Selection.setSelection(text, nSelectionEnd > text.length() ? text.length() : nSelectionEnd);
 		            if (blShouldChangeValue && (editItemView.valueChangedListener != null))
 		            	editItemView.valueChangedListener.onValueChanged(paramEditable.toString());

@@ -25,14 +25,14 @@ public class TextLengthLimitWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Reads the reason field itself, not the passed Editable. The setText below runs this
         // watcher again, but that pass sees at most 500 characters and stops.
-        Editable editable = ApprovalRefuseActivity.getReasonEditText(activity).getText();
+        Editable editable = ApprovalRefuseActivity.getEditText(activity).getText();
         if (editable != null) {
             int tempLength = editable.length();
             if (500 < tempLength) {
                 long now = System.currentTimeMillis();
                 // show the warning at most once every 2 seconds
-                if (2000 < now - ApprovalRefuseActivity.getLastToastTime(activity)) {
-                    ApprovalRefuseActivity.setLastToastTime(activity, now);
+                if (2000 < now - ApprovalRefuseActivity.getSessionId(activity)) {
+                    ApprovalRefuseActivity.setSessionId(activity, now);
                     DingdongHelper.showToastText("\u8f93\u5165\u4e0d\u80fd\u8d85\u8fc7500\u4e2a\u5b57\u7b26!", 0);
                 }
                 // Taken before truncation. A cursor past the cut is clamped to the new end, e.g.
@@ -40,8 +40,8 @@ public class TextLengthLimitWatcher implements TextWatcher {
                 int selEndIndex = Selection.getSelectionEnd(editable);
                 String str = editable.toString();
                 String newStr = str.substring(0, 500);
-                ApprovalRefuseActivity.getReasonEditText(activity).setText(newStr);
-                editable = ApprovalRefuseActivity.getReasonEditText(activity).getText();
+                ApprovalRefuseActivity.getEditText(activity).setText(newStr);
+                editable = ApprovalRefuseActivity.getEditText(activity).getText();
                 int newLen = editable.length();
                 if (selEndIndex > newLen) {
                     selEndIndex = editable.length();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public class UinListClickListener implements View.OnClickListener {
         if (position == -1) {
             return;
         }
-        if (view.getId() == 2131298133) {
+        if (view.getId() == R.id.dingdong_feed_more) {
             DingdongFeedsData item = (DingdongFeedsData) adapter.getItem(position);
 
 
@@ -47,10 +48,10 @@ public class UinListClickListener implements View.OnClickListener {
             intent.putExtra("_from_", 2);
             adapter.activity.startActivity(intent);
 
-        } else if (view.getId() == 2131298171) {
+        } else if (view.getId() == R.id.ReadOrIgnore_button) {
             // Actions that need the network check connectivity first. When offline they only show
             // a toast and send nothing.
-            boolean bool = DingdongNetwork.isNetworkAvailable();
+            boolean bool = DingdongNetwork.isNetworkConnected();
             if (bool) {
                 final DingdongFeedsData feedItem = (DingdongFeedsData) adapter.getItem(position);
                 DingdongProtoManager protoManager = (DingdongProtoManager) adapter.activity.getAppInterface().getManager(6);
@@ -72,12 +73,12 @@ public class UinListClickListener implements View.OnClickListener {
                     protoManager.setFeedsState(feedItem.sourceId, feedItem.sourceType, 4, feedsList, adapter.setIgnoreCallback);
                 }
             } else {
-                DingdongHelper.showToast(2131362573, 0);
+                DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
             }
 
-        } else if (view.getId() == 2131298172) {
+        } else if (view.getId() == R.id.Delnew_button) {
 
-            boolean bool = DingdongNetwork.isNetworkAvailable();
+            boolean bool = DingdongNetwork.isNetworkConnected();
             if (bool) {
                 DingdongFeedsData feedItem = (DingdongFeedsData) adapter.getItem(position);
 
@@ -89,27 +90,27 @@ public class UinListClickListener implements View.OnClickListener {
                 // The row stays in the list until addOrDelCallback reports success.
                 protoManager.deleteFeed(feedItem.sourceId, feedItem.sourceType, feedItem.feedId, adapter.addOrDelCallback);
             } else {
-                DingdongHelper.showToast(2131362573, 0);
+                DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
             }
 
-        } else if (view.getId() == 2131298143) {
+        } else if (view.getId() == R.id.quit_button) {
 
             DingdongFeedsData item = (DingdongFeedsData) adapter.getItem(position);
             // This event is reported before the network check, so taps are counted even when
             // offline.
             DingdongPluginHelper.reportEvent(item.sourceType, "0X800648D", adapter.selectedIndex);
-            if (DingdongNetwork.isNetworkAvailable()) {
+            if (DingdongNetwork.isNetworkConnected()) {
                 QQCustomDialog dialog = DialogUtil.createCustomDialog(adapter.activity, 230);
-                dialog.setMessage(adapter.activity.getString(2131362680));
+                dialog.setMessage(adapter.activity.getString(R.string.dingdong_quit_dialog));
                 int sourceType = item.sourceType;
 
                 // One listener serves both buttons and tells them apart by the which argument.
                 ConfirmDialogListener dialogListener = new ConfirmDialogListener(this,sourceType, position);
-                dialog.setNegativeButton(2131362682, dialogListener);
-                dialog.setPositiveButton(2131362681, dialogListener);
+                dialog.setNegativeButton(R.string.dingdong_quit_cancel, dialogListener);
+                dialog.setPositiveButton(R.string.dingdong_quit_confirm, dialogListener);
                 dialog.show();
             } else {
-                DingdongHelper.showToast(2131362573, 0);
+                DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
             }
         }
     }

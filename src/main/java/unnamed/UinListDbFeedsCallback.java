@@ -21,11 +21,11 @@ public class UinListDbFeedsCallback implements DingdongDataProxyManager.GetDBFee
     @Override
     public void onGetDBFeedsList(int retCode, ArrayList<DingdongFeedsData> dingdongList) {
         // The cache is cleared on every reply, so a null or empty result leaves it empty.
-        DingdongUinListActivity.getDbFeeds(this.activity).clear();
+        DingdongUinListActivity.getFeeds(this.activity).clear();
         if (dingdongList != null && dingdongList.size() > 0) {
             // The data state moves from 0 to 1 only. A later state is left as it is.
-            if (DingdongUinListActivity.getDataState(this.activity) == 0) {
-                DingdongUinListActivity.setDataState(this.activity, 1);
+            if (DingdongUinListActivity.getLoadMode(this.activity) == 0) {
+                DingdongUinListActivity.setLoadMode(this.activity, 1);
             }
 
             this.activity.showList();
@@ -33,13 +33,13 @@ public class UinListDbFeedsCallback implements DingdongDataProxyManager.GetDBFee
 
             while(iterator.hasNext()) {
                 DingdongFeedsData data = (DingdongFeedsData) iterator.next();
-                DingdongUinListActivity.getDbFeeds(this.activity).add(data);
+                DingdongUinListActivity.getFeeds(this.activity).add(data);
             }
 
             // Cached rows are shown only during load state 1 in fetch phase 1.
-            if (this.activity.getLoadState() == 1 && this.activity.fetchPhase == 1) {
+            if (this.activity.getLoadState() == 1 && this.activity.requestType == 1) {
                 this.activity.showList();
-                DingdongUinListActivity.getFeedsAdapter(this.activity).setFeeds(dingdongList, false);
+                DingdongUinListActivity.getAdapter(this.activity).replaceFeeds(dingdongList, false);
             }
         } else {
             QLog.i(DingdongUinListActivity.TAG, 2, "get no db data");

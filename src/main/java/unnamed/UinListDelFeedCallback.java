@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter.DingdongFeedsItemData;
 import com.sydatra.manager.DingdongProtoManager;
@@ -16,12 +17,12 @@ public class UinListDelFeedCallback implements DingdongProtoManager.AddOrDelFeed
     }
 
     @Override
-    public void onAddOrDelFeed(int retCode, int result, String errMsg, String feedsId) {
+    public void onFeedChanged(int retCode, int result, String errMsg, String feedsId) {
         if ((1000 == retCode) && (result == 0)) {
             // Only the first row with the returned feed id is removed, matched by feed id alone.
-            for (int i = 0; i < adapter.items.size(); i++) {
-                if (feedsId.equals(((DingdongFeedsItemData) adapter.items.get(i)).feedId)) {
-                    adapter.items.remove(i);
+            for (int i = 0; i < adapter.feedItems.size(); i++) {
+                if (feedsId.equals(((DingdongFeedsItemData) adapter.feedItems.get(i)).feedId)) {
+                    adapter.feedItems.remove(i);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -33,17 +34,17 @@ public class UinListDelFeedCallback implements DingdongProtoManager.AddOrDelFeed
             // is logged.
             switch (result) {
                 case 68:
-                    int sourceType = DingdongUinListAdapter.getSourceTypeOf(adapter, adapter.items, feedsId);
-                    message = adapter.activity.getString(2131362524, new Object[]{DingdongHelper.getSourceTypeName(sourceType)});
+                    int sourceType = DingdongUinListAdapter.getSourceType(adapter, adapter.feedItems, feedsId);
+                    message = adapter.activity.getString(R.string.dingdong_delete_failed, new Object[]{DingdongHelper.getStatusString(sourceType)});
                     break;
                 case 85:
-                    message = adapter.activity.getString(2131362523);
+                    message = adapter.activity.getString(R.string.dingdong_feed_notexist);
                     break;
                 default:
-                    message = adapter.activity.getString(2131362572);
+                    message = adapter.activity.getString(R.string.dingdong_set_state_failed);
                     break;
             }
-            DingdongHelper.showToastMessage(message, 0);
+            DingdongHelper.showToastText(message, 0);
             QLog.e(DingdongUinListAdapter.TAG, 2, "delCallBack  retcode:" + retCode + "result" + result);
             return;
         }

@@ -21,7 +21,7 @@ public class UinListFeedsCallback implements DingdongProtoManager.GetDingdongLis
     }
 
     @Override
-    public void onDingdongListByUin(int retCode, int result, String errMsg, int lastSn, int serverSn, ArrayList<DingdongFeedsData> dingdongList, ArrayList<DingdongFeedsData> secondList, ArrayList<DingdongFeedsData> thirdList) {
+    public void onListByUin(int retCode, int result, String errMsg, int lastSn, int serverSn, ArrayList<DingdongFeedsData> dingdongList, ArrayList<DingdongFeedsData> secondList, ArrayList<DingdongFeedsData> thirdList) {
         this.activity.showList();
         if (this.activity.getLoadState() == 1) {
             this.activity.stopLoading();
@@ -29,7 +29,7 @@ public class UinListFeedsCallback implements DingdongProtoManager.GetDingdongLis
 
         // The server lists are merged with the cached feeds and saved before retCode is checked,
         // so this also happens on failure.
-        ArrayList<DingdongFeedsData> feeds = this.activity.handleListFeeds(serverSn, lastSn, DingdongUinListActivity.getDbFeeds(this.activity), dingdongList, secondList, thirdList);
+        ArrayList<DingdongFeedsData> feeds = this.activity.mergeFeeds(serverSn, lastSn, DingdongUinListActivity.getFeeds(this.activity), dingdongList, secondList, thirdList);
         this.activity.saveFeeds(dingdongList, secondList, thirdList);
         if (this.activity.getLoadState() == 2) {
             // For the refresh header, result 132 counts as success as well as 0. Handler message 1
@@ -40,14 +40,14 @@ public class UinListFeedsCallback implements DingdongProtoManager.GetDingdongLis
                 this.activity.getRefreshHeader().showRefreshResult(1);
             }
 
-            this.activity.uiHandler.sendEmptyMessageDelayed(1, 800L);
+            this.activity.handler.sendEmptyMessageDelayed(1, 800L);
         }
 
         if (1000 == retCode && result == 0) {
             // The first success moves the data state to 2 and requests the red count. Because the
             // state stays 2, this happens once per activity.
-            if (DingdongUinListActivity.getDataState(this.activity) != 2) {
-                DingdongUinListActivity.setDataState(this.activity, 2);
+            if (DingdongUinListActivity.getLoadMode(this.activity) != 2) {
+                DingdongUinListActivity.setLoadMode(this.activity, 2);
                 DingdongProtoManager manager = (DingdongProtoManager) ((DingdongBaseActivity) this.activity).getAppInterface().getManager(6);
                 if (manager != null) {
                     manager.requestRedCount(this.activity.redCountCallback);
@@ -57,48 +57,48 @@ public class UinListFeedsCallback implements DingdongProtoManager.GetDingdongLis
             // lastSn 0 ends the current phase and turns the footer's first flag off. The empty
             // prompt shows only when phase 2 returns nothing and the adapter holds no rows.
             if (lastSn == 0) {
-                if (this.activity.fetchPhase == 2 && feeds.size() == 0 && DingdongUinListActivity.getFeedsAdapter(this.activity).getCount() == 0) {
+                if (this.activity.requestType == 2 && feeds.size() == 0 && DingdongUinListActivity.getAdapter(this.activity).getCount() == 0) {
                     this.activity.showPrompt(3);
                 }
 
-                DingdongUinListActivity.updateFooter(this.activity, false, false);
+                DingdongUinListActivity.updateFooterOf(this.activity, false, false);
             } else {
-                DingdongUinListActivity.updateFooter(this.activity, true, false);
+                DingdongUinListActivity.updateFooterOf(this.activity, true, false);
             }
 
             // Phase 1 stores lastSn as a long, while phase 2 stores it as an int.
-            if (this.activity.fetchPhase == 1) {
-                DingdongUinListActivity.setFirstPhaseSn(this.activity, (long) lastSn);
+            if (this.activity.requestType == 1) {
+                DingdongUinListActivity.setServerTime(this.activity, (long) lastSn);
             } else {
-                DingdongUinListActivity.setSecondPhaseSn(this.activity, lastSn);
+                DingdongUinListActivity.setLastTime(this.activity, lastSn);
             }
 
             if (this.activity.getLoadState() == 3) {
                 this.activity.setLoadState(0);
                 // A phase 1 load-more that reaches lastSn 0 switches to phase 2 and immediately
                 // starts the next load-more, so the list continues without another scroll.
-                if (this.activity.fetchPhase == 1) {
-                    DingdongUinListActivity.getFeedsAdapter(this.activity).mergeFeeds(feeds, lastSn != 0);
+                if (this.activity.requestType == 1) {
+                    DingdongUinListActivity.getAdapter(this.activity).mergeFeeds(feeds, lastSn != 0);
                     if (lastSn == 0) {
-                        this.activity.fetchPhase = 2;
-                        DingdongUinListActivity.updateFooter(this.activity, true, true);
+                        this.activity.requestType = 2;
+                        DingdongUinListActivity.updateFooterOf(this.activity, true, true);
                         this.activity.onLoadMore();
                     }
                 } else {
-                    DingdongUinListActivity.getFeedsAdapter(this.activity).appendFeeds(feeds, false);
+                    DingdongUinListActivity.getAdapter(this.activity).mergeIgnoredFeeds(feeds, false);
                 }
             } else {
                 // Rows are replaced only in phase 1. In phase 2 this reply only decides whether to
                 // load more.
-                if (this.activity.fetchPhase == 1) {
-                    DingdongUinListActivity.getFeedsAdapter(this.activity).setFeeds(feeds, lastSn != 0);
+                if (this.activity.requestType == 1) {
+                    DingdongUinListActivity.getAdapter(this.activity).replaceFeeds(feeds, lastSn != 0);
                 }
 
                 // keep loading while a first load or refresh has filled fewer than 6 items
-                if ((this.activity.getLoadState() == 2 || this.activity.getLoadState() == 1) && DingdongUinListActivity.getFeedsAdapter(this.activity).getCount() < 6) {
+                if ((this.activity.getLoadState() == 2 || this.activity.getLoadState() == 1) && DingdongUinListActivity.getAdapter(this.activity).getCount() < 6) {
                     // If phase 1 is exhausted, the extra load reads from phase 2.
                     if (lastSn == 0) {
-                        this.activity.fetchPhase = 2;
+                        this.activity.requestType = 2;
                     }
 
                     this.activity.setLoadState(0);
@@ -111,16 +111,16 @@ public class UinListFeedsCallback implements DingdongProtoManager.GetDingdongLis
             // Result 132 is handled this way only together with retCode 1000.
             if (1000 == retCode && result == 132) {
                 if (this.activity.getLoadState() != 2 && this.activity.getLoadState() != 1) {
-                    DingdongUinListActivity.updateFooter(this.activity, false, false);
+                    DingdongUinListActivity.updateFooterOf(this.activity, false, false);
                 } else {
                     this.activity.showPrompt(3);
                 }
             } else {
                 // Every failure except 132 resets the load state to 0.
                 if (this.activity.getLoadState() == 3) {
-                    DingdongUinListActivity.updateFooter(this.activity, true, false);
+                    DingdongUinListActivity.updateFooterOf(this.activity, true, false);
                     DingdongHelper.showToastText(this.activity.getString(2131559220), 0);
-                } else if (DingdongUinListActivity.getFeedsAdapter(this.activity).getCount() == 0) {
+                } else if (DingdongUinListActivity.getAdapter(this.activity).getCount() == 0) {
                     this.activity.showPrompt(1);
                 } else {
                     DingdongHelper.showToastText(this.activity.getString(2131559220), 0);

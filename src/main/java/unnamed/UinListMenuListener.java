@@ -19,11 +19,11 @@ public class UinListMenuListener implements SwipListView.RightIconMenuListener {
     }
 
     public void onRightIconMenuHide(View parent) {
-        this.activity.setSwipeMenu(true);
+        DingdongUinListActivity.getListView(this.activity).setDragEnable(true);
     }
 
     public void onRightIconMenuShow(View parent) {
-        this.activity.setSwipeMenu(false);
-        DingdongPluginHelper.report(0, "0X8006491", this.activity.reportType);
+        DingdongUinListActivity.getListView(this.activity).setDragEnable(false);
+        DingdongPluginHelper.report(0, "0X8006491", this.activity.reportFrom);
     }
 }

@@ -26,7 +26,7 @@ public class UinListOverScrollListener implements OverScrollViewListener {
         boolean refreshing;
         if (this.activity.isLoading()) {
             refreshing = false;
-            DingdongUinListActivity.getFeedListView(this.activity).hideOverScrollHeader();
+            DingdongUinListActivity.getListView(this.activity).hideOverScrollHeader();
             return refreshing;
         } else {
             if (DingdongNetwork.isWifiConnected()) {
@@ -35,7 +35,7 @@ public class UinListOverScrollListener implements OverScrollViewListener {
             } else {
                 refreshing = false;
                 DingdongHelper.showToastText(this.activity.getString(2131559221), 0);
-                DingdongUinListActivity.getFeedListView(this.activity).hideOverScrollHeader();
+                DingdongUinListActivity.getListView(this.activity).hideOverScrollHeader();
             }
 
             return refreshing;

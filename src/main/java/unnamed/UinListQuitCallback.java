@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter.DingdongFeedsItemData;
 import com.sydatra.manager.DingdongProtoManager;
@@ -25,18 +26,18 @@ import java.util.ArrayList;
         // Failure is any return code other than 1000, a nonzero result or a null list. It shows a
         // toast and leaves the rows unchanged.
         if ((1000 != retCode) || (result != 0) || (feedInfoList == null)) {
-            DingdongHelper.showToastMessage(adapter.activity.getString(2131362679), 0);
+            DingdongHelper.showToastText(adapter.activity.getString(R.string.dingdong_quit_failed), 0);
             QLog.e(DingdongUinListAdapter.TAG, 2, "quitCallback  retcode:" + retCode + "result" + result);
             return;
         }
 
         // Rows are matched by feed id alone, and each row is removed at most once.
-        for (int i = 0; i < adapter.items.size(); i++) {
+        for (int i = 0; i < adapter.feedItems.size(); i++) {
 
             for (FeedIdInfo feedIdInfo : (ArrayList<FeedIdInfo>) feedInfoList) {
-                if (feedIdInfo.feedId.equals(((DingdongFeedsItemData) adapter.items.get(i)).feedId)) {
-                    DingdongPluginHelper.reportEvent(feedIdInfo.sourceType, "0X8006490", adapter.selectedIndex);
-                    adapter.items.remove(i);
+                if (feedIdInfo.feedId.equals(((DingdongFeedsItemData) adapter.feedItems.get(i)).feedId)) {
+                    DingdongPluginHelper.reportEvent(feedIdInfo.sourceType, "0X8006490", adapter.pageIndex);
+                    adapter.feedItems.remove(i);
                     adapter.notifyDataSetChanged();
                     break;
                 }

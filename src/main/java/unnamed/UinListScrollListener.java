@@ -16,12 +16,12 @@ public class UinListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // All conditions must hold together: scrolling at rest, no load running, and the footer
         // present and visible (0 is View.VISIBLE).
-        if (scrollState == 0 && !this.activity.isLoading() && DingdongUinListActivity.getFooterView(this.activity) != null && DingdongUinListActivity.getFooterView(this.activity).getVisibility() == 0) {
-            int lastVisible = DingdongUinListActivity.getFeedListView(this.activity).getLastVisibleIndex();
-            int itemCount = DingdongUinListActivity.getFeedListView(this.activity).getItemCount();
-            int footerBottom = DingdongUinListActivity.getFooterView(this.activity).getBottom();
+        if (scrollState == 0 && !this.activity.isLoading() && DingdongUinListActivity.getFooterViewOf(this.activity) != null && DingdongUinListActivity.getFooterViewOf(this.activity).getVisibility() == 0) {
+            int lastVisible = DingdongUinListActivity.getListView(this.activity).getLastVisibleIndex();
+            int itemCount = DingdongUinListActivity.getListView(this.activity).getItemCount();
+            int footerBottom = DingdongUinListActivity.getFooterViewOf(this.activity).getBottom();
             // load more once the footer is fully shown at the end of the list
-            if (lastVisible == itemCount - 1 && footerBottom <= DingdongUinListActivity.getFeedListView(this.activity).getHeight()) {
+            if (lastVisible == itemCount - 1 && footerBottom <= DingdongUinListActivity.getListView(this.activity).getHeight()) {
                 this.activity.onLoadMore();
             }
 

@@ -8,7 +8,7 @@ import com.sydatra.business.testcase.cases.DingdongTestCaseSuite;
 public final class UncategorizedTestCaseSuite extends DingdongTestCaseSuite {
 
     @Override
-    protected String getSuiteName() {
+    public String getSuiteName() {
         return "未分类";
     }
 

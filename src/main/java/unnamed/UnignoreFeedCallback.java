@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.data.DingdongFeedsData;
 import com.sydatra.manager.DingdongDataProxyManager;
@@ -69,7 +70,7 @@ public class UnignoreFeedCallback
 					return;
 				// listIds is empty when the id was not among the ignored items, and the proxy
 				// still receives it.
-				dataProxyMgr.setFeedsIgnoreState(listIds, 0, null);
+				dataProxyMgr.setFeedsIgnored(listIds, 0, null);
 			} else {
 				QLog.e(DingdongUinListAdapter.TAG, 2, "unignorprotoCallBack sucfeedsIdList size is 0");
 			}
@@ -84,7 +85,7 @@ public class UnignoreFeedCallback
 					if ((failedfeedsIdList != null) && (failedfeedsIdList.size() > 0)) {
 						failedFeedId = (String) failedfeedsIdList.get(0);
 					}
-					sourceType = DingdongUinListAdapter.getSourceTypeForFeed(this.adapter, this.adapter.feedItems,
+					sourceType = DingdongUinListAdapter.getSourceType(this.adapter, this.adapter.feedItems,
 							failedFeedId);
 					str = this.adapter.activity.getString(R.string.dingdong_set_read_failed,
 							new Object[]{ DingdongHelper.getStatusString(sourceType) });

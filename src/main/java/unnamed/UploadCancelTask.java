@@ -13,7 +13,7 @@ public class UploadCancelTask implements Runnable {
     public void run() {
         // The uploader is cleared after cancel, so a repeated run is a no-op.
         if (this.task.uploader != null) {
-            this.task.uploader.cancel();
+            this.task.uploader.abort();
             this.task.uploader = null;
         }
 

@@ -35,8 +35,8 @@ public class UploadUrlCallback implements DingdongProtoManager.ApplyUploadFileCa
             // same address is not listed twice.
             if (!curIp.equals(ip)) {
                 ServerAddr addr = new ServerAddr();
-                addr.a = curIp;
-                addr.b = port;
+                addr.ip = curIp;
+                addr.port = port;
                 uploadTask.uploadInfo.serverAddrs.add(addr);
             }
         } else {

@@ -1,5 +1,6 @@
 package com.sydatra.activity;
 
+import com.sydatra.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -77,7 +78,7 @@ public class DingdongBaseActivity extends PluginBaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The app runtime must be a DingdongAppInterface; any other runtime throws
         // ClassCastException here.
@@ -87,7 +88,7 @@ public class DingdongBaseActivity extends PluginBaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // 沉浸状态栏
         if (immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
@@ -362,11 +363,15 @@ public class DingdongBaseActivity extends PluginBaseActivity {
      *
      * @return 是否处理返回事件
      */
-    public boolean handleBack() {
+    protected boolean handleBack() {
         // Always finishes and reports the event as not handled.
         finish();
 
         return false;
+    }
+
+    public static boolean handleBack(DingdongBaseActivity activity) {
+        return activity.handleBack();
     }
 
     protected View initTitleView() {

@@ -1,5 +1,6 @@
 package com.sydatra.activity;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -183,7 +184,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             return;
         }
 
-        super.setTitle(2131362447);
+        super.setTitle(R.string.dingdong_title_info);
 
         loadingLayout = (RelativeLayout) super.findView(R.id.loading_layout);
         promptView = (DingdongPromptView) loadingLayout.findViewById(R.id.prompt_view);
@@ -194,7 +195,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                 switch (srcType) {
                     case 1:
                     case 2:
-                        super.setRightButton(2131362475,
+                        super.setRightButton(R.string.dingdong_title_more,
                                 DingdongDetailActivity.this);
                         break;
                     default:
@@ -268,7 +269,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             case 2:
                 DingdongPluginHelper.report(srcType, "0x8005EB0");
                 if (cancelled) {
-                    DingdongHelper.showToast(getString(2131362456), 1);
+                    DingdongHelper.showToast(getString(R.string.dingdong_operation_disabled), 1);
                     break;
                 }
                 if (DingdongNetwork.isNetworkAvailable()) {
@@ -295,7 +296,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                     item.isTransferring = true;
                     attachmentAdapter.notifyDataSetChanged();
                 } else {
-                    DingdongHelper.showToast(getString(2131362167), 1);
+                    DingdongHelper.showToast(getString(R.string.dingdong_wifi_alert_manage), 1);
                 }
                 break;
             case 3:
@@ -328,11 +329,11 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                 ((DingdongDataProxyManager) getAppInterface().getManager(10)).updateSingleFeedAttachPath(
                         srcCode, srcType, feedId, item.fileId, item.localPath, null);
             } else {
-                String tips = getString(2131362463);
+                String tips = getString(R.string.dingdong_attachment_down_fail);
                 DingdongHelper.showToast(String.format(tips, item.name), 1);
                 QLog.e("DingdongBaseActivity", 1, "attachment download error -> fileName[" + item.name
                         + "], errCode[" + ctx.errCode + "].");
-                item.errMsg = getString(2131362469);
+                item.errMsg = getString(R.string.dingdong_state_prompt_download_fail);
             }
             item.isTransferring = false;
             attachmentAdapter.notifyDataSetChanged();
@@ -383,7 +384,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
         } else {
             // There is no automatic retry when offline. The error stays until something else loads
             // the feed.
-            showError(getString(2131362413));
+            showError(getString(R.string.dingdong_prompt_require_wifi));
         }
     }
 
@@ -399,10 +400,10 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             // argument is the number still unconfirmed.
             if (total == count) {
                 countText.setText(String.format(
-                        getString(2131362449), total));
+                        getString(R.string.dingdong_state_prompt_confirm_all), total));
             } else {
                 countText.setText(String.format(
-                        getString(2131362448),
+                        getString(R.string.dingdong_state_prompt_confirm_part),
                         total, total - count));
             }
             detailAdapter.refresh(true);
@@ -437,7 +438,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             } 
         } 
         if (flag) {
-            DingdongHelper.showToastById(2131362470, 1);
+            DingdongHelper.showToastById(R.string.dingdong_cancel_download_all, 1);
             attachmentAdapter.notifyDataSetChanged();
         }
     }
@@ -445,7 +446,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
     private void acceptFeed() {
         DingdongPluginHelper.report(srcType, "0X8005EB7");
         if (cancelled) {
-            DingdongHelper.showToast(getString(2131362456), 1);
+            DingdongHelper.showToast(getString(R.string.dingdong_operation_disabled), 1);
         } else if (DingdongNetwork.isNetworkAvailable()) {
             // The button stays disabled until setStateCallback handles the result.
             confirmButton.setEnabled(false);
@@ -455,21 +456,21 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             // state 1: confirm the feed
             manager.setFeedsState(srcCode, srcType, 1, feedIdList, setStateCallback);
         } else {
-            DingdongHelper.showToast(getString(2131362167), 1);
+            DingdongHelper.showToast(getString(R.string.dingdong_wifi_alert_manage), 1);
         }
     }
 
     private void showMoreMenu() {
         DingdongPluginHelper.report(srcType, "0X8005EB5");
         if (cancelled) {
-            DingdongHelper.showToast(getString(2131362456), 1);
+            DingdongHelper.showToast(getString(R.string.dingdong_operation_disabled), 1);
         } else if (!DingdongNetwork.isNetworkAvailable()) {
-            DingdongHelper.showToast(getString(2131362167), 1);
+            DingdongHelper.showToast(getString(R.string.dingdong_wifi_alert_manage), 1);
         } else {
             ActionSheet menu = (ActionSheet) ActionSheetHelper.createDialog(this, null);
-            menu.setMainTitle(getString(2131362461));
-            menu.addButton(getString(2131362462), 3);
-            menu.addCancelButton(getString(2131362401));
+            menu.setMainTitle(getString(R.string.dingdong_more_menu_title));
+            menu.addButton(getString(R.string.dingdong_more_menu_recall), 3);
+            menu.addCancelButton(getString(R.string.cancel));
             menu.setOnButtonClickListener(new DetailActionSheetListener(DingdongDetailActivity.this, menu));
             if (!menu.isShowing()) {
                 menu.show();
@@ -584,11 +585,11 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
         // This uses the same two formats as markConfirmed. With 4 members and 1 unconfirmed, the
         // arguments are (4, 1).
         if (0 == unConfirmCount) {
-            tips = String.format(getString(2131362449),
+            tips = String.format(getString(R.string.dingdong_state_prompt_confirm_all),
                     data.listConcernUin.size());
         } else {
             tips = String.format(getString(
-                    2131362448), 
+                    R.string.dingdong_state_prompt_confirm_part), 
                     data.listConcernUin.size(), unConfirmCount);
         }
         countText.setText(tips);
@@ -639,7 +640,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
 
     private void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
-        promptView.setPromptText(getString(2131362404));
+        promptView.setPromptText(getString(R.string.dingdong_prompt_listview_loading));
         promptView.setPromptIconVisibility(View.GONE);
         super.showTitleProgress();
     }

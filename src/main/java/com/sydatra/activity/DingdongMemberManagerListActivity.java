@@ -1,5 +1,6 @@
 package com.sydatra.activity;
 
+import com.sydatra.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,5 +1,6 @@
 package com.sydatra.activity;
 
+import com.sydatra.R;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -160,12 +161,12 @@ public class DingdongUinListActivity extends DingdongBaseActivity
                 requestData();
             }
         }else{
-            DingdongHelper.showToast(getString(2131362505), 0);
+            DingdongHelper.showToast(getString(R.string.dingdong_list_no_network), 0);
         }
     };
 
     private void setTitleText(){
-        String title = getString(2131362477);
+        String title = getString(R.string.dingdong_list_title);
         setTitle(title);
     }
 
@@ -179,8 +180,8 @@ public class DingdongUinListActivity extends DingdongBaseActivity
         // The footer text view is looked up once and cached, and its default text is set at that
         // moment.
         if (footerTextView == null) {
-            footerTextView = (TextView) getFooterBar().findViewById(2131297768);
-            footerTextView.setText(2131362486);
+            footerTextView = (TextView) getFooterBar().findViewById(R.id.loading);
+            footerTextView.setText(R.string.loading);
         }
         return footerTextView;
     }
@@ -300,10 +301,10 @@ public class DingdongUinListActivity extends DingdongBaseActivity
         // throws.
         this.unreadNum = getIntent().getExtras().getInt("_current_unread_num");
         setContentView(2130903291);
-        this.listView = (SwipListView)findViewById(2131297792);
+        this.listView = (SwipListView)findViewById(R.id.list);
         this.listView.setContentBackground(2130837699);
-        this.promptView = (DingdongPromptView)findViewById(2131297791);
-        this.promptLayout = (RelativeLayout)findViewById(2131297790);
+        this.promptView = (DingdongPromptView)findViewById(R.id.prompt);
+        this.promptLayout = (RelativeLayout)findViewById(R.id.prompt_container);
 
         //初始化下拉样式
         pullHeader = (PullRefreshHeader) LayoutInflater.from(listView.getContext()).inflate(2130903445, listView, false);
@@ -392,7 +393,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             promptView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.GONE);
-            promptView.setPromptText(getString(2131362502));
+            promptView.setPromptText(getString(R.string.dingdong_loading));
         }
         if(state == 1){
             promptLayout.setVisibility(View.VISIBLE);
@@ -400,7 +401,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.VISIBLE);
             promptView.setPromptIconDrawable(2130838075);
-            promptView.setPromptText(getString(2131362505));
+            promptView.setPromptText(getString(R.string.dingdong_list_no_network));
         }
         if(state == 2){
             promptLayout.setVisibility(View.VISIBLE);
@@ -408,7 +409,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.VISIBLE);
             promptView.setPromptIconDrawable(2130838075);
-            promptView.setPromptText(getString(2131362504));
+            promptView.setPromptText(getString(R.string.dingdong_error_get_data));
         }
         if(state == 3){
             promptLayout.setVisibility(View.VISIBLE);
@@ -416,7 +417,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.VISIBLE);
             promptView.setPromptIconDrawable(2130838470);
-            promptView.setPromptText(getString(2131362506));
+            promptView.setPromptText(getString(R.string.dingdong_list_loading));
         }
 
     }
@@ -468,7 +469,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
                     loadingIcon.start();
                 }
                 else {
-                    tv.setText(2131362486);
+                    tv.setText(R.string.loading);
                     tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     loadingIcon.stop();
                 }

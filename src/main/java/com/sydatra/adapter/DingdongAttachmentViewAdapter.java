@@ -1,5 +1,6 @@
 package com.sydatra.adapter;
 
+import com.sydatra.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,7 +187,7 @@ public class DingdongAttachmentViewAdapter extends DingdongBaseAdapter implement
 		item.resourceId = DingdongFile.getFileIconRes(item.name);
 		item.sizeText = DingdongFile.formatFileSize(item.size);
 		
-		item.isImageFile = DingdongFile.isImageFile(item.name);
+		item.isImageFile = 0 == DingdongFile.getFileType(item.name);
 		item.thumbFormat = "";
 		
 		// thumbPath is set only for an image whose local file exists. Otherwise it stays null, so
@@ -200,7 +201,7 @@ public class DingdongAttachmentViewAdapter extends DingdongBaseAdapter implement
 		}
 		
 		// thumbId stays null when md5 is null.
-		item.thumbId = (null != item.md5) ? DingdongMessageDigest.encodeText(item.md5) : null;
+		item.thumbId = (null != item.md5) ? DingdongMessageDigest.toHexString(item.md5) : null;
 		
 		return item;
 	}
@@ -287,7 +288,7 @@ public class DingdongAttachmentViewAdapter extends DingdongBaseAdapter implement
 				DingdongAttachmentThumbManager manager = (DingdongAttachmentThumbManager)this.activity.getAppInterface().getManager(9);
 				String thumbPath = manager.requestThumbPathWithData(item.thumbId, item.sourceType, item.sourceId, item.fileId, item.feedId.getBytes(), "64*64", true);
 				
-				if (DingdongFile.isThumbValid(thumbPath))
+				if (DingdongFile.fileExists(thumbPath))
 				{
 					item.thumbPath = thumbPath;
 					item.thumbFormat = "64*64";

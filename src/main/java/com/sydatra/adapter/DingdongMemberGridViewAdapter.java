@@ -1,5 +1,6 @@
 package com.sydatra.adapter;
 
+import com.sydatra.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,11 @@ public class DingdongMemberGridViewAdapter extends DingdongBaseAdapter
 		this.itemClickListener = itemClickListener;
 	}
 	
+	public static onItemClickListener getItemClickListener(DingdongMemberGridViewAdapter adapter)
+	{
+		return adapter.itemClickListener;
+	}
+
 	public static Item newAddItem()
 	{
 		Item item = new Item();

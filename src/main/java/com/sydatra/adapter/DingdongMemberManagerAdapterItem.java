@@ -6,17 +6,18 @@ public class DingdongMemberManagerAdapterItem
 {
 	public String uin;
 	public String name;
-	public String nameInitial;
-	public String nameSpelling;
+	public String remark = "";	// no source supplies a remark, so it matches nothing
+	public String pinyinInitials;
+	public String pinyin;
 	
 	/**
-	 * nameSpelling drives section grouping in DingdongMemberManagerViewAdapter.
+	 * pinyin drives section grouping in DingdongMemberManagerViewAdapter.
 	 */
 	public DingdongMemberManagerAdapterItem(String uin, String name)
 	{
 		this.uin = uin;
 		this.name = name;
-		this.nameSpelling = DingdongHelper.toPinyin(this.name, 2);
-		this.nameInitial = DingdongHelper.toPinyin(this.name, 1);
+		this.pinyin = DingdongHelper.toPinyin(this.name, 2);
+		this.pinyinInitials = DingdongHelper.toPinyin(this.name, 1);
 	}
 }

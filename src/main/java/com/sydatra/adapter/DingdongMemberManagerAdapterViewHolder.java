@@ -1,5 +1,6 @@
 package com.sydatra.adapter;
 
+import com.sydatra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,6 +58,11 @@ public class DingdongMemberManagerAdapterViewHolder
 		this.contentLayout.setOnClickListener(this.clickHandler);
 	}
 	
+	public static OnClickListener getListener(DingdongMemberManagerAdapterViewHolder holder)
+	{
+		return holder.listener;
+	}
+
 	public void setPosition(int position)
 	{
 		this.position = position;

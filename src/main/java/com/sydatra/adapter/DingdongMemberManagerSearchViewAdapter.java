@@ -1,5 +1,6 @@
 package com.sydatra.adapter;
 
+import com.sydatra.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -30,6 +31,17 @@ public class DingdongMemberManagerSearchViewAdapter extends BaseAdapter
 	public DingdongMemberManagerSearchViewAdapter(DingdongBaseActivity activity)
 	{
 		this.activity = activity;
+	}
+
+	// Accessors used by the listener classes in the unnamed package
+	public static DingdongMemberManagerAdapterViewHolder getSelectedHolder(DingdongMemberManagerSearchViewAdapter adapter)
+	{
+		return adapter.selectedHolder;
+	}
+
+	public static void setSelectedHolder(DingdongMemberManagerSearchViewAdapter adapter, DingdongMemberManagerAdapterViewHolder holder)
+	{
+		adapter.selectedHolder = holder;
 	}
 	
 	public void setDeleteListener(OnDeleteBtnClickListener deleteListener)
@@ -89,7 +101,8 @@ public class DingdongMemberManagerSearchViewAdapter extends BaseAdapter
 		{
 			holder = (DingdongMemberManagerAdapterViewHolder)convertView.getTag();
 		}
-		
+		// Clicks report this position, so it is reset on every bind.
+		holder.setPosition(position);
 		DingdongMemberManagerAdapterItem item = (DingdongMemberManagerAdapterItem)this.getItem(position);
 		
 		if (null != item)

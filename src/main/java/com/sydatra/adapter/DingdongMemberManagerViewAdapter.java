@@ -1,5 +1,6 @@
 package com.sydatra.adapter;
 
+import com.sydatra.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,17 @@ public class DingdongMemberManagerViewAdapter extends PinnedDividerListView.Divi
 	public DingdongMemberManagerViewAdapter(DingdongBaseActivity activity)
 	{
 		this.activity = activity;
+	}
+
+	// Accessors used by the listener classes in the unnamed package
+	public static DingdongMemberManagerAdapterViewHolder getSelectedHolder(DingdongMemberManagerViewAdapter adapter)
+	{
+		return adapter.selectedHolder;
+	}
+
+	public static void setSelectedHolder(DingdongMemberManagerViewAdapter adapter, DingdongMemberManagerAdapterViewHolder holder)
+	{
+		adapter.selectedHolder = holder;
 	}
 	
 	public void setDeleteListener(OnDeleteBtnClickListener deleteListener)
@@ -216,7 +228,7 @@ public class DingdongMemberManagerViewAdapter extends PinnedDividerListView.Divi
 	}
 	
 	/**
-	 * Groups items by the first character of nameSpelling. Sections are then ordered A to Z with
+	 * Groups items by the first character of pinyin. Sections are then ordered A to Z with
 	 * "#" last, and offsets are computed in that order.
 	 */
 	private void regroupItems()
@@ -227,13 +239,13 @@ public class DingdongMemberManagerViewAdapter extends PinnedDividerListView.Divi
 		{
 			String sectionTitle;
 			
-			if (TextUtils.isEmpty(item.nameSpelling))
+			if (TextUtils.isEmpty(item.pinyin))
 			{
 				sectionTitle = "#";
 			}
 			else
 			{
-				sectionTitle = item.nameSpelling.substring(0, 1);
+				sectionTitle = item.pinyin.substring(0, 1);
 			}
 			
 			char upper = sectionTitle.charAt(0);

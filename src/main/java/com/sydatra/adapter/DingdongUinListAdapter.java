@@ -1,5 +1,6 @@
 package com.sydatra.adapter;
 
+import com.sydatra.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -81,7 +81,7 @@ public class DingdongFileAttachmentDownloadTask extends DingdongAttachment.BaseT
     // State is set to 1 before the apply call, so the next dispatch goes on to the HTTP download.
     this.downloadContext.state = 1;
     DingdongProtoManager protoManager = (DingdongProtoManager)this.appInterface.getManager(6);
-    protoManager.applyDownload(this.params.fileId, this.params.type, this.params.fileUrl, this.params.thumbnail, this.applyCallback);
+    protoManager.applyDownload(this.params.filePath, this.params.type, this.params.fileUrl, this.params.thumbnail, this.applyCallback);
     this.notifierHandler.notifyComplete();
   }
 
@@ -90,12 +90,12 @@ public class DingdongFileAttachmentDownloadTask extends DingdongAttachment.BaseT
     this.downloadContext.state = 2;
     this.downloader = new DingdongFileAttachmentHttpDownloader(getTaskId());
     this.downloader.progressCallback = new ProgressForwarder(this.notifierHandler);
-    // filePath is always peerUin. With resume, the target is fileSha; otherwise the file stays in
+    // localPath is always peerUin. With resume, the target is fileSha; otherwise the file stays in
     // place. The downloader moves an already complete file only when the two differ.
-    this.downloader.statusText = this.downloadContext.errorMsg;
+    this.downloader.url = this.downloadContext.errorMsg;
     this.downloader.headers.put("Cookie", this.downloadContext.fileKey);
-    this.downloader.expectedSize = this.params.fileSize;
-    this.downloader.filePath = this.params.peerUin;
+    this.downloader.totalSize = this.params.fileSize;
+    this.downloader.localPath = this.params.peerUin;
     if (this.params.resume)
     {
       this.downloader.targetPath = this.params.fileSha;
@@ -104,7 +104,7 @@ public class DingdongFileAttachmentDownloadTask extends DingdongAttachment.BaseT
     {
       this.downloader.targetPath = this.params.peerUin;
     }
-    DingdongThreadService.postTask(this.downloadRunnable, 5, null, true);
+    DingdongThreadService.post(this.downloadRunnable, 5, null, true);
     this.notifierHandler.notifyComplete();
   }
 
@@ -170,7 +170,7 @@ public class DingdongFileAttachmentDownloadTask extends DingdongAttachment.BaseT
     // sets errorCode 2; both lead dispatch straight to finish.
     if ((0 == this.downloadContext.state) || (3 == this.downloadContext.state))
     {
-      if (DingdongNetwork.isNetworkAvailable())
+      if (DingdongNetwork.isNetworkConnected())
       {
         this.downloadContext.errorCode = 0;
         dispatch();
@@ -192,7 +192,7 @@ public class DingdongFileAttachmentDownloadTask extends DingdongAttachment.BaseT
     if ((1 == this.downloadContext.state) || (2 == this.downloadContext.state))
     {
       if ((this.downloader != null) && (2 == this.downloadContext.state))
-        DingdongThreadService.postTask(new FileDownloadCancelRunnable(this), 5, null, true);
+        DingdongThreadService.post(new FileDownloadCancelRunnable(this), 5, null, true);
       this.downloadContext.state = 3;
     }
   }

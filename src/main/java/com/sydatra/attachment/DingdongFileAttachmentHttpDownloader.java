@@ -10,23 +10,24 @@ public class DingdongFileAttachmentHttpDownloader extends DingdongHttpClient {
 
 	private static final String TAG = "DingdongFileAttachmentHttpDownloader";
 	protected volatile boolean downloading;
+	public String targetPath;
 
 	public DingdongFileAttachmentHttpDownloader(int peer) {
 		super(1, peer);
-		this.method = 0;
+		this.requestMode = 0;
 		this.headers.put("Accept-Encoding", "identity");
 		this.headers.put("User-Agent", "DingdongAndroid1.0.0");
 		this.headers.put("charset", "UTF-8");
 		this.headers.put("cache-control", "no-cache");
 		this.headers.put("Connection", "Keep-Alive");
 		this.headers.put("Content-type", "text/octet");
-		this.headers.put("Net-type", DingdongNetwork.isWifi() ? "wifi" : "gprs");
+		this.headers.put("Net-type", DingdongNetwork.isWifiConnected() ? "wifi" : "gprs");
 	}
 
 	/**
-	 * Returns 1 if a request is already running. Returns 0 without a request when filePath already
-	 * holds expectedSize bytes. Otherwise it returns -1 for no response, the error code for
-	 * transport errors, the status for anything but 200 or 206, and 0 on success. An expectedSize
+	 * Returns 1 if a request is already running. Returns 0 without a request when localPath already
+	 * holds totalSize bytes. Otherwise it returns -1 for no response, the error code for
+	 * transport errors, the status for anything but 200 or 206, and 0 on success. A totalSize
 	 * of 0 disables the local check.
 	 */
 	public int ensureDownloaded() {
@@ -36,13 +37,13 @@ public class DingdongFileAttachmentHttpDownloader extends DingdongHttpClient {
 		}
 
 		// 已存在的文件符合下载标准，不需要下载
-		if ((0L != this.expectedSize) && (null != this.filePath)) {
-			File localFile = new File(this.filePath);
-			if ((localFile.exists()) && (this.expectedSize == localFile.length())) {
+		if ((0L != this.totalSize) && (null != this.localPath)) {
+			File localFile = new File(this.localPath);
+			if ((localFile.exists()) && (this.totalSize == localFile.length())) {
 
-				if (!this.targetPath.equals(this.filePath)){
+				if (!this.targetPath.equals(this.localPath)){
 					//将这个文件移动到设定的 targetPath 中.
-					DingdongFile.moveFile(localFile,this.targetPath,true);
+					DingdongFile.moveFileTo(localFile,this.targetPath,true);
 				}
 				return 0;
 			}
@@ -52,7 +53,7 @@ public class DingdongFileAttachmentHttpDownloader extends DingdongHttpClient {
 		// cancel.
 		this.downloading = true;
 
-		this.sendRequest();
+		this.startRequest();
 
 		this.downloading = false;
 

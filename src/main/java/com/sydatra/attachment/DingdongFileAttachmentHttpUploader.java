@@ -40,7 +40,7 @@ public class DingdongFileAttachmentHttpUploader extends DingdongHttpClient {
 
 	public DingdongFileAttachmentHttpUploader(int peer) {
 		super(1, peer);
-		this.method = 1;
+		this.requestMode = 1;
 		this.headers.put("Accept-Encoding", "identity");
 		this.headers.put("charset", "UTF-8");
 		this.headers.put("cache-control", "no-cache");
@@ -48,7 +48,7 @@ public class DingdongFileAttachmentHttpUploader extends DingdongHttpClient {
 		this.headers.put("Content-type", "text/octet");
 		this.headers.put("User-Agent", "DingdongAndroid1.0.0");
 
-		this.headers.put("Net-type", DingdongNetwork.isWifi() ? "wifi" : "gprs");
+		this.headers.put("Net-type", DingdongNetwork.isWifiConnected() ? "wifi" : "gprs");
 		this.sscm = new SSCM();
 		this.sscm.a();
 	}
@@ -189,7 +189,7 @@ public class DingdongFileAttachmentHttpUploader extends DingdongHttpClient {
 		if (!this.encodeFragment(fragmentData, realReadSize)) {
 			QLog.e(TAG, 1, "mClientId[" + this.clientId + "]:send fragment error -> encode send data fail.");
 		} else {
-			this.sendRequest();
+			this.startRequest();
 			// 更新客户端发送进度
 			this.clientOffset += realReadSize;
 			this.sscm.b();
@@ -279,7 +279,7 @@ public class DingdongFileAttachmentHttpUploader extends DingdongHttpClient {
 
 		// The first fragment (offset 0) defaults to 4096, later ones to 20480 on slow networks or
 		// 131072 otherwise. The size actually used is whatever sscm.a returns.
-		int defaultFragmentSize = 0L == this.clientOffset ? 4096 : DingdongNetwork.isSlowNetwork() ? 20480 : 131072;
+		int defaultFragmentSize = 0L == this.clientOffset ? 4096 : DingdongNetwork.isMobileConnected() ? 20480 : 131072;
 		return this.sscm.a(BaseApplication.getContext(), this.fileSize, this.clientOffset, defaultFragmentSize);
 	}
 

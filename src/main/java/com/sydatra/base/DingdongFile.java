@@ -149,7 +149,7 @@ public class DingdongFile
         byte[] bytes = null;
         String md5 = MD5.toMD5(localPath);
         bytes = md5.getBytes();
-        filename = DingdongMessageDigest.digest(bytes);
+        filename = DingdongMessageDigest.toHexString(bytes);
         return THUMB_DIR + filename;
     }
     
@@ -161,6 +161,56 @@ public class DingdongFile
             dir.mkdirs();
         }
         return FILE_DIR;
+    }
+
+    /**
+     * Temporary download path of an attachment, keyed by its file id.
+     */
+    public static String getPeerUin(String fileId)
+    {
+        return getFileDir() + fileId + ".tmp";
+    }
+
+    /**
+     * Final path of a downloaded attachment, keyed by its display name.
+     */
+    public static String getFileSha(String fileName)
+    {
+        return getFileDir() + fileName;
+    }
+    
+    /**
+     * Where a download of the file with this id is written while it runs.
+     */
+    public static String getTempFilePath(String fileId)
+    {
+        return getFileDir() + fileId + ".tmp";
+    }
+    
+    /**
+     * Where a downloaded file named fileName is kept.
+     */
+    public static String getSaveFilePath(String fileName)
+    {
+        return getFileDir() + new File(fileName).getName();
+    }
+    
+    /**
+     * The icon shown for a file of this name: a picture or any other file.
+     */
+    public static int getFileIconRes(String fileName)
+    {
+        return FileManagerUtil.FILE_TYPE_PICTURE == getFileType(fileName) ? android.R.drawable.ic_menu_gallery : android.R.drawable.ic_menu_save;
+    }
+    
+    public static String getThumbDir()
+    {
+        File dir = new File(THUMB_DIR);
+        if (!dir.exists())
+        {
+            dir.mkdirs();
+        }
+        return THUMB_DIR;
     }
     
     public static Bitmap loadThumbnail(String localPath, int width, int height)

@@ -55,14 +55,18 @@ public abstract class DingdongHttpClient
     
     private HttpNetReq buildRequest()
     {
-        // Mode 0 writes "bytes=0-" into the shared headers map, so it stays there for later
-        // requests built by this client.
+        // Mode 0 writes the Range into the shared headers map, so it stays there for later
+        // requests built by this client. It starts after what localPath already holds, so a
+        // paused download resumes where it stopped ("bytes=0-" for a new one).
+        long startOffset = 0L;
         if (requestMode == 0)
         {
-            headers.put("Range", "bytes=0-");
+            startOffset = localPath != null ? new java.io.File(localPath).length() : 0L;
+            headers.put("Range", "bytes=" + startOffset + "-");
         }
         
         HttpNetReq req = new HttpNetReq();
+        req.startOffset = startOffset;
         req.requestBody = requestBody;
         // Headers are copied into the request, so later changes to this map do not affect a
         // request already sent.
@@ -84,7 +88,7 @@ public abstract class DingdongHttpClient
         {
             isSending = true;
             currentReq = buildRequest();
-            DingdongNetEngine.getInstance().sendRequest(currentReq);
+            DingdongNetEngine.getEngine().sendRequest(currentReq);
             
             // Sync clients block the caller until onResp or cancelRequest notifies, or 10 * 1000
             // ms pass. After a timeout, isSending stays true and response may still be null.
@@ -119,7 +123,7 @@ public abstract class DingdongHttpClient
             // Cleared before cancelling so a late onResp for this request is ignored rather than
             // delivered.
             isSending = false;
-            DingdongNetEngine.getInstance().cancelRequest(currentReq);
+            DingdongNetEngine.getEngine().cancelRequest(currentReq);
             
             if (CLIENT_TYPE_SYNC == clientType)
             {

@@ -157,7 +157,7 @@ public class DingdongIpcSender
 
   public void connectInBackground()
   {
-    DingdongThreadService.runTask(new IpcQueueDrainer(this), 5, null, true);
+    DingdongThreadService.post(new IpcQueueDrainer(this), 5, null, true);
   }
 
   public void notifyDisconnectedOnMain()

@@ -53,7 +53,7 @@ public class DingdongAccountManager extends DingdongObservableManager
       // switch of account is only picked up after a disable and a new enable.
       this.currentUin = this.appInterface.getCurrentAccount();
       this.enabled = true;
-      ((DingdongBroadcastManager)this.appInterface.getManager(11)).registerObserver(this.observer);
+      ((DingdongBroadcastManager)this.appInterface.getManager(11)).addObserver(this.observer);
     }
   }
 
@@ -62,7 +62,7 @@ public class DingdongAccountManager extends DingdongObservableManager
   {
     if (this.enabled)
     {
-      ((DingdongBroadcastManager)this.appInterface.getManager(11)).unregisterObserver(this.observer);
+      ((DingdongBroadcastManager)this.appInterface.getManager(11)).removeObserver(this.observer);
       this.enabled = false;
     }
   }
@@ -231,6 +231,18 @@ public class DingdongAccountManager extends DingdongObservableManager
     if (!((DingdongIpcManager)this.appInterface.getManager(2)).sendAsync(bundle, 2000L, null))
       QLog.e("DingdongAccountManager", 1, "ipcManager.sendAsync error.");
     return data;
+  }
+
+  /**
+   * Keeps the name the host sent for a uin (its reply to inner command 5) and tells the views
+   * showing that uin.
+   */
+  public void addAccount(String uin, String nick)
+  {
+    AccountData data = new AccountData();
+    data.displayName = nick;
+    this.accountCache.put(String.valueOf(1) + "/" + uin, data);
+    notifyObservers(uin, nick);
   }
 
   public class AccountData

@@ -69,7 +69,7 @@ public class DingdongAttachmentThumbManager extends DingdongObservableManager
   public String requestThumbPath(String uin, int fileType, String remoteId, String remoteExtra, String fileName, boolean autoDownload)
   {
     String path = buildThumbPath(uin, fileName);
-    if (!DingdongFile.exists(path))
+    if (!DingdongFile.fileExists(path))
     {
       // The uin and fileName check prevents a second download of a thumb that is already tracked.
       if ((autoDownload) && (findThumbContextByKey(uin, fileName) == null))
@@ -107,7 +107,7 @@ public class DingdongAttachmentThumbManager extends DingdongObservableManager
   public String requestThumbPathWithData(String uin, int fileType, String remoteId, String remoteExtra, byte[] thumbnail, String fileName, boolean autoDownload)
   {
     String path = buildThumbPath(uin, fileName);
-    if (!DingdongFile.exists(path))
+    if (!DingdongFile.fileExists(path))
     {
       if ((autoDownload) && (findThumbContextByKey(uin, fileName) == null))
       {
@@ -139,7 +139,7 @@ public class DingdongAttachmentThumbManager extends DingdongObservableManager
   public String getExistingThumbPath(String uin, String fileName)
   {
     String path = buildThumbPath(uin, fileName);
-    if (!DingdongFile.exists(path))
+    if (!DingdongFile.fileExists(path))
       path = null;
     return path;
   }

@@ -24,6 +24,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
   private static final String SEPARATOR = "/"; // 内部缓存时使用的分隔符
   private static final int MAX_CACHE_SIZE = 8 * 1024 * 1024;// 缓存容量的上限
   private MQLruCache bitmapCache;
+  private boolean initialized;
 
   // 供unnamed包中的辅助类访问内部成员
   public static MQLruCache getBitmapCache(DingdongBitmapManager manager) {
@@ -40,7 +41,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
 
   // 实现创建销毁方法
   @Override
-  public void onInit(Bundle paramBundle){
+  public void onEnable(Bundle paramBundle){
     if (!initialized) {
       // One eighth of MemoryManager.a(), capped at 8 * 1024 * 1024 = 8,388,608. For example, 32
       // MiB gives 4 MiB, while 128 MiB gives 16 MiB and is capped to 8 MiB.
@@ -54,7 +55,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
   }
 
   @Override
-  public void onRelease(){
+  public void onDisable(){
     if (initialized)
       initialized = false;
   }
@@ -72,7 +73,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
       if (localFile.exists()) {
         // The key includes the file's mtime and length, so a changed file gets a new key and a new
         // thumbnail.
-        DingdongBitmapManager$FileThumbBitmapKeyObject keyObject = new DingdongBitmapManager$FileThumbBitmapKeyObject(this,
+        FileThumbBitmapKeyObject keyObject = new FileThumbBitmapKeyObject(
           paramString, paramInt1, paramInt2, localFile.lastModified(), localFile.length());
         String key = keyObject.toString();
 
@@ -86,7 +87,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
           // no second load and return null.
           bitmapCache.put(key, new BitmapCacheEntry(this, null));
           // 尚未创建缩略图，进入异步等待创建
-          DingdongThreadService.execute(new FileThumbLoadRunnable(this, paramString, paramInt1, paramInt2, key, keyObject), 2, null, true);
+          DingdongThreadService.post(new FileThumbLoadRunnable(this, paramString, paramInt1, paramInt2, key, keyObject), 2, null, true);
         }
       }
     }
@@ -106,7 +107,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
     if (uin == null || troopCode == null)
       return ImageUtil.a();
 
-    DingdongBitmapManager$ContactHeadBitmapKeyObject localContactHeadBitmapKeyObject = new DingdongBitmapManager$ContactHeadBitmapKeyObject(this, uin, troopCode);
+    ContactHeadBitmapKeyObject localContactHeadBitmapKeyObject = new ContactHeadBitmapKeyObject(uin, troopCode);
     String key = localContactHeadBitmapKeyObject.toString();
     BitmapCacheEntry cacheEntry = (BitmapCacheEntry)bitmapCache.get(key);
     Bitmap head;
@@ -114,7 +115,7 @@ public class DingdongBitmapManager extends DingdongObservableManager {
     if (cacheEntry == null) {
       // The placeholder stops repeated calls from starting more loads for the same key.
       bitmapCache.put(key, new BitmapCacheEntry(this, null));
-      DingdongThreadService.execute(new ContactHeadLoadRunnable(this, troopCode, key, localContactHeadBitmapKeyObject), 2, null, true);
+      DingdongThreadService.post(new ContactHeadLoadRunnable(this, troopCode, key, localContactHeadBitmapKeyObject), 2, null, true);
 
       // 返回默认头像给上层等待回复
       head = ImageUtil.a();
@@ -128,4 +129,46 @@ public class DingdongBitmapManager extends DingdongObservableManager {
     return head;
   }
 
+  /**
+   * Cache key and observer filter of a file thumbnail: the file, the size asked for and the
+   * file's state, so a changed file gets a new key.
+   */
+  public class FileThumbBitmapKeyObject {
+    public final String filePath;
+    public final int width;
+    public final int height;
+    public final long lastModified;
+    public final long length;
+
+    public FileThumbBitmapKeyObject(String filePath, int width, int height, long lastModified, long length) {
+      this.filePath = filePath;
+      this.width = width;
+      this.height = height;
+      this.lastModified = lastModified;
+      this.length = length;
+    }
+
+    @Override
+    public String toString() {
+      return "file" + SEPARATOR + filePath + SEPARATOR + width + SEPARATOR + height + SEPARATOR + lastModified + SEPARATOR + length;
+    }
+  }
+
+  /**
+   * Cache key and observer filter of a contact head: the uin and where its image is kept.
+   */
+  public class ContactHeadBitmapKeyObject {
+    public final String uin;
+    public final String troopCode;
+
+    public ContactHeadBitmapKeyObject(String uin, String troopCode) {
+      this.uin = uin;
+      this.troopCode = troopCode;
+    }
+
+    @Override
+    public String toString() {
+      return "head" + SEPARATOR + uin + SEPARATOR + troopCode;
+    }
+  }
 }

@@ -5,14 +5,8 @@ import android.os.Handler;
 
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.base.DingdongThreadService;
-import com.sydatra.data.DingdongDbRunnable$DelFeedsRunnable;
-import com.sydatra.data.DingdongDbRunnable$InsertOrReplaceFeedsRunnable;
-import com.sydatra.data.DingdongDbRunnable$QuerySelfFeedsByTimeEndRunnable;
-import com.sydatra.data.DingdongDbRunnable$QuerySingleFeedAttachLocalPathRunnable;
-import com.sydatra.data.DingdongDbRunnable$QuerySingleFeedRunnable;
-import com.sydatra.data.DingdongDbRunnable$SetFeedsIgnorStateRunnable;
-import com.sydatra.data.DingdongDbRunnable$SetFeedsReadRunnable;
-import com.sydatra.data.DingdongDbRunnable$UpdateSingleFeedAttachLocalPathRunnable;
+import com.sydatra.data.DingdongDbRunnable;
+import com.sydatra.data.DingdongFeedsData;
 import com.tencent.mobileqq.persistence.EntityManager;
 
 import java.util.ArrayList;
@@ -55,11 +49,11 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     super(paramAppInterface);
   }
 
-  public void querySingleFeed(String type, int busiType, String feedKey, DingdongDataProxyManager$GetDBSingleFeedCallback callback) {
+  public void querySingleFeed(String type, int busiType, String feedKey, GetDBSingleFeedCallback callback) {
     // Callers must keep their own reference to the callback, because the table only holds it
     // through a WeakReference.
     int i = nextSeq();
-    DingdongThreadService.submit(new DingdongDbRunnable$QuerySingleFeedRunnable(
+    DingdongThreadService.postToDbThread(new DingdongDbRunnable.QuerySingleFeedRunnable(
       this.callbackHandler, this.entityManager, type, busiType, feedKey, i
     ));
 
@@ -67,9 +61,9 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     this.callbacks.put(localInteger, new WeakReference(callback));
   }
 
-  public void queryFeedsByTimeEnd(long timeEnd, int limit, DingdongDataProxyManager$GetDBFeedsListCallback callback){
+  public void queryFeedsByTimeEnd(long timeEnd, int limit, GetDBFeedsListCallback callback){
     int i = nextSeq();
-    DingdongThreadService.submit(new DingdongDbRunnable$QuerySelfFeedsByTimeEndRunnable(
+    DingdongThreadService.postToDbThread(new DingdongDbRunnable.QuerySelfFeedsByTimeEndRunnable(
       this.callbackHandler, this.entityManager, timeEnd, limit, i
     ));
 
@@ -77,9 +71,9 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     this.callbacks.put(localInteger, new WeakReference(callback));
   }
 
-  public void setFeedsRead(ArrayList paramArrayList, DingdongDataProxyManager$UpdateFeedInDBCallBack callback) {
+  public void setFeedsRead(ArrayList paramArrayList, UpdateFeedInDBCallBack callback) {
     int i = nextSeq();
-    DingdongThreadService.submit(new DingdongDbRunnable$SetFeedsReadRunnable(
+    DingdongThreadService.postToDbThread(new DingdongDbRunnable.SetFeedsReadRunnable(
             this.callbackHandler, this.entityManager, paramArrayList, i
     ));
 
@@ -88,9 +82,9 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
   }
 
   public void insertOrReplaceFeeds(ArrayList paramArrayList,
-                                   DingdongDataProxyManager$UpdateFeedInDBCallBack callback) {
+                                   UpdateFeedInDBCallBack callback) {
     int i = nextSeq();
-    DingdongThreadService.submit(new DingdongDbRunnable$InsertOrReplaceFeedsRunnable(
+    DingdongThreadService.postToDbThread(new DingdongDbRunnable.InsertOrReplaceFeedsRunnable(
       callbackHandler, entityManager, paramArrayList, i
     ));
 
@@ -98,9 +92,9 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     this.callbacks.put(localInteger, new WeakReference(callback));
   }
 
-  public void updateSingleFeedAttachPath(String type, int busiType, String key, String fileId, String fileName, DingdongDataProxyManager$UpdateFeedInDBCallBack callback) {
+  public void updateSingleFeedAttachPath(String type, int busiType, String key, String fileId, String fileName, UpdateFeedInDBCallBack callback) {
     int i = nextSeq();
-    DingdongThreadService.submit(new DingdongDbRunnable$UpdateSingleFeedAttachLocalPathRunnable(
+    DingdongThreadService.postToDbThread(new DingdongDbRunnable.UpdateSingleFeedAttachLocalPathRunnable(
       this.callbackHandler, this.entityManager, type, busiType, key, fileId, fileName, i
     ));
 
@@ -108,17 +102,17 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     this.callbacks.put(localInteger, new WeakReference(callback));
   }
 
-  public void querySingleFeedAttachPath(String type, int busiType, String feedId, String fileId, DingdongDataProxyManager$QueryFeedAttachPathInDBCallBack callback) {
+  public void querySingleFeedAttachPath(String type, int busiType, String feedId, String fileId, QueryFeedAttachPathInDBCallBack callback) {
     int i = nextSeq();
-    DingdongThreadService.submit(new DingdongDbRunnable$QuerySingleFeedAttachLocalPathRunnable(this.callbackHandler, this.entityManager, type, busiType, feedId, fileId, i));
+    DingdongThreadService.postToDbThread(new DingdongDbRunnable.QuerySingleFeedAttachLocalPathRunnable(this.callbackHandler, this.entityManager, type, busiType, feedId, fileId, i));
 
     Integer localInteger = new Integer(i);
     this.callbacks.put(localInteger, new WeakReference(callback));
   }
 
-  public void deleteFeeds(ArrayList paramArrayList, DingdongDataProxyManager$UpdateFeedInDBCallBack callback){
+  public void deleteFeeds(ArrayList paramArrayList, UpdateFeedInDBCallBack callback){
     int i = nextSeq();
-    DingdongThreadService.submit( new DingdongDbRunnable$DelFeedsRunnable(
+    DingdongThreadService.postToDbThread( new DingdongDbRunnable.DelFeedsRunnable(
       this.callbackHandler, this.entityManager, paramArrayList, i
     ));
 
@@ -126,10 +120,10 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     this.callbacks.put(localInteger, new WeakReference(callback));
   }
 
-  public void setFeedsIgnored(ArrayList paramArrayList, int paramInt, DingdongDataProxyManager$UpdateFeedInDBCallBack callback){
+  public void setFeedsIgnored(ArrayList paramArrayList, int paramInt, UpdateFeedInDBCallBack callback){
     int i = nextSeq();
 
-    DingdongThreadService.submit( new DingdongDbRunnable$SetFeedsIgnorStateRunnable(
+    DingdongThreadService.postToDbThread( new DingdongDbRunnable.SetFeedsIgnorStateRunnable(
       this.callbackHandler, this.entityManager, paramArrayList, paramInt, i
     ));
 
@@ -138,14 +132,14 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
   }
 
   @Override
-  public void onInit(Bundle paramBundle) {
+  public void onEnable(Bundle paramBundle) {
     // Bound to the uin current at init. Requests made before onInit() pass a null entityManager to
     // the runnables.
-    this.entityManager = this.app.getEntityManagerFactory(this.app.getCurrentUin()).createEntityManager();
+    this.entityManager = this.appInterface.getEntityManagerFactory(this.appInterface.getCurrentAccount()).createEntityManager();
   }
 
   @Override
-  public void onRelease() {
+  public void onDisable() {
   }
 
   // 生成回调序号，到达上限后从1重新开始
@@ -160,4 +154,22 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
     return seq;
   }
 
+  public interface GetDBFeedsListCallback {
+    void onGetDBFeedsList(int retCode, ArrayList<DingdongFeedsData> feeds);
+  }
+
+  public interface GetDBSingleFeedCallback {
+    void onGetDBSingleFeed(int retCode, DingdongFeedsData feed);
+  }
+
+  /**
+   * localPath is "" when the database holds no row for the attachment.
+   */
+  public interface QueryFeedAttachPathInDBCallBack {
+    void onQueryFeedAttachPath(int retCode, String localPath, String sourceId, int sourceType, String feedId, String fileId);
+  }
+
+  public interface UpdateFeedInDBCallBack {
+    void onUpdateFeedInDB(int retCode);
+  }
 }

@@ -14,7 +14,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import unnamed.IpcStartTask;
-import unnamed.IpcResultCallback;
+import unnamed.IpcReplyCallback;
 import unnamed.PendingCall;
 
 public class DingdongIpcManager extends DingdongBaseManager implements TimerListener {
@@ -22,29 +22,30 @@ public class DingdongIpcManager extends DingdongBaseManager implements TimerList
   private long nextTimeoutMillis;
   private final Hashtable pendingCalls = new Hashtable();
   private long cmdSeq;
-  private RemoteResultCallback resultCallback = new IpcResultCallback(this);
+  private RemoteResultCallback resultCallback = new IpcReplyCallback(this);
+  private boolean started;
 
   public DingdongIpcManager(DingdongAppInterface app) {
     super(app);
   }
 
   @Override
-  public void start(Bundle config) {
+  public void onEnable(Bundle config) {
     if (!this.started) {
-      DingdongHelper.runOnUiThread(new IpcStartTask(this));
+      DingdongHelper.postToMain(new IpcStartTask(this));
       this.started = true;
     }
   }
 
   @Override
-  public void stop() {
+  public void onDisable() {
     if (this.started) {
       if (this.ipcSender != null) {
-        this.ipcSender.close();
+        this.ipcSender.disconnect();
         this.ipcSender = null;
       }
 
-      DingdongTimer.cancel(this);
+      DingdongTimer.cancel(1, this);
       this.started = false;
     }
   }
@@ -54,7 +55,7 @@ public class DingdongIpcManager extends DingdongBaseManager implements TimerList
 
     if (this.ipcSender != null) {
       callData.putBoolean("_async_call_", false);
-      result = this.ipcSender.send(callData);
+      result = this.ipcSender.transferSync(callData);
     }
 
     return result;
@@ -78,7 +79,7 @@ public class DingdongIpcManager extends DingdongBaseManager implements TimerList
         }
       }
 
-      this.ipcSender.sendAsync(callData, this.resultCallback);
+      this.ipcSender.sendRemoteCommand(callData, this.resultCallback);
 
       success = true;
     }
@@ -112,7 +113,7 @@ public class DingdongIpcManager extends DingdongBaseManager implements TimerList
           PendingCall call = (PendingCall) iterTimeout.next();
           IpcCallback callback = (IpcCallback) call.callbackRef.get();
           if (null != callback) {
-            callback.onResult(-1, call.seq, null);
+            callback.onIpcCallback(-1, call.request, null);
           }
         }
       }
@@ -136,5 +137,13 @@ public class DingdongIpcManager extends DingdongBaseManager implements TimerList
 
   public static Hashtable getPendingCalls(DingdongIpcManager manager) {
     return manager.pendingCalls;
+  }
+
+  /**
+   * Called once per asynchronous request: with the host's result code (0 = ok) and reply, or
+   * with -1 and no reply when it timed out.
+   */
+  public interface IpcCallback {
+    void onIpcCallback(int resultCode, Bundle request, Bundle response);
   }
 }

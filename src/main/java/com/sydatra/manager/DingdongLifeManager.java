@@ -16,35 +16,36 @@ public class DingdongLifeManager extends DingdongBaseManager {
   static final String ACTION_EXIT = "com.tencent.process.exit";
 
   private BroadcastReceiver exitReceiver = new ExitBroadcastReceiver(this);
+  private boolean started;
 
   public DingdongLifeManager(DingdongAppInterface app) {
     super(app);
   }
 
   @Override
-  public void start(Bundle config) {
+  public void onEnable(Bundle config) {
     if (!this.started) {
       IntentFilter lifeIntFilter = new IntentFilter();
       lifeIntFilter.addAction(ACTION_EXIT);
       lifeIntFilter.addAction("mqq.intent.action.ACCOUNT_CHANGED");
       lifeIntFilter.addAction("mqq.intent.action.LOGOUT");
 
-      this.appInterface.getApp().registerReceiver(this.exitReceiver, lifeIntFilter);
+      this.appInterface.getApplication().registerReceiver(this.exitReceiver, lifeIntFilter);
 
       this.started = true;
     }
   }
 
   @Override
-  public void stop() {
+  public void onDisable() {
     if (this.started) {
-      this.appInterface.getApp().unregisterReceiver(this.exitReceiver);
+      this.appInterface.getApplication().unregisterReceiver(this.exitReceiver);
       this.started = false;
     }
   }
 
   private void handleAppExitRequest(boolean forceExit) {
-    this.appInterface.onReceiveAppExitRequest(forceExit);
+    this.appInterface.exitApp(forceExit);
   }
 
   // Token is MD5(MD5(text) + text), where text is the action, the current time down to the minute and the process list.

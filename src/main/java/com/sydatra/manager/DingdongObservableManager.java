@@ -23,8 +23,11 @@ public abstract class DingdongObservableManager extends DingdongBaseManager {
         observable.removeObserver(observer);
     }
 
-    public void notifyObservers() {
-        observable.notifyObservers();
+    /**
+     * Observers whose acceptsNotification(filter) is true get onNotified(notification).
+     */
+    public void notifyObservers(Object filter, Object notification) {
+        observable.notifyMatchingObservers(filter, notification);
     }
 
     /**
@@ -32,7 +35,7 @@ public abstract class DingdongObservableManager extends DingdongBaseManager {
      * @param event Event data.
      */
     protected void dispatch(Object event) {
-        observable.dispatch(event);
+        observable.notifyObservers(event);
     }
 
     /**
@@ -41,6 +44,6 @@ public abstract class DingdongObservableManager extends DingdongBaseManager {
      * @param arg Extra argument.
      */
     public void dispatchWithArg(Object event, Object arg) {
-        observable.dispatchWithArg(event, arg);
+        observable.notifyMatchingObservers(event, arg);
     }
 }

@@ -70,6 +70,15 @@ public class DingdongProtoManager extends DingdongBaseManager {
      */
     private DingdongMSFService.MsgCallback msgCallback = new ProtoResponseHandler(this);
 
+    // Accessors for the helper classes in the unnamed package
+    public static Hashtable<Long, Object> getCallbacks(DingdongProtoManager manager) {
+        return manager.callbacks;
+    }
+
+    public static Long getDefaultSeq(DingdongProtoManager manager) {
+        return manager.defaultSeq;
+    }
+
     public DingdongProtoManager(DingdongAppInterface app) {
         super(app);
     }
@@ -102,8 +111,10 @@ public class DingdongProtoManager extends DingdongBaseManager {
     public static final int FILE_TYPE_TEXT = 1;
     public static final int FILE_TYPE_FILE = 2;
     public static final int SET_STATE_NONE = 0;
-    public static final int SET_STATE_READ = 1;
-    public static final int SET_STATE_CONFIRMED = 2;
+    // set types of 0x8f8/19 as the backend takes them and the callers send them: 1 confirm,
+    // 2 read (3 ignore, 4 un-ignore)
+    public static final int SET_STATE_READ = 2;
+    public static final int SET_STATE_CONFIRMED = 1;
 
     /**
      * Asks for the global count (subcmd 1). The callback's amount and data version are taken from
@@ -120,7 +131,7 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f6);
         sso.uint32_service_type.set(1);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f6", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f6", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
@@ -129,7 +140,7 @@ public class DingdongProtoManager extends DingdongBaseManager {
         // any reply is handled. Every request method below keeps this order.
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     /**
@@ -151,14 +162,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f6);
         sso.uint32_service_type.set(1);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f6", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f6", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
     //endregion
 
@@ -207,14 +218,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f9);
         sso.uint32_service_type.set(SERVICE_TYPE_LITEMAIL_LIST);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f9", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f9", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     //endregion
@@ -246,14 +257,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f9);
         sso.uint32_service_type.set(SERVICE_TYPE_ASYNC_FEEDS);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f9", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f9", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     //endregion
@@ -285,14 +296,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f9);
         sso.uint32_service_type.set(SERVICE_TYPE_FEED_BY_ID);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f9", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f9", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     /**
@@ -320,14 +331,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f9);
         sso.uint32_service_type.set(SERVICE_TYPE_COMMENT_LIST);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f9", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f9", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     /**
@@ -347,14 +358,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f9);
         sso.uint32_service_type.set(SERVICE_TYPE_SET_READ);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f9", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f9", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     //endregion
@@ -391,14 +402,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
                 sso.uint32_command.set(0x8f8);
                 sso.uint32_service_type.set(SERVICE_TYPE_SET_STATE);
                 sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-                ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f8", true);
+                ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f8", true);
                 msg.putWupBuffer(sso.toByteArray());
 
                 //add callback
                 Long seq = new Long(nextSeq());
                 callbacks.put(seq, new WeakReference(callback));
                 msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-                DingdongMSFService.a(msg, msgCallback);
+                DingdongMSFService.sendServiceMsg(msg, msgCallback);
             } else {
                 // This failure path takes no sequence number and stores no entry.
                 callback.onFeedsStateSet(1000, -1, "feedslist null",
@@ -465,13 +476,13 @@ public class DingdongProtoManager extends DingdongBaseManager {
             sso.uint32_command.set(0x8f8);
             sso.uint32_service_type.set(1);
             sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-            ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f8", true);
+            ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f8", true);
             msg.putWupBuffer(sso.toByteArray());
             //add callback
             Long seq = new Long(nextSeq());
             callbacks.put(seq, new WeakReference(callback));
             msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-            DingdongMSFService.a(msg, msgCallback);
+            DingdongMSFService.sendServiceMsg(msg, msgCallback);
         }
     }
     //endregion
@@ -497,14 +508,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f8);
         sso.uint32_service_type.set(SERVICE_TYPE_DEL_FEED);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f8", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f8", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
     //endregion
 
@@ -546,14 +557,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f8);
         sso.uint32_service_type.set(SERVICE_TYPE_QUIT);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f8", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f8", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
     //endregion
 
@@ -598,13 +609,13 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f8);
         sso.uint32_service_type.set(SERVICE_TYPE_ADD_COMMENT);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f8", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f8", true);
         msg.putWupBuffer(sso.toByteArray());
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
     //endregion
 
@@ -630,14 +641,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f8);
         sso.uint32_service_type.set(SERVICE_TYPE_DEL_COMMENT);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f8", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f8", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callback));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
     //endregion
 
@@ -684,14 +695,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f7);
         sso.uint32_service_type.set(1);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f7", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f7", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callbackContext));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
     //endregion
 
@@ -740,14 +751,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f7);
         sso.uint32_service_type.set(1);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f7", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f7", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callbackContext));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     private static final int SUBCMD_APPLY_DOWNLOAD_ABS = 3;//下载ABS
@@ -784,14 +795,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f7);
         sso.uint32_service_type.set(1);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f7", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f7", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callbackContext));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     private static final int SUBCMD_DEL_HSF = 4;//删除网盘文件
@@ -840,14 +851,14 @@ public class DingdongProtoManager extends DingdongBaseManager {
         sso.uint32_command.set(0x8f7);
         sso.uint32_service_type.set(1);
         sso.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
-        ToServiceMsg msg = DingdongMSFService.a("OidbSvc.0x8f7", true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg("OidbSvc.0x8f7", true);
         msg.putWupBuffer(sso.toByteArray());
 
         //add callback
         Long seq = new Long(nextSeq());
         callbacks.put(seq, new WeakReference(callbackContext));
         msg.addAttribute(CALLBACK_SEQ_KEY, seq);
-        DingdongMSFService.a(msg, msgCallback);
+        DingdongMSFService.sendServiceMsg(msg, msgCallback);
     }
 
     //endregion
@@ -1579,11 +1590,11 @@ public class DingdongProtoManager extends DingdongBaseManager {
         DingdongDataProxyManager proxyManager = (DingdongDataProxyManager) appInterface.getManager(10);
         if (proxyManager != null) {
             if (listFeeds != null && listFeeds.size() > 0) {
-                proxyManager.b(listFeeds, null);
+                proxyManager.insertOrReplaceFeeds(listFeeds, null);
             }
 
             if (listExpiredFeeds != null && listExpiredFeeds.size() > 0) {
-                proxyManager.c(listExpiredFeeds, null);
+                proxyManager.deleteFeeds(listExpiredFeeds, null);
             }
         }
     }

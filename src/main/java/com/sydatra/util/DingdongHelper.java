@@ -77,21 +77,21 @@ public class DingdongHelper
      */
     public static String toExchangeData(Object obj)
     {
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         DingdongExchangeDataManager manager = (DingdongExchangeDataManager)appInterface.getManager(7);
         return manager.putData(obj);
     }
 
     public static Object fromExchangeData(String exchange)
     {
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         DingdongExchangeDataManager manager = (DingdongExchangeDataManager)appInterface.getManager(7);
         return manager.getData(exchange);
     }
 
     public static void showToast(int msg, int type)
     {
-        Context context = BaseApplicationImpl.a().getBaseContext();
+        Context context = BaseApplicationImpl.getApplication().getBaseContext();
         QQToast toast = QQToast.a(context, type, msg, 2000);
         int height = context.getResources().getDimensionPixelSize(2131230863);
         int padding = (int)DisplayUtils.a(context, 5.0F);
@@ -103,7 +103,7 @@ public class DingdongHelper
      */
     public static void showToastText(String msg, int type)
     {
-        Context context = BaseApplicationImpl.a().getBaseContext();
+        Context context = BaseApplicationImpl.getApplication().getBaseContext();
         QQToast toast = QQToast.a(context, type, msg, 2000);
         int height = context.getResources().getDimensionPixelSize(2131230863);
         int padding = (int)DisplayUtils.a(context, 5.0F);
@@ -172,7 +172,7 @@ public class DingdongHelper
 
     public static String getAccountName(String troopId)
     {
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         DingdongAccountManager accountManager = (DingdongAccountManager)appInterface.getManager(3);
         AccountData account = accountManager.getTroopName(troopId);
         // The raw troopId is returned only when no account is found. A found account returns its
@@ -182,7 +182,7 @@ public class DingdongHelper
 
     public static String getAccountAlias(String discussId)
     {
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         DingdongAccountManager accountManager = (DingdongAccountManager)appInterface.getManager(3);
         AccountData account = accountManager.getDiscussAccount(discussId);
         // This follows the same fallback as getAccountName, but through the discuss lookup.
@@ -195,7 +195,7 @@ public class DingdongHelper
      */
     public static String getAccountDisplay(int type, String parent, String account)
     {
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         DingdongAccountManager accountManager = (DingdongAccountManager)appInterface.getManager(3);
         AccountData accountData;
         switch(type)
@@ -232,7 +232,7 @@ public class DingdongHelper
     public static String buildLabel(int type, String uin)
     {
         String label;
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         switch(type)
         {
             case 1:
@@ -254,7 +254,7 @@ public class DingdongHelper
     public static String getStatusString(int status)
     {
         String text;
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         // Any status other than 1 or 2, including 0 and negatives, gets the third string.
         switch(status)
         {
@@ -273,7 +273,7 @@ public class DingdongHelper
 
     public static boolean isSelfAccount(String account)
     {
-        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        DingdongAppInterface appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         // account must be non-null, or this throws. A null current account yields false.
         return account.equals(appInterface.getCurrentAccount());
     }

@@ -66,7 +66,7 @@ public class DingdongFileThumbImageView extends ImageView
     protected void onDetachedFromWindow() 
     {
         super.onDetachedFromWindow();
-        DingdongBitmapManager bitmapManager = (DingdongBitmapManager)((DingdongAppInterface)BaseApplicationImpl.a().a()).getManager(12);
+        DingdongBitmapManager bitmapManager = (DingdongBitmapManager)((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getManager(12);
         bitmapManager.removeObserver(bitmapObserver);
     }
 
@@ -87,8 +87,8 @@ public class DingdongFileThumbImageView extends ImageView
         this.thumbWidth = width;
         this.defaultResId = defaultResId;
 
-        DingdongBitmapManager bitmapManager = (DingdongBitmapManager)((DingdongAppInterface)BaseApplicationImpl.a().a()).getManager(12);
-        Bitmap bmp = bitmapManager.getThumbBitmap(this.filePath, thumbWidth, thumbHeight);
+        DingdongBitmapManager bitmapManager = (DingdongBitmapManager)((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getManager(12);
+        Bitmap bmp = bitmapManager.getFileThumb(this.filePath, thumbWidth, thumbHeight);
         if(bmp == null)
         {
             // Thumbnail not loaded yet: show the default image and wait for the bitmap manager

@@ -94,7 +94,7 @@ public class DingdongHeadImageView extends ImageView
     
     protected void initialize()
     {
-        appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
         updateDefaultImage();
     }
     
@@ -119,7 +119,7 @@ public class DingdongHeadImageView extends ImageView
         DingdongHeadManager headManager = (DingdongHeadManager)appInterface.getManager(4);
         
         DingdongBitmapManager bitmapManager = (DingdongBitmapManager)appInterface.getManager(12);
-        Bitmap bitmap = bitmapManager.getHeadBitmap(uin, headManager.getHeadInfo(uin));
+        Bitmap bitmap = bitmapManager.getContactHead(uin, headManager.getHeadInfo(uin));
 
         BitmapDrawable drawable = (Build.VERSION.SDK_INT >= 4) ? new BitmapDrawable(getResources(), bitmap) : new BitmapDrawable(bitmap);
         // setBackground exists only from API 16; older releases need setBackgroundDrawable.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.tencent.qidian.R;
+import com.sydatra.R;
 import com.tencent.widget.XListView;
 
 public class DingdongListView extends XListView
@@ -16,7 +16,7 @@ public class DingdongListView extends XListView
     {
         super(context, attrs, defStyle);
         
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.v);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DingdongListView);
         // Reads index 0 of the styleable. The one-argument constructor leaves this false.
         wrapContent = typedArray.getBoolean(0, false);
         typedArray.recycle();

@@ -1,17 +1,26 @@
 package com.sydatra.business.Schedule;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.provider.CalendarContract.Events;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.sydatra.app.DingdongAppInterface;
+import com.sydatra.business.Schedule.data.ScheduleFeedsData;
 import com.sydatra.manager.DingdongAccountManager;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.statistics.ReportController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import mqq.app.AppRuntime;
 
@@ -496,6 +505,116 @@ public class ScheduleHelper {
       // A runtime that is not a QQAppInterface is passed on as null; the report call is still
       // made.
       ReportController.reportClickEvent((app instanceof QQAppInterface) ? (QQAppInterface) app : null, "CliOper", "", "", ScheduleConstants.CLICK_REPORT_NAME, actionName, 0, count, 0, "", "", "", "");
+    }
+  }
+
+  public static void reportClickEvent(String actionName, int count) {
+    reportClick(actionName, count);
+  }
+
+  /**
+   * Keeps remindType while its reminder still lies ahead of server time; otherwise steps down to
+   * the nearest shorter one that does, and 0 (no reminder) when none does.
+   */
+  public static int getNearestRemindType(int remindType, long beginTime) {
+    long now = NetConnInfoCenter.getServerTimeMillis();
+    int type = remindType;
+    while (type > 0 && getReminderTimeMillis(beginTime, type) <= now) {
+      type--;
+    }
+    return type;
+  }
+
+  private static ContentResolver calendarResolver() {
+    return BaseApplicationImpl.getApplication().getBaseContext().getContentResolver();
+  }
+
+  /**
+   * Events of the phone's calendar that start in [startTime, endTime], oldest first. Cancelled
+   * events, cancelled occurrences and the notes saveToSystemCalendar keeps are left out. Each
+   * comes back as a schedule whose feed id is the event id.
+   */
+  public static List<ScheduleFeedsData> listSystemSchedules(long startTime, long endTime) {
+    List<ScheduleFeedsData> list = new ArrayList<ScheduleFeedsData>();
+    Cursor cursor = calendarResolver().query(Events.CONTENT_URI,
+        new String[] {Events._ID, Events.TITLE, Events.EVENT_LOCATION, Events.DESCRIPTION,
+            Events.DTSTART, Events.DTEND, Events.ALL_DAY, Events.RRULE},
+        Events.DTSTART + " >= ? AND " + Events.DTSTART + " <= ? AND " + Events.DELETED + " = 0 AND "
+            + Events.ORIGINAL_ID + " IS NULL AND " + Events.SYNC_DATA1 + " IS NULL AND ("
+            + Events.STATUS + " IS NULL OR " + Events.STATUS + " != ?)",
+        new String[] {String.valueOf(startTime), String.valueOf(endTime),
+            String.valueOf(Events.STATUS_CANCELED)},
+        Events.DTSTART + " ASC");
+    if (cursor == null) {
+      return list;
+    }
+    try {
+      while (cursor.moveToNext()) {
+        ScheduleFeedsData data = new ScheduleFeedsData();
+        data.isSystemSchedule = true;
+        data.eventId = cursor.getString(0);
+        data.feedId = data.eventId;
+        data.title = cursor.isNull(1) ? "" : cursor.getString(1);
+        data.place = cursor.isNull(2) ? "" : cursor.getString(2);
+        data.mark = cursor.isNull(3) ? "" : cursor.getString(3);
+        data.beginTime = cursor.getLong(4);
+        data.endTime = cursor.isNull(5) ? data.beginTime : cursor.getLong(5);
+        data.bAllday = cursor.getInt(6) != 0;
+        data.isSystemRepeat = !cursor.isNull(7);
+        data.fromUin = ((DingdongAppInterface) BaseApplicationImpl.getApplication().getRuntime())
+            .getCurrentAccount();
+        list.add(data);
+      }
+    } finally {
+      cursor.close();
+    }
+    return list;
+  }
+
+  /**
+   * Removes an event from the phone's calendar; of a repeating event only the occurrence that
+   * begins at beginTime is cancelled.
+   */
+  public static void deleteSystemSchedule(String eventId, boolean isRepeat, long beginTime) {
+    long id = Long.parseLong(eventId);
+    if (isRepeat) {
+      ContentValues values = new ContentValues();
+      values.put(Events.ORIGINAL_INSTANCE_TIME, beginTime);
+      values.put(Events.STATUS, Events.STATUS_CANCELED);
+      calendarResolver().insert(ContentUris.withAppendedId(Events.CONTENT_EXCEPTION_URI, id), values);
+    } else {
+      calendarResolver().delete(ContentUris.withAppendedId(Events.CONTENT_URI, id), null, null);
+    }
+  }
+
+  /**
+   * Keeps a note of the schedule feedId in the phone's calendar: its state (4 cancelled, 5 copied
+   * from the calendar, 6 changed) and the time of that change. One note per schedule.
+   */
+  public static void saveToSystemCalendar(String feedId, int state, long time) {
+    ContentValues values = new ContentValues();
+    values.put(Events.SYNC_DATA1, feedId);
+    values.put(Events.SYNC_DATA2, String.valueOf(state));
+    values.put(Events.SYNC_DATA3, String.valueOf(time));
+    if (calendarResolver().update(Events.CONTENT_URI, values, Events.SYNC_DATA1 + " = ?",
+        new String[] {feedId}) == 0) {
+      calendarResolver().insert(Events.CONTENT_URI, values);
+    }
+  }
+
+  /**
+   * Whether the phone's calendar keeps a note of the schedule feedId (see saveToSystemCalendar).
+   */
+  public static boolean isExistInCalendar(android.content.Context context, String feedId) {
+    Cursor cursor = context.getContentResolver().query(Events.CONTENT_URI, new String[] {Events._ID},
+        Events.SYNC_DATA1 + " = ?", new String[] {feedId}, null);
+    if (cursor == null) {
+      return false;
+    }
+    try {
+      return cursor.getCount() > 0;
+    } finally {
+      cursor.close();
     }
   }
 }

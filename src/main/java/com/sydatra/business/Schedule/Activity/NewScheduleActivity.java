@@ -44,7 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ScheduleKeyListener;
-import unnamed.TitleTextWatcher;
+import unnamed.InputTextWatcher;
 import unnamed.NewScheduleCheckListener;
 import unnamed.MemberItemClickListener;
 import unnamed.CreateScheduleCallback;
@@ -153,7 +153,7 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
   
   View.OnKeyListener keyListener = new ScheduleKeyListener(this);
   
-  private TextWatcher titleWatcher = new TitleTextWatcher(this);
+  private TextWatcher titleWatcher = new InputTextWatcher(this);
   
   private CompoundButton.OnCheckedChangeListener checkedListener = new NewScheduleCheckListener(this);
   
@@ -543,7 +543,7 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
   {
     super.onCreate(paramBundle);
     setContentView(2130905133);
-    selfUin = ((DingdongAppInterface)BaseApplicationImpl.a().a()).getCurrentAccount();
+    selfUin = ((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getCurrentAccount();
     selfName = ScheduleHelper.getDisplayName(selfUin);
     rootLayout2 = ((RelativeLayout)super.findView(2131370897));
     Intent localIntent = super.getIntent();
@@ -999,6 +999,7 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
       Intent localIntent = new Intent(this, ScheduleRepeatActivity.class);
       localIntent.putExtra("schedule_begin_time", beginTime);
       localIntent.putExtra("schedule_end_time", endTime);
+      localIntent.putExtra("schedule_repeat_type", repeatType);
       startActivityForResult(localIntent, 1003);
     }
     
@@ -1134,14 +1135,14 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         while (localIterator.hasNext())
         {
           ResultRecord localResultRecord = (ResultRecord)localIterator.next();
-          localArrayList1.add(DingdongMemberGridViewAdapter.newMemberItem(localResultRecord.a_2, localResultRecord.b));
+          localArrayList1.add(DingdongMemberGridViewAdapter.newMemberItem(localResultRecord.uin, localResultRecord.name));
           
           ScheduleFeedsData.ConcernUinInfo localConcernUinInfo = new ScheduleFeedsData.ConcernUinInfo();
-          localConcernUinInfo.uin = localResultRecord.a_2;
+          localConcernUinInfo.uin = localResultRecord.uin;
           // Records with type 0 are stored as type 3 with remark "0". All other records keep their
-          // own a and c values.
-          localConcernUinInfo.remark = (localResultRecord.a == 0 ? "0" : localResultRecord.c);
-          localConcernUinInfo.type = (localResultRecord.a == 0 ? 3 : localResultRecord.a);
+          // own type and groupUin values.
+          localConcernUinInfo.remark = (localResultRecord.type == 0 ? "0" : localResultRecord.groupUin);
+          localConcernUinInfo.type = (localResultRecord.type == 0 ? 3 : localResultRecord.type);
           concernUinList.add(localConcernUinInfo);
         }
         localArrayList1.add(localItem1);

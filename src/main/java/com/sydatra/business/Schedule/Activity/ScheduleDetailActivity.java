@@ -1,5 +1,6 @@
 package com.sydatra.business.Schedule.Activity;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -359,7 +360,7 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 	}
 	private void refreshMemberGrid() {
 		int i=0;
-		String userUin = ((DingdongAppInterface)BaseApplicationImpl.a().a()).getCurrentAccount();
+		String userUin = ((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getCurrentAccount();
 		String dispName = ScheduleHelper.getDisplayName(userUin);
 		// Every call looks up the grid again and replaces its adapter with a fresh one.
 		memberGridView = (MyGridView) super.findView(R.id.schedule_detail_grid_view);
@@ -377,7 +378,7 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 				String concernUin = feedsData.concernUinList.get(i).uin;
 				if(concernUin.equals(userUin))
 				{	
-					uinName = feedsData.concernUinList.get(i).name;
+					uinName = feedsData.concernUinList.get(i).remark;
 					accountType = feedsData.concernUinList.get(i).type;
 					break;
 				}
@@ -397,7 +398,7 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 				}else
 				{
 		String concernUin = feedsData.concernUinList.get(i).uin;
-		String concernNickName = DingdongHelper.getAccountDisplay(feedsData.concernUinList.get(i).type, feedsData.concernUinList.get(i).name, concernUin);
+		String concernNickName = DingdongHelper.getAccountDisplay(feedsData.concernUinList.get(i).type, feedsData.concernUinList.get(i).remark, concernUin);
 		// If getAccountDisplay returns just the uin, fall back to the helper's display name.
 		if(concernNickName.equals(concernUin))
 		{
@@ -543,7 +544,7 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 			deleteButton.setEnabled(false);
 		}
 		ScheduleProtoManager scheduleManager = (ScheduleProtoManager)appInterface.getManager(16);
-		scheduleManager.deleteMySchedule(feedId, deleteCallback);
+		scheduleManager.recallSchedule(feedId, deleteCallback);
 	}
 
 	public void quitSchedule() {
@@ -553,7 +554,7 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 			quitButton.setEnabled(false);
 		}
 		ScheduleProtoManager scheduleManager = (ScheduleProtoManager)appInterface.getManager(16);
-		scheduleManager.recallSchedule(feedId, quitCallback);
+		scheduleManager.deleteMySchedule(feedId, quitCallback);
 	}
 
 	@Override

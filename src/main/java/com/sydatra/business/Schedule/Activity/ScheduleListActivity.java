@@ -29,6 +29,7 @@ import com.tencent.widget.SwipListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import unnamed.AddScheduleClickListener;
 import unnamed.ListDownLoadCallback;
@@ -230,7 +231,7 @@ public class ScheduleListActivity extends DingdongBaseActivity {
      * refreshList or showListView makes it visible.
      */
     public void loadInitialData() {
-        ((ScheduleProtoManager) appInterface.a(16))
+        ((ScheduleProtoManager) appInterface.getManager(16))
                 .setAllReadedTime(
                         NetConnInfoCenter.getServerTimeMillis(),
                         initialFeedsCallback);
@@ -376,7 +377,7 @@ public class ScheduleListActivity extends DingdongBaseActivity {
         {
             setDownLoadState(downLoadingState);
         }
-        ScheduleProtoManager localScheduleProtoManager = (ScheduleProtoManager) appInterface.a(16);
+        ScheduleProtoManager localScheduleProtoManager = (ScheduleProtoManager) appInterface.getManager(16);
         QLog.i(TAG2, 2, "getMoreDownFutureFeedsRefresh ,downTime = " + downTime);
         localScheduleProtoManager.getOnceScheduleList(1, downTime, 10, futureFeedsCallback);
     }
@@ -385,7 +386,7 @@ public class ScheduleListActivity extends DingdongBaseActivity {
         if (getUpLoadState() != upIdleState) {
             setUpLoadState(upLoadingState);
         }
-        ScheduleProtoManager localScheduleProtoManager = (ScheduleProtoManager) appInterface.a(16);
+        ScheduleProtoManager localScheduleProtoManager = (ScheduleProtoManager) appInterface.getManager(16);
         QLog.i(TAG2, 2, "getMoreUpPastFeedsRefresh ,upTime = " + upTime);
         localScheduleProtoManager.getOnceScheduleList(2, upTime, 10, pastFeedsCallback);
     }
@@ -400,8 +401,9 @@ public class ScheduleListActivity extends DingdongBaseActivity {
         if ((upTime == 0L) && (downTime == 0L) && (upFeeds.size() == 0) && (downFeeds.size() == 0)) {
             setEmptyState(listStateEmpty);
         } else {
-            this.listAdapter.addFeeds(upFeeds);
-            this.listAdapter.addFeeds(downFeeds);
+            filterFutureEvents(upFeeds);
+            filterFutureEvents(downFeeds);
+            filterFutureEvents(new ArrayList<ScheduleFeedsData>(getScheduleList()));
             int today_position = this.listAdapter.getTodayPosition();
             this.listView.setSelection(today_position + this.listView.n());
             refreshEmptyState();
@@ -592,6 +594,27 @@ public class ScheduleListActivity extends DingdongBaseActivity {
             // Runs after all changes, so deleting the last feed switches to the empty state.
             refreshEmptyState();
         }
+    }
+
+    /**
+     * Every loaded page reaches the adapter through here, so a subclass can drop entries first.
+     */
+    public void filterFutureEvents(ArrayList<ScheduleFeedsData> feeds) {
+        this.listAdapter.addFeeds(feeds);
+    }
+
+    /**
+     * Schedules kept on the device that are listed with the loaded ones; this list has none.
+     */
+    protected List getScheduleList() {
+        return new ArrayList();
+    }
+
+    /**
+     * While disabled, taps on rows change nothing (see ScheduleItemClickListener).
+     */
+    public void setSelectionEnabled(boolean enabled) {
+        this.listView.setEnabled(enabled);
     }
 
     /**

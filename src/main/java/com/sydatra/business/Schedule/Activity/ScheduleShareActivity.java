@@ -1,5 +1,6 @@
 package com.sydatra.business.Schedule.Activity;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.widget.QQToast;
-import com.tencent.mobileqq.widget.compactcalendarview.Event;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
    case 1005:
     // Only status 1 opens a chat. A discussion uin takes priority over the concern list. Otherwise
     // the first concern entry picks the chat type, using the reverse of the mapping in onClick:
-    // kind 2 to 1004, kind 1 to 1000, anything else to 0.
+    // type 2 to 1004, type 1 to 1000, anything else to 0.
     if (paramIntent.getIntExtra("schedule_add_status_result", 0) != 1) return;
 
     Intent localIntent = AIOUtils.a(new Intent(getOutActivity(), SplashActivity.class), null);
@@ -129,7 +129,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
      ScheduleFeedsData.BuildArrayListFromUinStringList(str, localArrayList);
      // With no concern entries, a toast is shown and the screen closes without navigating.
      if (localArrayList.size() == 0) {
-      DingdongHelper.showToast(2131362369, 3);
+      DingdongHelper.showToast(R.string.schedule_share_no_target, 3);
       finish();
       break;
      }
@@ -143,10 +143,10 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
      }
 
      localIntent.putExtra("uin", unInfo.uin);
-     if (unInfo.kind == 2) {
+     if (unInfo.type == 2) {
       localIntent.putExtra("uintype", 1004);
       localIntent.putExtra("troop_uin", unInfo.remark);
-     } else if (unInfo.kind == 1) {
+     } else if (unInfo.type == 1) {
       localIntent.putExtra("uintype", 1000);
       localIntent.putExtra("troop_uin", unInfo.remark);
      } else {
@@ -162,7 +162,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
   switch (paramView.getId()) {
    default:
     return;
-   case 2131298543:
+   case R.id.schedule_share_button:
     // The button and selection stay locked while requests are outstanding. onFeedFinished unlocks
     // them once selectedFeeds is empty.
     this.shareButton.setEnabled(false);
@@ -182,8 +182,8 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
 
     ScheduleProtoManager protoManager = (ScheduleProtoManager) appInterface.getManager(16);
     // Non-system feeds go in a single batch. A discussion (3000) is addressed by its uin; any
-    // other type is wrapped as a concern entry. The mapping is 1000 to kind 1, 1004 to kind 2, and
-    // anything else to kind 3. Only kinds 1 and 2 carry the source as remark.
+    // other type is wrapped as a concern entry. The mapping is 1000 to type 1, 1004 to type 2, and
+    // anything else to type 3. Only types 1 and 2 carry the source as remark.
     if (localArrayList1.size() > 0)
      if (this.uinType == 3000) {
       protoManager.shareSchedule(localArrayList1, null, this.uin, this.shareCallback);
@@ -191,13 +191,13 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
       ScheduleFeedsData.ConcernUinInfo localConcernUinInfo2 = new ScheduleFeedsData.ConcernUinInfo();
       localConcernUinInfo2.uin = this.uin;
       if (this.uinType == 1000) {
-       localConcernUinInfo2.kind = 1;
+       localConcernUinInfo2.type = 1;
        localConcernUinInfo2.remark = this.source;
       } else if (this.uinType == 1004) {
-       localConcernUinInfo2.kind = 2;
+       localConcernUinInfo2.type = 2;
        localConcernUinInfo2.remark = this.source;
       } else {
-       localConcernUinInfo2.kind = 3;
+       localConcernUinInfo2.type = 3;
       }
       protoManager.shareSchedule(localArrayList1, localConcernUinInfo2, null, this.shareCallback);
      }
@@ -206,7 +206,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
      while (it.hasNext()) {
       ScheduleFeedsData localScheduleFeedsData5 = (ScheduleFeedsData) it.next();
       ArrayList localArrayList5 = new ArrayList();
-      // System schedules are copied one at a time. For a discussion, each member becomes a kind 2
+      // System schedules are copied one at a time. For a discussion, each member becomes a type 2
       // entry whose remark is the discussion uin. With no members, the copy only gets discussUin
       // set.
       if(this.uinType ==3000) {
@@ -217,7 +217,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
          String memberUin = (String) localIterator1.next();
          ScheduleFeedsData.ConcernUinInfo localConcernUinInfo3 = new ScheduleFeedsData.ConcernUinInfo();
          localConcernUinInfo3.uin = memberUin;
-         localConcernUinInfo3.kind = 2;
+         localConcernUinInfo3.type = 2;
          localConcernUinInfo3.remark = this.uin;
          localArrayList5.add(localConcernUinInfo3);
         }
@@ -226,13 +226,14 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
        ScheduleFeedsData.ConcernUinInfo localConcernUinInfo2 = new ScheduleFeedsData.ConcernUinInfo();
        localConcernUinInfo2.uin = this.uin;
        if (this.uinType == 1000) {
-        localConcernUinInfo2.kind = 1;
+        localConcernUinInfo2.type = 1;
         localConcernUinInfo2.remark = this.source;
        } else if (this.uinType == 1004) {
-        localConcernUinInfo2.kind = 2;
+        localConcernUinInfo2.type = 2;
         localConcernUinInfo2.remark = this.source;
        } else {
-        localConcernUinInfo2.kind = 3;
+        localConcernUinInfo2.type = 3;
+        localConcernUinInfo2.remark = "0";
        }
        localArrayList5.add(localConcernUinInfo2);
       }
@@ -252,7 +253,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
  }
 
  @Override
- protected void saveState(Bundle paramBundle) {
+ protected void onSaveInstanceState(Bundle paramBundle) {
   Bundle localBundle = paramBundle;
   if (paramBundle == null)
    localBundle = new Bundle();
@@ -260,7 +261,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
   localBundle.putString("param_uin", this.uin);
   localBundle.putInt("param_uin_type", this.uinType);
   localBundle.putString("param_source", this.source);
-  super.saveState(localBundle);
+  super.onSaveInstanceState(localBundle);
  }
 
  private void performModifyDiscuss(ScheduleFeedsData paramScheduleFeedsData, String paramString1, int paramInt, String paramString2) {
@@ -283,17 +284,10 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
  }
 
  @Override
- protected void loadData() {
-  this.adapter.setCheckListener(new ShareCheckFeedListener(this));
-  this.requestSeq = 0L;
-  // All times are based on server time, not the device clock.
-  this.startTime = NetConnInfoCenter.getServerTimeMillis();
-  this.endTime = this.startTime;
-  this.lastTime = (this.startTime - 1L);
-  setDataType(2);
-  refreshData(false, false);
-  resetState();
-  updateView();
+ public void loadInitialData() {
+  // Rows are picked for sharing rather than opened.
+  this.listAdapter.setCheckListener(new ShareCheckFeedListener(this));
+  super.loadInitialData();
  }
 
  @Override
@@ -314,12 +308,10 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
   this.discussMembers = localIntent.getStringArrayListExtra("param_discuss_members");
 
   this.listView.setDragEnable(false);
-  // The picker cannot go before the start of today in server time.
-  this.datePicker.setMinDateTime(ScheduleHelper.startOfDay(NetConnInfoCenter.getServerTimeMillis()));
-  this.containerView = ((ViewGroup)findViewById(2131301002));
-  this.countView = ((TextView)findViewById(2131303661));
-  this.countView.setText(getString(2131362366, new Object[]{Integer.valueOf(0)}));
-  this.shareButton = ((Button) findViewById(2131298543));
+  this.containerView = ((ViewGroup)findViewById(R.id.schedule_share_container));
+  this.countView = ((TextView)findViewById(R.id.schedule_share_count));
+  this.countView.setText(getString(R.string.schedule_select_count, new Object[]{Integer.valueOf(0)}));
+  this.shareButton = ((Button) findViewById(R.id.schedule_share_button));
   this.shareButton.setOnClickListener(this);
   // The button stays disabled until a feed is selected; the counter starts at 0.
   this.shareButton.setEnabled(false);
@@ -327,15 +319,15 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
  }
 
  @Override
- protected void filterFutureEvents(ArrayList<Event> paramArrayList) {
+ public void filterFutureEvents(ArrayList<ScheduleFeedsData> paramArrayList) {
   ArrayList localArrayList = new ArrayList();
   long curtime = NetConnInfoCenter.getServerTimeMillis();
   Iterator localIterator = paramArrayList.iterator();
   while (localIterator.hasNext()) {
-   Event localEvent = (Event) localIterator.next();
+   ScheduleFeedsData localEvent = (ScheduleFeedsData) localIterator.next();
    // Only events strictly after the current server time are kept. An event starting exactly now is
    // dropped.
-   if (localEvent.a() <= curtime) continue;
+   if (localEvent.beginTime <= curtime) continue;
    localArrayList.add(localEvent);
   }
   super.filterFutureEvents(localArrayList);
@@ -351,8 +343,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
   ScheduleFeedsData scheduleFeedsData = new ScheduleFeedsData();
   scheduleFeedsData.feedId = eventId;
   // Removal goes through ArrayList.remove, which uses equals, with a probe that carries only the
-  // feed id. If no element equals the probe, the list never empties and the share button stays
-  // disabled.
+  // feed id (ScheduleFeedsData.equals compares feed ids).
   this.selectedFeeds.remove(scheduleFeedsData);
 
   // The batch is finished only when the last pending feed reports back. If none succeeded, one
@@ -362,9 +353,9 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
    this.shareButton.setEnabled(true);
    setSelectionEnabled(true);
    if (!this.hasSucceeded)
-    QQToast.a(this, 2131362367, 1).a();
+    QQToast.a(this, R.string.schedule_share_failed, 1).a();
    else if (this.hasFailed) {
-    QQToast.a(this, 2131362368, 1).a();
+    QQToast.a(this, R.string.schedule_share_part_failed, 1).a();
    }
 
    if (this.hasSucceeded) {

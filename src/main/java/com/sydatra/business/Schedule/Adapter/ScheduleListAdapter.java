@@ -1,5 +1,6 @@
 package com.sydatra.business.Schedule.Adapter;
 
+import com.sydatra.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -48,6 +49,15 @@ public class ScheduleListAdapter
   private int scrollPosition;
   private ScheduleProtoManager.Callback schRemoveCallback = new ScheduleItemDeleteCallback(this);
   private ScheduleProtoManager.Callback schSaveCallback = new ScheduleSaveCallback(this);
+  /**
+   * Set only in check mode (the share screen): a row tap then toggles its selection.
+   */
+  public ScheduleListAdapter$CheckFeedListener checkListener;
+  
+  public void setCheckListener(ScheduleListAdapter$CheckFeedListener listener)
+  {
+    this.checkListener = listener;
+  }
   
   public static int getScrollPosition(ScheduleListAdapter paramAdapter)
   {
@@ -168,7 +178,7 @@ public class ScheduleListAdapter
     {
       localItemHolder = new ItemHolder();
       paramView = this.inflater.inflate(2130905130, paramViewGroup, false);
-      localItemHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131364048));
+      localItemHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.row_front));
       localItemHolder.timeView = ((TextView)paramView.findViewById(2131370880));
       localItemHolder.markView = ((TextView)paramView.findViewById(2131363226));
       localItemHolder.fromView = ((TextView)paramView.findViewById(2131370881));
@@ -246,6 +256,7 @@ public class ScheduleListAdapter
     // position.
     localItemHolder.itemLayout.setTag(Integer.valueOf(paramInt));
     localItemHolder.itemLayout.setOnClickListener(this.itemClickListener);
+    localItemHolder.itemLayout.setSelected((this.checkListener != null) && (this.checkListener.isChecked(localScheduleFeedsItem)));
     // "Over" is judged against server time, not the device clock.
     long l = NetConnInfoCenter.getServerTimeMillis();
     ViewGroup.LayoutParams localLayoutParams1 = localItemHolder.deleteView.getLayoutParams();
@@ -440,8 +451,9 @@ public class ScheduleListAdapter
       }
       this.mItems.remove(i);
       if (j != 0) {
-        // The feed at i is removed first, which leaves the header's index i - 1 unchanged.
-        this.mItems.remove(i - 1);
+        // The feed at i is removed first, which leaves the header's index i - 1 unchanged. The
+        // day's flag goes with its header, so a later feed on that day gets a new one.
+        this.mDateFlag.remove(Long.valueOf(this.mItems.remove(i - 1).beginTime));
       }
       notifyDataSetChanged();
     }

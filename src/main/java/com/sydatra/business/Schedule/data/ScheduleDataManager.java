@@ -5,11 +5,14 @@ import android.os.Handler;
 
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.base.DingdongThreadService;
+import com.sydatra.business.Schedule.ScheduleHelper;
 import com.sydatra.manager.DingdongBaseManager;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.persistence.EntityManager;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import mqq.util.WeakReference;
 
@@ -141,6 +144,30 @@ public class ScheduleDataManager extends DingdongBaseManager{
 		this.callbacks.put(key, new WeakReference(callback));
 	}
 	
+	/**
+	 * Schedules kept on this phone outside the server: the phone calendar's events of the coming
+	 * 30 days.
+	 */
+	public List<ScheduleFeedsData> getScheduleList()
+	{
+		long now = NetConnInfoCenter.getServerTimeMillis();
+		return ScheduleHelper.listSystemSchedules(now, now + 30L * 24 * 60 * 60 * 1000);
+	}
+
+	/**
+	 * Writes schedules into the local cache, once-only ones into their table and repeated ones into
+	 * theirs. Nothing reports back.
+	 */
+	public void saveFeeds(ArrayList<ScheduleFeedsData> feeds, boolean once, boolean repeated)
+	{
+		if (once) {
+			updateUnRepeatScheduleList(feeds, null);
+		}
+		if (repeated) {
+			addRepeatScheduleList(feeds, null);
+		}
+	}
+
 	private int nextRequestId()
 	  {
 	    // Wraps to 1 instead of overflowing, so ids are always positive: 2147483646, 2147483647,

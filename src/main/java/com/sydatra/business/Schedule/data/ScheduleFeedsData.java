@@ -10,6 +10,15 @@ public class ScheduleFeedsData extends ScheduleFeedsRepeatEntity
 {
 	public ArrayList<ConcernUinInfo> concernUinList = new ArrayList<ConcernUinInfo>();
 	public int specialFlag;
+	/**
+	 * Entries read from the phone's calendar carry isSystemSchedule, their calendar event id and
+	 * whether that event repeats; discussUin names the discussion a schedule was shared into. None
+	 * of these is sent to the server.
+	 */
+	public boolean isSystemSchedule;
+	public boolean isSystemRepeat;
+	public String eventId;
+	public String discussUin;
 	
 	public ScheduleFeedsData (){
 		super();
@@ -117,6 +126,21 @@ public class ScheduleFeedsData extends ScheduleFeedsRepeatEntity
 	    return str;
 	  }
 	
+	/**
+	 * Two entries are the same schedule when their feed ids match, so a probe that carries only
+	 * the id finds an entry in a list.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ScheduleFeedsData && feedId != null
+				&& feedId.equals(((ScheduleFeedsData) other).feedId);
+	}
+
+	@Override
+	public int hashCode() {
+		return feedId == null ? 0 : feedId.hashCode();
+	}
+
 	 public static class ConcernUinInfo
 	  {
 	    public String remark = "";

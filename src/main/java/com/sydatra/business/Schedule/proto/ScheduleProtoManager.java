@@ -43,6 +43,9 @@ import tencent.im.oidb.cmd0x592.oidb_0x592.ReqBody;
 import tencent.im.oidb.cmd0x592.oidb_0x592.RspBody;
 import tencent.im.oidb.cmd0x592.oidb_0x592.SetAllReadedTimeReq;
 import tencent.im.oidb.cmd0x592.oidb_0x592.SetAllReadedTimeRsp;
+import tencent.im.oidb.cmd0x592.oidb_0x592.ShareScheduleReq;
+import tencent.im.oidb.cmd0x592.oidb_0x592.ShareScheduleResult;
+import tencent.im.oidb.cmd0x592.oidb_0x592.ShareScheduleRsp;
 import tencent.im.oidb.cmd0x592.oidb_0x592.UpdateScheduleContentReq;
 import tencent.im.oidb.cmd0x592.oidb_0x592.UpdateScheduleContentRsp;
 import tencent.im.oidb.oidb_sso.OIDBSSOPkg;
@@ -189,9 +192,9 @@ public class ScheduleProtoManager extends DingdongBaseManager {
                             + addScheduleRetCode + ",retMsg:" + addScheduleRetMsg);
                 }
                 // Result layout: the new workflow id, or null when the call failed or the server
-                // sent no id.
+                // sent no id, then the id the added data had before (echoed, see addSchedule).
                 cb.onResult(1000, addScheduleRetCode, addScheduleRetMsg,
-                        scheduleId);
+                        scheduleId, feedId);
                 break;
 
             case CODE_TWO:
@@ -457,6 +460,24 @@ public class ScheduleProtoManager extends DingdongBaseManager {
                 cb.onResult(1000, modifyUnreadCntRetCode, modifyUnreadCntRetMsg);
 
                 break;
+            case CODE_TWELVE:
+                ShareScheduleRsp shareScheduleRsp = rspBody.msg_share_schedule_rsp.get();
+                int shareScheduleRetCode = shareScheduleRsp == null ? -1
+                        : shareScheduleRsp.uint32_result.get();
+                String shareScheduleRetMsg = null;
+                List<ShareScheduleResult> failedList = new ArrayList<>();
+                if (shareScheduleRetCode == 0) {
+                    failedList.addAll(shareScheduleRsp.rpt_msg_failed_list.get());
+                } else {
+                    if (shareScheduleRsp != null && shareScheduleRsp.bytes_error_msg.has()) {
+                        shareScheduleRetMsg = shareScheduleRsp.bytes_error_msg.get().toStringUtf8();
+                    }
+                    QLog.e(LOG_TAG, 1, "reqSeq[" + reqSeq + "]0x592.SHARE rsp error retCode:"
+                            + shareScheduleRetCode + ",retMsg:" + shareScheduleRetMsg);
+                }
+                // Result layout: the results of the schedules that could not be shared.
+                cb.onResult(1000, shareScheduleRetCode, shareScheduleRetMsg, failedList);
+                break;
             default:
                 QLog.e(LOG_TAG, 1,
                         "reqSeq[" + reqSeq + "]0x592." + serviceType + " rsp did not handled!");
@@ -713,8 +734,9 @@ public class ScheduleProtoManager extends DingdongBaseManager {
     /**
      * Wraps body in an OIDBSSOPkg with the command number and service type, and sends it under
      * cmd. The sequence number goes into callbackMap and into the message as REQ_SEQ_KEY. arg goes
-     * in as REQ_FEED_KEY: delete and recall pass the schedule id, the other operations an empty
-     * string. Replies are handed to msgCallback.
+     * in as REQ_FEED_KEY: add passes the data's own id (a copied phone-calendar entry's), delete
+     * and recall pass the schedule id, the other operations an empty string. Replies are handed to
+     * msgCallback.
      */
     private void sendRequest(String cmd, int cmdNo, int action, MessageMicro<?> body,
             Callback callback, String arg) {
@@ -723,7 +745,7 @@ public class ScheduleProtoManager extends DingdongBaseManager {
         pkg.uint32_service_type.set(action);
         pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(body.toByteArray()));
 
-        ToServiceMsg msg = DingdongMSFService.createServiceMsg(cmd, true);
+        ToServiceMsg msg = DingdongMSFService.createToServiceMsg(cmd, true);
         msg.putWupBuffer(pkg.toByteArray());
         // Boxed once so the same Long serves as the map key and the message attribute.
         Long reqSeq = nextRequestSeq();
@@ -758,7 +780,7 @@ public class ScheduleProtoManager extends DingdongBaseManager {
         reqBody.msg_add_schedule_req.set(addScheduleReq, true);
         // Every operation goes to "OidbSvc.0x592" with command number 1426. Only the service type
         // differs.
-        sendRequest("OidbSvc.0x592", 1426, CODE_ONE, reqBody, callback, "");
+        sendRequest("OidbSvc.0x592", 1426, CODE_ONE, reqBody, callback, data.feedId);
     }
 
     /**
@@ -860,6 +882,34 @@ public class ScheduleProtoManager extends DingdongBaseManager {
     }
 
     /**
+     * 分享日程: the schedules go to one friend or chat member (concernInfo) or to the people of a
+     * discussion (discussUin); the other one is null.
+     */
+    public void shareSchedule(List<ScheduleFeedsData> list, ConcernUinInfo concernInfo,
+            String discussUin, Callback callback) {
+        ShareScheduleReq shareScheduleReq = new ShareScheduleReq();
+        for (ScheduleFeedsData data : list) {
+            shareScheduleReq.rpt_bytes_schedule_id.add(ByteStringMicro.copyFrom(data.feedId.getBytes()));
+        }
+        if (concernInfo != null) {
+            shareScheduleReq.msg_observer.setHasFlag(true);
+            shareScheduleReq.msg_observer.uint64_uin.set(Long.valueOf(concernInfo.uin));
+            shareScheduleReq.msg_observer.msg_observer_source.setHasFlag(true);
+            shareScheduleReq.msg_observer.msg_observer_source.enum_source_type.set(concernInfo.type);
+            if (!TextUtils.isEmpty(concernInfo.remark)) {
+                shareScheduleReq.msg_observer.msg_observer_source.uint64_source_code
+                        .set(Long.valueOf(concernInfo.remark));
+            }
+        }
+        if (!TextUtils.isEmpty(discussUin)) {
+            shareScheduleReq.uint64_discuss_uin.set(Long.valueOf(discussUin));
+        }
+        ReqBody reqBody = buildReqBody();
+        reqBody.msg_share_schedule_req.set(shareScheduleReq, true);
+        sendRequest("OidbSvc.0x592", 1426, CODE_TWELVE, reqBody, callback, "");
+    }
+
+    /**
      * Service-type codes for the 0x592 operations. sendRequest writes them into
      * uint32_service_type, and handleResponse switches on the same field of the reply, so a new
      * operation needs an entry in both places. CODE_ZERO and CODE_ONE are also used as plain 0/1
@@ -875,5 +925,6 @@ public class ScheduleProtoManager extends DingdongBaseManager {
     private static final int CODE_SEVEN = 7;
     private static final int CODE_TEN = 10;
     private static final int CODE_ELEVEN = 11;
+    private static final int CODE_TWELVE = 12;
 
 }

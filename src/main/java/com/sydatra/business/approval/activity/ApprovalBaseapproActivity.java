@@ -220,7 +220,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 		} else if (requestCode == 20003 || requestCode == 20004) {
 			contactView.onDeleteResult(requestCode, resultCode, data);
 		}else if(requestCode == 30001){
-			attachmentView.handleActivityResult(resultCode, data);
+			attachmentView.handleFileChooserResult(resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -363,7 +363,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 	protected void showTipsDialog(String msg) {
         // Keeps at most one instance at a time and shows nothing once the activity is finishing.
         if (tipsDialog == null && !isFinishing()) {
-        	tipsDialog = createDialog(a(), 230, getString(R.string.approval_dailog_tips), msg, R.string.approval_dailog_ok, R.string.approval_dailog_ok, new ApprovalSaveDialogListener(this), null);
+        	tipsDialog = createDialog(getActivity(), 230, getString(R.string.approval_dailog_tips), msg, R.string.approval_dailog_ok, R.string.approval_dailog_ok, new ApprovalSaveDialogListener(this), null);
 			if(tipsDialog != null){
 				tipsDialog.setOnDismissListener(new ApprovalProgressDismissListener(this));
 				tipsDialog.show();
@@ -380,7 +380,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
     
     protected void showLeaveDialog(String msg){
     	if (leaveDialog == null  && !isFinishing()) {
-    		leaveDialog = createTitledDialog(a(), msg, R.string.approval_remain_here, R.string.approval_fangqi, new ApprovalExitDialogListener(this), new ApprovalDiscardDialogListener(this));
+    		leaveDialog = createTitledDialog(getActivity(), msg, R.string.approval_remain_here, R.string.approval_fangqi, new ApprovalExitDialogListener(this), new ApprovalDiscardDialogListener(this));
     		if(leaveDialog != null){
     			leaveDialog.setOnDismissListener(new ApprovalTipDismissListener(this));
     			leaveDialog.show();
@@ -397,7 +397,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
     
     protected void showConfirmDialog(String msg){
     	if (confirmDialog == null  && !isFinishing()) {
-    		confirmDialog = createDialog(a(), 230, getString(R.string.approval_dailog_tips), msg, R.string.approval_dailog_ok, R.string.approval_dailog_cancel, new ApprovalCancelDialogListener(this), new ApprovalSubmitDialogListener(this));
+    		confirmDialog = createDialog(getActivity(), 230, getString(R.string.approval_dailog_tips), msg, R.string.approval_dailog_ok, R.string.approval_dailog_cancel, new ApprovalCancelDialogListener(this), new ApprovalSubmitDialogListener(this));
     		if(confirmDialog != null){
     			confirmDialog.setOnDismissListener(new ApprovalDialogDismissListener(this));
     			confirmDialog.show();
@@ -414,7 +414,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
     
     protected void showMobileNetDialog(){
         if (mobileNetDialog == null && !isFinishing()) {
-        	mobileNetDialog = DialogUtil.a(a(), 230);
+        	mobileNetDialog = DialogUtil.a(getActivity(), 230);
         	mobileNetDialog.setMessage(getString(R.string.approval_create_in_mobile_network));
         	mobileNetDialog.setNegativeButton(getString(R.string.approval_dailog_ok), new ApprovalReloadDialogListener(this));
         	mobileNetDialog.setPositiveButton(getString(R.string.approval_dailog_cancel), new ApprovalRetryDialogListener(this));

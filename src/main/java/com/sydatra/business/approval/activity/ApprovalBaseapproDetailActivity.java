@@ -38,8 +38,8 @@ import unnamed.ApprovalRevokeClickListener;
 import unnamed.ApprovalShareTimeoutTask;
 import unnamed.DetailDialogConfirmListener;
 import unnamed.DetailDialogDismissListener;
-import unnamed.DetailDialogFinishListener;
-import unnamed.DetailNoticeDialogClickListener;
+import unnamed.ApprovalDetailReloadListener;
+import unnamed.ApproDetailFinishClick;
 import unnamed.DetailSecondDialogDismissListener;
 import unnamed.DetailCreatorMemberCallback;
 import unnamed.DetailMemberListCallback;
@@ -392,11 +392,11 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
         if ((results != null) && results.size() > 0) {
           // The pickers allow one selection (param_max 1), so only the first record is used.
           ResultRecord result = results.get(0);
-          String troopUin = result.c;
-          if (0 == result.a) {
+          String troopUin = result.groupUin;
+          if (0 == result.type) {
             troopUin = "0";
           }
-          submitWithApprover(result.a_2, ApprovalUtil.toApprovalType(result.a), troopUin);
+          submitWithApprover(result.uin, ApprovalUtil.toApprovalType(result.type), troopUin);
           return;
         }
       }
@@ -409,11 +409,11 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
         ArrayList<ResultRecord> results = data.getParcelableArrayListExtra("result_set");
         if ((results != null) && results.size() > 0) {
           ResultRecord result = results.get(0);
-          String troopUin = result.c;
-          if (0 == result.a) {
+          String troopUin = result.groupUin;
+          if (0 == result.type) {
             troopUin = "0";
           }
-          submitWithSharer(result.a_2, ApprovalUtil.toApprovalType(result.a), troopUin, result.b);
+          submitWithSharer(result.uin, ApprovalUtil.toApprovalType(result.type), troopUin, result.name);
           return;
         }
       }
@@ -439,19 +439,19 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  public void reportChatOperation(String message) {
+  public void reportCommitted(String message) {
     if (1 == getOpenType()) {
       ApprovalUtil.reportClick("0X80066BC");
     }
   }
 
-  public void startDialogOperation() {
+  public void onDeliverClicked() {
     showProgressDialog();
 
     ApprovalUtil.reportClick("0X80062BA");
   }
 
-  public void onAgreeRequested() {
+  public void onAgreeClicked() {
     // This base version only reports clicks and updates the processing UI.
     ApprovalUtil.reportClick("0X8006591");
 
@@ -607,18 +607,18 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
     if (pageState != state) {
       pageState = state;
       if (STATE_LOADING == state) {
-        showLoadingContent();
+        startLoading();
 
         contentScrollView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.VISIBLE);
         loadingText.setText(R.string.appro_loading);
       } else if (STATE_CONTENT == state) {
-        hideLoadingContent();
+        stopLoading();
         contentScrollView.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
       } else if (STATE_LOAD_FAILED == state) {
-        hideLoadingContent();
+        stopLoading();
         contentScrollView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.VISIBLE);
@@ -657,8 +657,8 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
     // At most one confirm dialog. It is skipped while finishing. If createTitledDialog returns
     // null, the field stays null, so a later call tries again.
     if (confirmDialog == null && !isFinishing()) {
-      confirmDialog = createTitledDialog(a(), message, R.string.approval_dailog_cancel, R.string.approval_dailog_ok, new DetailDialogConfirmListener(
-          this), new DetailDialogFinishListener(this));
+      confirmDialog = createTitledDialog(getActivity(), message, R.string.approval_dailog_cancel, R.string.approval_dailog_ok, new DetailDialogConfirmListener(
+          this), new ApprovalDetailReloadListener(this));
 
       if (confirmDialog != null) {
         confirmDialog.setOnDismissListener(new DetailDialogDismissListener(this));
@@ -677,7 +677,7 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
   public void showNoticeDialog(String message) {
     if (noticeDialog == null && !isFinishing()) {
       // Both buttons use the OK label, and no second click listener is given.
-      noticeDialog = createTitledDialog(a(), message, R.string.approval_dailog_ok, R.string.approval_dailog_ok, new DetailNoticeDialogClickListener(
+      noticeDialog = createTitledDialog(getActivity(), message, R.string.approval_dailog_ok, R.string.approval_dailog_ok, new ApproDetailFinishClick(
           this), null);
 
       if (noticeDialog != null) {

@@ -82,7 +82,7 @@ public class ApprovalCommonActivity extends ApprovalBaseapproActivity {
   }
 
   @Override
-  protected boolean submitApproval() {
+  public boolean submitApproval() {
     if (1 == getOpenType()) {
       ApprovalUtil.reportClick("0X80066E6");
     }
@@ -91,10 +91,10 @@ public class ApprovalCommonActivity extends ApprovalBaseapproActivity {
   }
 
   @Override
-  protected void onSubmit() {
+  public void onSubmit() {
     // The reason is stored twice: encoded into the URL as a split title with the other three parts
     // null, and as the note. The detail becomes both the title and the name. Members and
-    // attachments are filled in before processWithResult.
+    // attachments are filled in before processApproval.
     IApproval<ICommon> approval = engine.createCommonApproval();
     String reason = reasonEditView.getValue();
     String detail = detailEditView.getValue();
@@ -107,7 +107,7 @@ public class ApprovalCommonActivity extends ApprovalBaseapproActivity {
     fillMembers(approval);
     fillAttachments(common.getAccessories());
 
-    engine.processWithResult(approval, new CommonSubmitCallback(this));
+    engine.processApproval(approval, new CommonSubmitCallback(this));
   }
 
   @Override
@@ -135,7 +135,7 @@ public class ApprovalCommonActivity extends ApprovalBaseapproActivity {
   }
 
   @Override
-  protected void onDataChanged(boolean isShowConfirmBar) {
+  public void onDataChanged(boolean isShowConfirmBar) {
     // The bottom margin is 0 when the confirm bar shows; otherwise it is 64 scaled and truncated
     // to int. For example, a scale of 2.75 gives 176 px.
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentScrollView.getLayoutParams();

@@ -35,7 +35,7 @@ public class ApprovalCommonDetailActivity extends ApprovalBaseapproDetailActivit
 	private TextView detailInfoView;
 	
 	@Override
-	protected void showLoadedContent()
+	public void showLoadedContent()
 	{
 		// Set before the super call. getAccessoryDetails dereferences approval2 without a null
 		// check, so it has to hold the loaded approval before any base code can reach it.
@@ -100,10 +100,10 @@ public class ApprovalCommonDetailActivity extends ApprovalBaseapproDetailActivit
 	}
 
 	@Override
-	protected void reportCommitted(String serialNo)
+	public void reportCommitted(String serialNo)
 	{
 		super.reportCommitted(serialNo);
-		engine.send(approval2, new CommonUrgeCallback(this));
+		engine.processWithResult(approval2, new CommonUrgeCallback(this));
 	}
 
 	@Override
@@ -119,10 +119,10 @@ public class ApprovalCommonDetailActivity extends ApprovalBaseapproDetailActivit
 	}
 
 	@Override
-	protected void onDeliverClicked()
+	public void onDeliverClicked()
 	{
 		super.onDeliverClicked();
-		engine.withdraw(approval2, new CommonWithdrawCallback(this));
+		engine.withdrawApproval(approval2, new CommonWithdrawCallback(this));
 	}
 	
 	@Override
@@ -131,21 +131,21 @@ public class ApprovalCommonDetailActivity extends ApprovalBaseapproDetailActivit
 		super.submitWithSharer(sharerId, shareGroupId, sigData, shareSigData);
 		// Long.valueOf throws NumberFormatException on non-numeric sigData or sharerId, after the
 		// base call has already run.
-		engine.transfer(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(sharerId), new CommonShareCallback(this, sharerId, shareGroupId, sigData, shareSigData));
+		engine.operateWithResult(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(sharerId), new CommonShareCallback(this, sharerId, shareGroupId, sigData, shareSigData));
 	}
 
 	@Override
-	protected void onAgreeClicked()
+	public void onAgreeClicked()
 	{
 		super.onAgreeClicked();
-		engine.agree(approval2, new CommonAgreeCallback(this));
+		engine.revokeApproval(approval2, new CommonAgreeCallback(this));
 	}
 
 	@Override
 	protected void onRefuseRequested(String reason)
 	{
 		super.onRefuseRequested(reason);
-		engine.reject(approval2, reason, new CommonRejectCallback(this));
+		engine.commentApproval(approval2, reason, new CommonRejectCallback(this));
 	}
 	
 	@Override
@@ -153,7 +153,7 @@ public class ApprovalCommonDetailActivity extends ApprovalBaseapproDetailActivit
 	{
 		super.submitWithApprover(approverId, shareGroupId, sigData);
 		// Same parsing rule as above, here for sigData and approverId.
-		engine.transfer(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(approverId), new CommonTransferCallback(this));
+		engine.operateWithStep(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(approverId), new CommonTransferCallback(this));
 	}
 	
 	@Override

@@ -47,6 +47,7 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 	
 	boolean editable = true;
 	public boolean editAllowed = true;
+	public long lastSubmit;
 	
 	public static void refreshTotal(ApprovalExpenseActivity activity)
 	{
@@ -64,7 +65,7 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 	}
 	
 	@Override
-	protected void onDataChanged(boolean isInited)
+	public void onDataChanged(boolean isInited)
 	{
 		// Not inited: the bottom margin is 64 scaled, e.g. 128 px at a scale of 2.0. Inited: the
 		// margin is 0.
@@ -243,9 +244,9 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 			{
 				// An amount fails when incomplete or when it is exactly "0", "0.", "0.0" or
 				// "0.00". Type and time must be complete too.
-				o = !item.amountView.isComplete() || "0".equalsIgnoreCase(item.amountView.getValue()) || "0.".equalsIgnoreCase(item.amountView.getValue()) || "0.0".equalsIgnoreCase(item.amountView.getValue()) || "0.00".equalsIgnoreCase(item.amountView.getValue()) 
-						|| !item.typeView.isComplete() 
-						|| !item.timeView.isComplete();
+				o = !item.amountView.isAvailable() || "0".equalsIgnoreCase(item.amountView.getValue()) || "0.".equalsIgnoreCase(item.amountView.getValue()) || "0.0".equalsIgnoreCase(item.amountView.getValue()) || "0.00".equalsIgnoreCase(item.amountView.getValue()) 
+						|| !item.typeView.isAvailable() 
+						|| !item.timeView.isAvailable();
 				
 				if(o)
 					break;
@@ -318,7 +319,7 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 	}
 	
 	@Override
-	protected boolean submitApproval()
+	public boolean submitApproval()
 	{
 		if(1 == this.getOpenType()){
 			ApprovalUtil.reportClick("0X80066E5");
@@ -328,18 +329,18 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 	}
 
 	@Override
-	protected void onSubmit()
+	public void onSubmit()
 	{
 		// Order: expense rows, then common fields, then accessories, and only then the send.
-		IApproval<IExpense> approval = engine.createApproval();
+		IApproval<IExpense> approval = engine.createExpenseApproval();
 		
 		this.fillExpenseData(approval);
 		
-		this.fillCommonData(approval);
+		this.fillMembers(approval);
 		
-		this.fillAccessory(approval.getExtra().getAccessories());
+		this.fillAttachments(approval.getExtra().getAccessories());
 		
-		engine.send(approval, new ExpenseSubmitCallback(this));
+		engine.processApproval(approval, new ExpenseSubmitCallback(this));
 	}
 
 	@Override
@@ -401,6 +402,7 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 	public class ExpenseItem
 	{
 		public int index;
+		public final ApprovalExpenseActivity activity = ApprovalExpenseActivity.this;
 		
 		View itemView;
 		

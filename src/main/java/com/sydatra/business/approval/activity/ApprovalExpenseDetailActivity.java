@@ -40,7 +40,7 @@ public class ApprovalExpenseDetailActivity extends ApprovalBaseapproDetailActivi
 	protected IApproval<IExpense> approval2;
 
 	@Override
-	protected void showLoadedContent()
+	public void showLoadedContent()
 	{
 		// Set before the super call, since getAccessoryDetails dereferences approval2 without a
 		// null check.
@@ -119,10 +119,10 @@ public class ApprovalExpenseDetailActivity extends ApprovalBaseapproDetailActivi
 	
 
 	@Override
-	protected void reportCommitted(String serialNo)
+	public void reportCommitted(String serialNo)
 	{
 		super.reportCommitted(serialNo);
-		engine.send(approval2, new ExpenseUrgeCallback(this));
+		engine.processWithResult(approval2, new ExpenseUrgeCallback(this));
 	}
 
 	@Override
@@ -138,10 +138,10 @@ public class ApprovalExpenseDetailActivity extends ApprovalBaseapproDetailActivi
 	}
 
 	@Override
-	protected void onDeliverClicked()
+	public void onDeliverClicked()
 	{
 		super.onDeliverClicked();
-		engine.withdraw(approval2, new ExpenseWithdrawCallback(this));
+		engine.withdrawApproval(approval2, new ExpenseWithdrawCallback(this));
 	}
 	
 	@Override
@@ -150,28 +150,28 @@ public class ApprovalExpenseDetailActivity extends ApprovalBaseapproDetailActivi
 		super.submitWithSharer(sharerId, shareGroupId, sigData, shareSigData);
 		// Long.valueOf throws NumberFormatException on non-numeric sigData or sharerId, after the
 		// base call has already run.
-		engine.transfer(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(sharerId), new ExpenseShareCallback(this, sharerId, shareGroupId, sigData, shareSigData));
+		engine.operateWithResult(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(sharerId), new ExpenseShareCallback(this, sharerId, shareGroupId, sigData, shareSigData));
 	}
 
 	@Override
-	protected void onAgreeClicked()
+	public void onAgreeClicked()
 	{
 		super.onAgreeClicked();
-		engine.agree(approval2, new ExpenseApproveCallback(this));
+		engine.revokeApproval(approval2, new ExpenseApproveCallback(this));
 	}
 
 	@Override
 	protected void onRefuseRequested(String reason)
 	{
 		super.onRefuseRequested(reason);
-		engine.reject(approval2, reason, new ExpenseRejectCallback(this));
+		engine.commentApproval(approval2, reason, new ExpenseRejectCallback(this));
 	}
 	
 	@Override
 	protected void submitWithApprover(String approverId, int shareGroupId, String sigData)
 	{
 		super.submitWithApprover(approverId, shareGroupId, sigData);
-		engine.transfer(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(approverId), new ExpenseTransferCallback(this));
+		engine.operateWithStep(approval2, shareGroupId, Long.valueOf(sigData), Long.valueOf(approverId), new ExpenseTransferCallback(this));
 	}
 	
 	@Override

@@ -182,17 +182,17 @@ public class ApprovalHolidayActivity extends ApprovalBaseapproActivity {
 	protected boolean hasUnsavedChanges() {
 		// The first modified field stops further isModified calls. super is asked only when no
 		// field here is modified.
-		boolean unsaved = typeChooseView.isModified();
-		unsaved = !unsaved ? startTimeView.isModified() : true;
-		unsaved = !unsaved ? startTimeAmpmView.isModified() : true;
-		unsaved = !unsaved ? endTimeView.isModified() : true;
-		unsaved = !unsaved ? endTimeAmpmView.isModified() : true;
-		unsaved = !unsaved ? contentEditView.isModified() : true;
+		boolean unsaved = typeChooseView.isInvalid();
+		unsaved = !unsaved ? startTimeView.isInvalid() : true;
+		unsaved = !unsaved ? startTimeAmpmView.isInvalid() : true;
+		unsaved = !unsaved ? endTimeView.isInvalid() : true;
+		unsaved = !unsaved ? endTimeAmpmView.isInvalid() : true;
+		unsaved = !unsaved ? contentEditView.isInvalid() : true;
 		return !unsaved ? super.hasUnsavedChanges() : true;
 	}
 
 	@Override
-	protected boolean submitApproval() {
+	public boolean submitApproval() {
 		// The click is reported only for open type 1. Submission proceeds either way.
 		if (1 == getOpenType())
 			ApprovalUtil.reportClick("0X80066E4");
@@ -200,8 +200,8 @@ public class ApprovalHolidayActivity extends ApprovalBaseapproActivity {
 	}
 
 	@Override
-	protected void onSubmit() {
-		IApproval<IHoliday> typeapproval = engine.getApproval();
+	public void onSubmit() {
+		IApproval<IHoliday> typeapproval = engine.createHolidayApproval();
 		String content = contentEditView.getValue();
 		// Date and half-day are joined with one space, the same form calculateDays passes to
 		// computeLeaveDays.
@@ -225,7 +225,7 @@ public class ApprovalHolidayActivity extends ApprovalBaseapproActivity {
 		iholiday.setType(this.typeChooseView.getValue());
 		fillMembers(typeapproval);
 		fillAttachments(iholiday.getAccessories());
-		engine.submit(typeapproval, new HolidaySubmitCallback(this));
+		engine.processApproval(typeapproval, new HolidaySubmitCallback(this));
 
 	}
 
@@ -242,7 +242,7 @@ public class ApprovalHolidayActivity extends ApprovalBaseapproActivity {
 	 }
 
 	@Override
-	protected void onDataChanged(boolean hasData) {
+	public void onDataChanged(boolean hasData) {
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
 		if (hasData) {

@@ -33,7 +33,7 @@ public class ApprovalHolidayDetailActivity extends ApprovalBaseapproDetailActivi
 	private TextView detailView;
 
 	@Override
-	protected void showLoadedContent() {
+	public void showLoadedContent() {
 		// Assigned before super.showLoadedContent, so approval3 is already set for any override
 		// reached from there.
 		approval3 = (IApproval<IHoliday>) approval;
@@ -121,10 +121,10 @@ public class ApprovalHolidayDetailActivity extends ApprovalBaseapproDetailActivi
 	}
 
 	@Override
-	protected void reportCommitted(String resId) {
+	public void reportCommitted(String resId) {
 		super.reportCommitted(resId);
 		// The urge request is sent after super.reportCommitted runs.
-		engine.urge(approval3, new HolidayUrgeCallback(
+		engine.processWithResult(approval3, new HolidayUrgeCallback(
 				this));
 	}
 
@@ -139,10 +139,10 @@ public class ApprovalHolidayDetailActivity extends ApprovalBaseapproDetailActivi
 	}
 
 	@Override
-	protected void onDeliverClicked() {
+	public void onDeliverClicked() {
 		super.onDeliverClicked();
 
-		engine.withdraw(approval3, new HolidayWithdrawCallback(
+		engine.withdrawApproval(approval3, new HolidayWithdrawCallback(
 				this));
 	}
 
@@ -152,22 +152,22 @@ public class ApprovalHolidayDetailActivity extends ApprovalBaseapproDetailActivi
 
 		// sessionId3 and remark must be decimal long strings, or Long.valueOf throws
 		// NumberFormatException before share is called. touin reaches only the callback.
-		engine.share(approval3, method3, Long
+		engine.operateWithResult(approval3, method3, Long
 				.valueOf(sessionId3).longValue(), Long.valueOf(remark)
 				.longValue(), new HolidayShareCallback(
 				this, remark, method3, sessionId3, touin));
 	}
 
 	@Override
-	protected void onAgreeClicked() {
+	public void onAgreeClicked() {
 		super.onAgreeClicked();
-		engine.approve(approval3, new HolidayApproveCallback(this));
+		engine.revokeApproval(approval3, new HolidayApproveCallback(this));
 	}
 
 	@Override
 	protected void onRefuseRequested(String remark) {
 		super.onRefuseRequested(remark);
-		engine.reject(approval3, remark,
+		engine.commentApproval(approval3, remark,
 				new HolidayRejectCallback(this));
 	}
 
@@ -176,7 +176,7 @@ public class ApprovalHolidayDetailActivity extends ApprovalBaseapproDetailActivi
 		super.submitWithApprover(approver, method2, sessionId2);
 
 		// sessionId2 and approver are parsed as longs the same way before transfer.
-		engine.transfer(approval3, method2, Long
+		engine.operateWithStep(approval3, method2, Long
 				.valueOf(sessionId2).longValue(), Long.valueOf(approver)
 				.longValue(), new HolidayTransferCallback(
 				this));

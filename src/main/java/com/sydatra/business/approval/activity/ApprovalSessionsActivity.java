@@ -98,6 +98,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
     private QQCustomDialog agreeAllDialog; //询问是否要全部批准
     private Dialog progressDialog; //处理批准时提示
     private QQCustomDialog retryDialog;
+    private android.widget.ImageView addButton;
 
     public e_ListType getListType()
     {
@@ -239,6 +240,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
     
     private void initAddButton()
     {
+        addButton = rightIcon;
         addButton.setVisibility(View.VISIBLE);
         addButton.setBackgroundResource(0);
         addButton.setContentDescription("添加一个审批");
@@ -280,7 +282,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
         // it can be opened again, and nothing is shown once the activity is finishing.
         if ((this.agreeAllDialog == null) && (!isFinishing()))
         {
-            this.agreeAllDialog = super.createTitledDialog(this.a(), this.getString(R.string.approval_ask_agreeall), R.string.approval_dailog_ok,
+            this.agreeAllDialog = super.createTitledDialog(this.getActivity(), this.getString(R.string.approval_ask_agreeall), R.string.approval_dailog_ok,
                     R.string.approval_dailog_cancel, new CancelClickListener(this),
                     new NetworkCheckClickListener(this));
             this.agreeAllDialog.setOnDismissListener(new ActionDialogDismissListener(this));
@@ -665,7 +667,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
         {
             // The message embeds the count, for example 3 gives "有3条审批消息未能审批通过，请重试".
             String message = "有" + count + "条审批消息未能审批通过，请重试";
-            this.retryDialog = super.createDialog(this.a(), 230, 
+            this.retryDialog = super.createDialog(this.getActivity(), 230, 
                 super.getString(R.string.approval_dailog_tips), message, 
                 R.string.approval_dailog_ok, R.string.approval_dailog_ok, 
                 new ConfirmClickListener(this), null);
@@ -735,6 +737,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
      * */
     public class SessionList
     {
+        public final ApprovalSessionsActivity activity = ApprovalSessionsActivity.this;
         public final IApprovalEngine.e_ListType listType;
         public XListView listView;
         public ApprovalSessionsAdapter adapter;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.SessionsApprovalClickListener;
 import unnamed.SessionsItemClickListener;
-import unnamed.SessionsSecondaryClickListener;
+import unnamed.SessionsApprovalLongClickListener;
 
 /**
  * Shows approvals for one fixed list type, chosen at construction. That type decides which parts
@@ -105,7 +105,7 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
     /**
      * A null list and a list of size zero are treated the same.
      */
-    private boolean isEmpty() {
+    public boolean isEmpty() {
         return this.approvals == null || this.approvals.size() == 0;
     }
 
@@ -205,7 +205,7 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                     v.setOnClickListener(new SessionsItemClickListener(this));
 
                     itemHolder.agreeButton.setOnClickListener(new SessionsApprovalClickListener(this));
-                    itemHolder.refuseButton.setOnClickListener(new SessionsSecondaryClickListener(this));
+                    itemHolder.refuseButton.setOnClickListener(new SessionsApprovalLongClickListener(this));
                     v.setTag(itemHolder);
                 }
 

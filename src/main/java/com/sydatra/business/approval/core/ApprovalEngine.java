@@ -21,12 +21,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApprovalEngineRecvObserver;
+import unnamed.ApprovalEngineObserver;
 import unnamed.ForwardWorkFlowCallback;
 import unnamed.RefuseWorkFlowCallback;
 import unnamed.OperatorResultCallback;
 import unnamed.SetReadCallback;
-import unnamed.AcceptAllCallback;
+import unnamed.AcceptAllEngineCallback;
 import unnamed.AcceptAllResultCallback;
 import unnamed.ResultCallback;
 import unnamed.ResultForwardCallback;
@@ -98,7 +98,7 @@ public class ApprovalEngine implements IApprovalEngine {
         DingdongObservableManager talkObservableManager = (DingdongObservableManager) appInterface.getManager(11);
         if(talkObservableManager != null){
             approvalObserver = new ApprovalObserver();
-            approvalObserver.setListener(new ApprovalEngineRecvObserver(this));
+            approvalObserver.setListener(new ApprovalEngineObserver(this));
             updateObserver = new ApprovalUpdateObserver(this);
             messageObserver = new ApprovalRemoveObserver(this);
             pushObserver = new ApprovalChangeObserver(this);
@@ -140,11 +140,11 @@ public class ApprovalEngine implements IApprovalEngine {
     }
 
     public void saveApprovalToDb(Approval<?> approval, ApprovalDBRunnalble.DBApprovalInfoChangCallback callback){
-        dataCenter.saveApproval(approval, callback);
+        dataCenter.saveApproval(approval);
     }
 
     public void updateApprovalInDb(Approval<?> approval,ApprovalDBRunnalble.DBApprovalInfoChangCallback callback){
-        dataCenter.loadExtApprover(approval, callback);
+        dataCenter.loadExtApprover((IApproval<?>) approval, callback);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ApprovalEngine implements IApprovalEngine {
     public void listenAccept(IAcceptCallback callback) {
         // listenAccept and listenResult share one request. They differ only in the code, 1 or 2,
         // and the callback type.
-        protoEngine.requestAcceptAll(1, new AcceptAllCallback(this,callback));
+        protoEngine.requestAcceptAll(1, new AcceptAllEngineCallback(this,callback));
     }
 
     @Override

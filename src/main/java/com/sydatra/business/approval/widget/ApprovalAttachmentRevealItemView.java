@@ -151,11 +151,11 @@ public class ApprovalAttachmentRevealItemView extends ApprovalBaseItemView imple
 		item.sourceType = downloadInfo.sourceType;
 		item.sourceId = downloadInfo.sourceId;
 
-		item.resourceId = DingdongFile.getFileIconResId(item.name);
+		item.resourceId = DingdongFile.getFileIconRes(item.name);
 
 		item.sizeText = DingdongFile.formatFileSize(item.size);
 
-		item.isImageFile = DingdongFile.isImageFile(item.name);
+		item.isImageFile = 0 == DingdongFile.getFileType(item.name);
 		item.thumbFormat = "";
 		if (item.isImageFile && DingdongFile.fileExists(item.localPath)) {
 			item.thumbPath = item.localPath;
@@ -195,7 +195,7 @@ public class ApprovalAttachmentRevealItemView extends ApprovalBaseItemView imple
 
 			// 本地文件不存在时查询保存的路径
 			if (!DingdongFile.fileExists(info.localPath)) {
-				proxy.queryFeedAttachPathInDB(creatorUin, 4,serverFeedId,info.fileId,queryCallback);
+				proxy.querySingleFeedAttachPath(creatorUin, 4,serverFeedId,info.fileId,queryCallback);
 			}
 		}
 		attachmentAdapter.notifyDataSetChanged();
@@ -209,13 +209,13 @@ public class ApprovalAttachmentRevealItemView extends ApprovalBaseItemView imple
 		}
 
 		Item item = (Item) attachmentAdapter.getItem(fileIndex);
-		// State 3 ends a download, and retryCount 0 means success. The path is saved so that a
+		// State 3 ends a download, and errorCode 0 means success. The path is saved so that a
 		// later addDownloads can find the file locally. When the activity is already detached, the
 		// application runtime supplies the managers.
 		if (3 == downloadContext.state) {
-			if (0 == downloadContext.retryCount) {
-				item.localPath = downloadContext.sourcePath;
-				if (DingdongFile.isFileMissing(item.thumbPath)) {
+			if (0 == downloadContext.errorCode) {
+				item.localPath = downloadContext.savePath;
+				if (!DingdongFile.fileExists(item.thumbPath)) {
 					item.thumbPath = item.localPath;
 				}
 				// 网络附件缓存起来
@@ -223,12 +223,12 @@ public class ApprovalAttachmentRevealItemView extends ApprovalBaseItemView imple
 				if (null != activity) {
 					app = activity.getAppInterface();
 				} else {
-					app = (DingdongAppInterface) BaseApplicationImpl.getApplication().getAppRuntime();
+					app = (DingdongAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 				}
 				if (null != app) {
 					DingdongDataProxyManager proxyMng = (DingdongDataProxyManager) app
 							.getManager(10);
-					proxyMng.saveFeedAttachPathInDB(creatorUin, 4, serverFeedId, item.fileId,item.localPath, null);
+					proxyMng.updateSingleFeedAttachPath(creatorUin, 4, serverFeedId, item.fileId,item.localPath, null);
 				}
 			} else {
 				DingdongHelper.showToastText(String.format(failureFormat, item.name),
@@ -276,12 +276,12 @@ public class ApprovalAttachmentRevealItemView extends ApprovalBaseItemView imple
 		if (-1 == item.taskId) {
 			ApprovalDownloadParams params = new ApprovalDownloadParams();
 			params.type = 4;
-			params.creatorUin = creatorUin;
-			params.fileId = item.fileId;
+			params.filePath = creatorUin;
+			params.fileUrl = item.fileId;
 			params.fileSize = item.size;
-			params.localPath = DingdongFile.getDownloadPath(item.fileId);
-			params.fileName = DingdongFile.getValidFileName(item.name);
-			params.feedId = item.feedId.getBytes();
+			params.peerUin = DingdongFile.getTempFilePath(item.fileId);
+			params.fileSha = DingdongFile.getSaveFilePath(item.name);
+			params.thumbnail = item.feedId.getBytes();
 
 			params.accessory = item.detail;
 			params.approval = approval;

@@ -359,7 +359,7 @@ public class ApprovalContactChooseItemView extends ApprovalBaseItemView {
                     break;
                 }
 
-                String role = record.role;
+                String role = record.groupUin;
                 // A record of type 0 always gets role "0", whatever role it carried.
                 if (0 == record.type) {
                     role = "0";
@@ -427,7 +427,7 @@ public class ApprovalContactChooseItemView extends ApprovalBaseItemView {
             }
 
             for (ResultRecord record: results) {
-                String role = record.role;
+                String role = record.groupUin;
                 if (0 == record.type) {
                     role = "0";
                 }
@@ -557,9 +557,9 @@ public class ApprovalContactChooseItemView extends ApprovalBaseItemView {
             if (2 == item.type) {
                 Contact contact = new Contact();
                 contact.uin = item.uin;
-                contact.nickname = item.nickname;
-                contact.headUrl = item.headUrl;
-                contact.role = item.role;
+                contact.nickname = item.name;
+                contact.headUrl = item.extra;
+                contact.role = item.index;
 
                 results.add(contact);
             }
@@ -580,9 +580,9 @@ public class ApprovalContactChooseItemView extends ApprovalBaseItemView {
             if (1 == item.type) {
                 Contact contact = new Contact();
                 contact.uin = item.uin;
-                contact.nickname = item.nickname;
-                contact.headUrl = item.headUrl;
-                contact.role = item.role;
+                contact.nickname = item.name;
+                contact.headUrl = item.extra;
+                contact.role = item.index;
 
                 results.add(contact);
             }

@@ -87,7 +87,7 @@ public class ApprovalDisplayNameView extends TextView {
     
     private void initAppInterface()
     {
-        appInterface = (DingdongAppInterface)BaseApplicationImpl.a().a();
+        appInterface = (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
     }
     
     /**
@@ -123,13 +123,13 @@ public class ApprovalDisplayNameView extends TextView {
         switch(displayType)
         {
         case 1:
-            ad = am.getDeptAccountData(ownerId, defaultName);
+            ad = am.getTroopMemberAccount(ownerId, defaultName);
             break;
         case 2:
-            ad = am.getFriendAccountData(ownerId, defaultName);
+            ad = am.getDiscussMemberAccount(ownerId, defaultName);
             break;
         default:
-            ad = am.getAccountData(defaultName);
+            ad = am.getFriendAccount(defaultName);
             break;
         }
         if(ad != null)

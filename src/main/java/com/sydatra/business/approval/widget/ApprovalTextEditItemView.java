@@ -184,7 +184,7 @@ public class ApprovalTextEditItemView extends ApprovalBaseItemView {
     public void setRightGravity(){
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)editText.getLayoutParams();
         // A 5 dp margin in pixels, e.g. 5 × 3.0 density = 15 px. This needs activity to be set.
-        lp.rightMargin = (int)(5.0F * activity.getDensity());
+        lp.rightMargin = (int)(5.0F * activity.getScale());
         editText.setLayoutParams(lp);
         editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         editText.invalidate();

@@ -52,7 +52,6 @@ public class ApprovalTimePickerDialog extends ApprovalBasePickerDialog {
         } else {
             this.setContentView(R.layout.approval_time_pickerdialog_layout);
         }
-        this.setContentView(R.layout.approval_time_pickerdialog_layout);
         cancelView = (TextView) findViewById(R.id.pickerdialog_cancel);
         sureView = (TextView) findViewById(R.id.pickerdialog_sure);
         contentView = findViewById(R.id.pickerdialog_content_rl);
@@ -97,7 +96,7 @@ public class ApprovalTimePickerDialog extends ApprovalBasePickerDialog {
                     if(ampmPicker != null && selectedAmPm != null) {
                         pickTime = pickTime + "-" + selectedAmPm;
                     }
-                    pickListener.onPicked(0, pickTime);
+                    pickListener.onPick(0, pickTime);
                 }
                 break;
             default:

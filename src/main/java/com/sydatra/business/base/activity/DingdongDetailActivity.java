@@ -150,7 +150,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             this.detailAdapter.release();
         }
 
-        ((DingdongBroadcastManager) super.getAppInterface().getManager(11)).unregisterObserver(this.broadcastObserver);
+        ((DingdongBroadcastManager) super.getAppInterface().getManager(11)).removeObserver(this.broadcastObserver);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
     }
 
     @Override
-    public void onItemAction(int position, int action) {
+    public void onAction(int position, int action) {
         // The row is looked up by position, so a stale position that returns null is ignored.
         DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item) this.attachmentAdapter.getItem(position);
         if (item == null) {
@@ -207,8 +207,8 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                         dp.type = this.srcType;
                         dp.fileUrl = item.fileId;
                         dp.fileSize = item.size;
-                        dp.peerUin = DingdongFile.getPeerUin(item.fileId);
-                        dp.fileSha = DingdongFile.getFileSha(item.name);
+                        dp.peerUin = DingdongFile.getTempFilePath(item.fileId);
+                        dp.fileSha = DingdongFile.getSaveFilePath(item.name);
                         item.taskId = manager.enqueueDownload(dp, this);
                     } else {
                         manager.resumeDownload(item.taskId);
@@ -239,7 +239,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             if (3 == context.state) {
                 if (context.errorCode == 0) {
                     item.localPath = context.savePath;
-                    ((DingdongDataProxyManager) super.getAppInterface().getManager(10)).saveAttachPath(this.srcCode, this.srcType, this.feedId, item.fileId, item.localPath, null);
+                    ((DingdongDataProxyManager) super.getAppInterface().getManager(10)).updateSingleFeedAttachPath(this.srcCode, this.srcType, this.feedId, item.fileId, item.localPath, null);
                 } else {
                     DingdongHelper.showToastText(String.format(getString(R.string.dingdong_attachment_down_fail), new Object[]{item.name}), 1);
                     QLog.e("DingdongBaseActivity", 1, "attachment download error -> fileName[" + item.name + "], errCode[" + context.errorCode + "].");
@@ -478,7 +478,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                 // Rows are added without a refresh, and a single notify follows the loop.
                 this.attachmentAdapter.addItem(DingdongAttachmentViewAdapter.createItem(ae), false);
 
-                dm.queryAttachPath(this.srcCode, this.srcType, this.feedId, ae.fileId, this.attachPathCallback);
+                dm.querySingleFeedAttachPath(this.srcCode, this.srcType, this.feedId, ae.fileId, this.attachPathCallback);
             }
 
             this.attachmentAdapter.notifyDataSetChanged();
@@ -548,7 +548,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             ((DingdongProtoManager) super.getAppInterface().getManager(6)).setFeedsState(this.srcCode, this.srcType, 2, feedIds, this.readStateCallback);
         }
 
-        ((DingdongBroadcastManager) super.getAppInterface().getManager(11)).registerObserver(this.broadcastObserver);
+        ((DingdongBroadcastManager) super.getAppInterface().getManager(11)).addObserver(this.broadcastObserver);
 
         if (1 == this.fromType) {
             if (isSelf) {

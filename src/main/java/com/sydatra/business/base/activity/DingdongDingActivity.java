@@ -1,5 +1,6 @@
 package com.sydatra.business.base.activity;
 
+import com.sydatra.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ import unnamed.DingdingDismissListener;
 import unnamed.DingdingDialogClickListener;
 import unnamed.IpcResultCallback;
 import unnamed.DiscussCreatedObserver;
-import unnamed.InputTextWatcher;
+import unnamed.DingTextWatcher;
 import unnamed.AttachmentItemClickListener2;
 import unnamed.AttachmentItemLongClickListener;
 import unnamed.MemberItemClickListener2;
@@ -80,6 +81,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 	// member variable start.
 	private int sourceType = -1;	// 来源类型（1:群，2：讨论组）
 	private String sourceCode;	// 群号或讨论组号
+	private String sourceName;	// name of the discussion created for a special source
 	private String extraText = "";
 
 	private boolean exiting;	// 为 true 时退出不删除已上传的文件
@@ -108,7 +110,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 	private DingdongAttachmentViewAdapter attachmentAdapter;
 
 	// event handler start.
-	private TextWatcher contentWatcher = new InputTextWatcher(this);
+	private TextWatcher contentWatcher = new DingTextWatcher(this);
 	private AdapterView.OnItemClickListener attachmentClickListener = new AttachmentItemClickListener2(this);
 	private AdapterView.OnItemLongClickListener attachmentLongClickListener = new AttachmentItemLongClickListener(this);
 	private DingdongMemberGridViewAdapter.onItemClickListener memberClickListener = new MemberItemClickListener2(this);
@@ -362,7 +364,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 	}
 
 	@Override
-	public void onAttachmentItemClick(final int position, int action)
+	public void onAction(final int position, int action)
 	{
 		switch (action)
 		{
@@ -839,10 +841,10 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 			data.putInt("_inner_cmd_", 2);
 			data.putInt("_source_type_", sourceType);
 			data.putString("_source_id_", sourceCode);
-			data.putString("_create_uin_", getAppInterface().getCurrentAccountUin());
+			data.putString("_create_uin_", getAppInterface().getCurrentAccount());
 
 			DingdongIpcManager ipcManager = (DingdongIpcManager)getAppInterface().getManager(2);
-			Bundle bundle = ipcManager.sendSync(data);
+			Bundle bundle = ipcManager.callSync(data);
 
 			// A non-empty _create_err_msg_ shows a toast and upload mode is never entered. A null
 			// bundle is treated as no error.
@@ -1035,7 +1037,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 						// steps on after the list has changed.
 						for (ResultRecord record : selectedRecords)
 						{
-							if (record.a_2.equalsIgnoreCase(item.uin)) {
+							if (record.uin.equalsIgnoreCase(item.uin)) {
 								selectedRecords.remove(record);
 								break;
 							}
@@ -1192,10 +1194,10 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 				// 去重：连续选择时不能重复添加原来已选择的成员
 				for (int i = 0; i < selectedRecords.size(); i++)
 				{
-					String uin = selectedRecords.get(i).a_2;
+					String uin = selectedRecords.get(i).uin;
 					for (int j = 0; j < results.size(); j++)
 					{
-						if(uin.equalsIgnoreCase(results.get(j).a_2))
+						if(uin.equalsIgnoreCase(results.get(j).uin))
 						{
 							results.remove(j);
 							break;
@@ -1227,7 +1229,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 			}
 			for (ResultRecord result : results)
 			{
-				DingdongMemberGridViewAdapter.Item member = DingdongMemberGridViewAdapter.newMemberItem(result.a_2, result.b);
+				DingdongMemberGridViewAdapter.Item member = DingdongMemberGridViewAdapter.newMemberItem(result.uin, result.name);
 				members.add(member);
 			}
 			members.add(addItem);
@@ -1268,7 +1270,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 			}
 			for (ResultRecord result : results)
 			{
-				DingdongMemberGridViewAdapter.Item member = DingdongMemberGridViewAdapter.newMemberItem(result.a_2, result.b);
+				DingdongMemberGridViewAdapter.Item member = DingdongMemberGridViewAdapter.newMemberItem(result.uin, result.name);
 				members.add(member);
 			}
 			members.add(addItem);
@@ -1402,4 +1404,139 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 		DingdongPluginHelper.a(sourceType, "0X8005EA0", originalFrom);
 	}
 	//  event handler end.
+
+	// Accessors used by the listener classes in the unnamed package
+	public static DingdongAttachmentViewAdapter getAttachmentAdapter(DingdongDingActivity activity) {
+		return activity.attachmentAdapter;
+	}
+
+	public static DingdongListView getAttachmentListView(DingdongDingActivity activity) {
+		return activity.attachmentListView;
+	}
+
+	public static DingdongMemberGridViewAdapter getMemberAdapter(DingdongDingActivity activity) {
+		return activity.memberAdapter;
+	}
+
+	public static XEditTextEx getContentEdit(DingdongDingActivity activity) {
+		return activity.contentEditText;
+	}
+
+	public static View getProgressView(DingdongDingActivity activity) {
+		return activity.maskView;
+	}
+
+	public static Button getSendButton(DingdongDingActivity activity) {
+		return activity.sendButton;
+	}
+
+	public static DingdongIpcManager.IpcCallback getIpcCallback(DingdongDingActivity activity) {
+		return activity.ipcCallback;
+	}
+
+	public static int getSourceType(DingdongDingActivity activity) {
+		return activity.sourceType;
+	}
+
+	public static String getSourceId(DingdongDingActivity activity) {
+		return activity.sourceCode;
+	}
+
+	public static String getSourceName(DingdongDingActivity activity) {
+		return activity.sourceName;
+	}
+
+	public static int getOriginalFrom(DingdongDingActivity activity) {
+		return activity.originalFrom;
+	}
+
+	public static boolean isSpecialSource(DingdongDingActivity activity) {
+		return activity.isSpecialSource();
+	}
+
+	/**
+	 * A special source has just created its discussion, so its chat is opened after sending.
+	 */
+	public static boolean shouldOpenChat(DingdongDingActivity activity) {
+		return activity.isSpecialSource();
+	}
+
+	public static void setSending(DingdongDingActivity activity, boolean sending) {
+		activity.uploading = sending;
+	}
+
+	public static void setIpcRunning(DingdongDingActivity activity, boolean running) {
+		activity.submitting = running;
+	}
+
+	public static void setFinished(DingdongDingActivity activity, boolean finished) {
+		activity.exiting = finished;
+	}
+
+	public static void setDialogShowing(DingdongDingActivity activity, boolean showing) {
+		activity.exitDialogShown = showing;
+	}
+
+	public static boolean hasPendingAction(DingdongDingActivity activity) {
+		return activity.pendingSubmit;
+	}
+
+	public static void setPendingAction(DingdongDingActivity activity, boolean pending) {
+		activity.pendingSubmit = pending;
+	}
+
+	public static void runPendingAction(DingdongDingActivity activity) {
+		activity.trySubmit();
+	}
+
+	public static void onDialogConfirm(DingdongDingActivity activity) {
+		activity.startUpload();
+	}
+
+	public static void updateSendButton(DingdongDingActivity activity) {
+		activity.updateSendButton();
+	}
+
+	public static void retryUploadAttachment(DingdongDingActivity activity, DingdongAttachmentViewAdapter.Item item) {
+		activity.uploadItem(item);
+	}
+
+	public static void deleteAttachment(DingdongDingActivity activity, int index) {
+		activity.removeAttachment(index);
+	}
+
+	public static void refreshAttachments(DingdongDingActivity activity) {
+		activity.updateAttachmentVisibility();
+	}
+
+	public static void selectMembers(DingdongDingActivity activity) {
+		activity.selectMembers();
+	}
+
+	public static void selectGroupMembers(DingdongDingActivity activity) {
+		activity.selectGroupMembers();
+	}
+
+	public static void onMemberClicked(DingdongDingActivity activity, DingdongMemberGridViewAdapter.Item item) {
+		activity.openProfile(item);
+	}
+
+	/**
+	 * The discussion the host created for a special source becomes the ding's source.
+	 */
+	public static void setDiscussId(DingdongDingActivity activity, String discussId) {
+		activity.sourceCode = discussId;
+	}
+
+	public static void setDiscussName(DingdongDingActivity activity, String discussName) {
+		activity.sourceName = discussName;
+	}
+
+	/**
+	 * Sends the ding into the discussion that submitForm asked the host to create.
+	 */
+	public static void onDiscussCreated(DingdongDingActivity activity) {
+		activity.submitting = false;
+		activity.onAddAttachment();
+	}
 }

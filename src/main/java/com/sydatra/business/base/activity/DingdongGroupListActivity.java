@@ -236,7 +236,7 @@ protected void onCreate(Bundle paramBundle)
   public void requestFeeds() {
 	    DingdongProtoManager protoManager = (DingdongProtoManager)this.getAppInterface().getManager(6);
 	    if (protoManager != null)
-	      protoManager.requestFeedsAsync(sourceCode, 
+	      protoManager.requestSingleFeed(sourceCode, 
 	        sourceType, this.pageOffset, this.feedsCallback);
 	  }
   public boolean isRequesting() {
@@ -289,6 +289,7 @@ protected void onCreate(Bundle paramBundle)
 
   @Override
   protected void onDestroy() {
+	    super.onDestroy();
 	    if (this.visiblePosition == 0) {
 	      this.visiblePosition = this.listView.u();
 	    }
@@ -306,7 +307,7 @@ protected void onCreate(Bundle paramBundle)
 
 	        DingdongDataProxyManager localDingDongDataProxyManager = (DingdongDataProxyManager)this.getAppInterface().getManager(10);
 	        if (localDingDongDataProxyManager != null)
-	        	localDingDongDataProxyManager.saveFeeds(localArrayList2, null);
+	        	localDingDongDataProxyManager.insertOrReplaceFeeds(localArrayList2, null);
 	      }
 	    }
 	  }

@@ -456,6 +456,7 @@ implements View.OnClickListener {
 	 // 离开时将已加载的列表标记为已读
 	 @Override
 	  protected void onDestroy(){
+		  super.onDestroy();
 		  // Loaded feeds are marked read only after a remote load has set MODE_REMOTE. Any other
 		  // mode only logs.
 		  if(pendingMode == MODE_REMOTE){
@@ -500,9 +501,9 @@ implements View.OnClickListener {
 			// Same cursor choice as requestFeeds, so the local and remote queries start from the
 			// same time.
 			if (requestType == 1){
-				proxyInterface.getDBFeedsList(serverTime, requestType, dbFeedsCallback);
+				proxyInterface.queryFeedsByTimeEnd(serverTime, requestType, dbFeedsCallback);
 			}else{
-				proxyInterface.getDBFeedsList(lastTime, requestType, dbFeedsCallback);
+				proxyInterface.queryFeedsByTimeEnd(lastTime, requestType, dbFeedsCallback);
 			}
 		}
 	}	
@@ -594,7 +595,7 @@ implements View.OnClickListener {
 		DingdongDataProxyManager proxyInterface = (DingdongDataProxyManager) getAppInterface().getManager(10);
 		if (proxyInterface != null){
 			if (updateList != null && updateList.size() > 0){
-				proxyInterface.updateFeeds(updateList, null);
+				proxyInterface.insertOrReplaceFeeds(updateList, null);
 			}
 			if (dellist != null && dellist.size() > 0){			
 				proxyInterface.deleteFeeds(dellist, null);

@@ -116,7 +116,7 @@ public class DingdongDetailViewAdapter extends DingdongBaseAdapter {
             object = null;
         }
         item.countText = (String) object;
-        item.isSelf = activity.getAppInterface().getCurrentAccountUin().equals(uin);
+        item.isSelf = activity.getAppInterface().getCurrentAccount().equals(uin);
         // index is the list size before adding, so it runs 0, 1, 2... in call order. sortItems
         // reorders the list but leaves index holding the original order.
         item.index = items.size();

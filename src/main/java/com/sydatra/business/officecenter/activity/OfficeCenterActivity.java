@@ -1,5 +1,6 @@
 package com.sydatra.business.officecenter.activity;
 
+import com.sydatra.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,7 +164,7 @@ public class OfficeCenterActivity extends DingdongBaseActivity implements View.O
 
 		//add exit listener
 		DingdongAppInterface app = (DingdongAppInterface) BaseApplicationImpl
-				.getInstance().getAppRuntime();
+				.getApplication().getRuntime();
 		// Paired with removeExitListener in onDestroy. While registered, checkExitAllowed supplies
 		// pageTag.
 		app.addExitListener(this);
@@ -322,7 +323,7 @@ public class OfficeCenterActivity extends DingdongBaseActivity implements View.O
 		appsAdapter.unregisterObserver();
 		// Exit AppListener
 		DingdongAppInterface app = (DingdongAppInterface) BaseApplicationImpl
-				.getInstance().getAppRuntime();
+				.getApplication().getRuntime();
 		app.removeExitListener(this);
 		// Unregister NetInfoHandler
 		AppNetConnInfo.unregisterNetInfoHandler(netInfoHandler);

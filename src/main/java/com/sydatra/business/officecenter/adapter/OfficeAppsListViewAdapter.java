@@ -97,17 +97,17 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
     this.broadcastObserver = new ListAdapterObserver(this);
     this.noticeCallback = new ListAppUnhandleNoticeCallback(this);
     this.context = context;
-    ((DingdongBroadcastManager)getAppInterface().getManager(11)).registerObserver(this.broadcastObserver);
+    ((DingdongBroadcastManager)getAppInterface().getManager(11)).addObserver(this.broadcastObserver);
   }
 
   public void unregisterObserver()
   {
-    ((DingdongBroadcastManager)getAppInterface().getManager(11)).unregisterObserver(this.broadcastObserver);
+    ((DingdongBroadcastManager)getAppInterface().getManager(11)).removeObserver(this.broadcastObserver);
   }
 
   private DingdongAppInterface getAppInterface()
   {
-    return (DingdongAppInterface)BaseApplicationImpl.a().a();
+    return (DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime();
   }
 
   private OfficeCenterManager getOfficeCenterManager()
@@ -209,7 +209,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
 
       if (getOfficeCenterManager().hasAppsList())
       {
-        getOfficeCenterManager().getUserStrategy().refresh();
+        getOfficeCenterManager().getUserStrategy().reload();
         updateCurrentAppsList();
       }
       else
@@ -242,7 +242,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
           else {
             // An app the user strategy marks as a user app is forced visible, even if its stored
             // state hid it.
-            if ((itemState.showAppItem != 1) && (getOfficeCenterManager().getUserStrategy().isUserApp(itemState.appId)))
+            if ((itemState.showAppItem != 1) && (getOfficeCenterManager().getUserStrategy().isAppShown(itemState.appId)))
             {
               itemState.showAppItem = 1;
             }
@@ -263,7 +263,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
           itemState = appItems.get(i);
           if (getOfficeCenterManager().isSupportedVersion(itemState.supportVer))
           {
-            if ((itemState.showAppItem != 1) && (getOfficeCenterManager().getUserStrategy().isUserApp(itemState.appId)))
+            if ((itemState.showAppItem != 1) && (getOfficeCenterManager().getUserStrategy().isAppShown(itemState.appId)))
             {
               itemState.showAppItem = 1;
             }
@@ -355,7 +355,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
    */
   private void initRemoteSync()
   {
-    ((OfficeCenterProtoManager)getAppInterface().getManager(14)).requestAppUnhandleNotice(getAppInterface().getLongAccountUin(), this.noticeCallback);
+    ((OfficeCenterProtoManager)getAppInterface().getManager(14)).requestAppUnhandleNoticeInfo(getAppInterface().getLongAccountUin(), this.noticeCallback);
     this.handler.sendEmptyMessageDelayed(2, 2000L);
     fetchTroopAppInfo();
     syncRedPoints();
@@ -388,7 +388,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
         {
           if (getOfficeCenterManager().isSupportedVersion(updatedItem.supportVer))
           {
-            if ((updatedItem.showAppItem != 1) && (getOfficeCenterManager().getUserStrategy().isUserApp(updatedItem.appId)))
+            if ((updatedItem.showAppItem != 1) && (getOfficeCenterManager().getUserStrategy().isAppShown(updatedItem.appId)))
             {
               updatedItem.showAppItem = 1;
             }
@@ -459,7 +459,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
     if ((i != 0) || (j != 0))
     {
       OfficeCenterProtoManager.NoticeVarHolder noticeVarHolder = new OfficeCenterProtoManager.NoticeVarHolder(3, i, j);
-      protoManager.sendNoticeVarRequest(l, noticeVarHolder, 0L, null, 0, null, new ListClearNoticeCallback(this));
+      protoManager.sendNoticeVar(l, noticeVarHolder, 0L, null, 0, null, new ListClearNoticeCallback(this));
     }
   }
 
@@ -479,7 +479,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
     DingdongIpcManager ipcManager = (DingdongIpcManager)getAppInterface().getManager(2);
 
     if (isSync) {
-      rspBundle = ipcManager.sendSyncRequest(cmdBundle);
+      rspBundle = ipcManager.callSync(cmdBundle);
 
       if (rspBundle != null) {
         long cmdSeq = rspBundle.getLong("_cmd_seq_", 0L);
@@ -491,7 +491,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
         QLog.e(TAG, 1, "clearOfficeRedPoint sync, rsp bundle is null!!!");
       }
     } else {
-      boolean ret = ipcManager.sendAsyncRequest(cmdBundle, 3000L, new ListClearRedPointIpcCallback(this));
+      boolean ret = ipcManager.sendAsync(cmdBundle, 3000L, new ListClearRedPointIpcCallback(this));
 
       if (!ret)
         sendDelayedMessage(1, 1000L);
@@ -513,7 +513,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
     DingdongIpcManager ipcManager = (DingdongIpcManager)getAppInterface().getManager(2);
 
     if (showProgress) {
-      rspBundle = ipcManager.sendSyncRequest(cmdBundle);
+      rspBundle = ipcManager.callSync(cmdBundle);
 
       if (rspBundle != null) {
         long cmdSeq = rspBundle.getLong("_cmd_seq_", 0L);
@@ -525,7 +525,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
         QLog.e(TAG, 1, "fetchAllAppsListInfo sync, rsp bundle is null!!!");
       }
     } else {
-      boolean ret = ipcManager.sendAsyncRequest(cmdBundle, 3000L, new ListFetchAllAppsIpcCallback(this));
+      boolean ret = ipcManager.sendAsync(cmdBundle, 3000L, new ListFetchAllAppsIpcCallback(this));
       if (!ret)
         sendDelayedMessage(0, 1000L);
     }
@@ -537,7 +537,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
    */
   public void fetchTroopAppInfo()
   {
-    List<Long> uinList = getOfficeCenterManager().getUserStrategy().getTroopUinList();
+    List<Long> uinList = getOfficeCenterManager().getUserStrategy().getPendingUins();
 
     if ((uinList == null) || (uinList.size() == 0)) {
       return;
@@ -556,7 +556,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
 
     DingdongIpcManager ipcManager = (DingdongIpcManager)getAppInterface().getManager(2);
 
-    boolean ret = ipcManager.sendAsyncRequest(cmdBundle, 3000L, new ListCheckTroopIpcCallback(this));
+    boolean ret = ipcManager.sendAsync(cmdBundle, 3000L, new ListCheckTroopIpcCallback(this));
 
     if (!ret)
       sendDelayedMessage(4, 1000L);

@@ -17,7 +17,7 @@ import unnamed.ScheduleCountCallback;
 
 public class ScheduleAppEnterHandler implements OfficeAppEnterHandler {
     /**
-     * Built once per handler instance and reused for every fetch this handler starts.
+     * Built once per handler instance and reused for every count report this handler sends.
      */
     private ScheduleProtoManager.Callback callback = new ScheduleCountCallback(this);
     
@@ -31,15 +31,15 @@ public class ScheduleAppEnterHandler implements OfficeAppEnterHandler {
         OfficeCenterManager.UnhandlerPromptHolder holder;
         ScheduleProtoManager scheduleProtoManager;
         
-        // A fetch sized to the pending count is started only when the office center manager exists
-        // and holds a non-zero count for 1800000002, the id the dispatcher routes here. A missing
-        // manager, holder or zero count skips the fetch. The list screen opens either way.
+        // The pending count is reported to the server (modify type 2) only when the office center
+        // manager exists and holds a non-zero count for 1800000002, the id the dispatcher routes
+        // here. A missing manager, holder or zero count skips it. The list screen opens either way.
         if (occM != null) {
             holder = occM.getPromptHolder(1800000002L);
             if (holder != null && holder.count != 0) {
                 scheduleProtoManager = (ScheduleProtoManager)app.getManager(16);
                 if (scheduleProtoManager != null) {
-                    scheduleProtoManager.getOnceScheduleList(2, holder.count, 0, callback);
+                    scheduleProtoManager.modifyUnreadCnt(2, holder.count, 0, callback);
                 }
             }
         }

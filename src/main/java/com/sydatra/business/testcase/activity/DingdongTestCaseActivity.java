@@ -12,7 +12,7 @@ import com.sydatra.business.testcase.cases.DingdongTestCaseSuite;
 import com.sydatra.business.testcase.cases.DingdongTestCaseSuite.TestCase;
 import com.sydatra.business.testcase.cases.ScheduleTestCaseSuite;
 import com.sydatra.widget.DingdongListView;
-import com.tencent.mobileqq.R;
+import com.sydatra.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

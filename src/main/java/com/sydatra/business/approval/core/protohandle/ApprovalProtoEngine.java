@@ -35,7 +35,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
     private DingdongAppInterface appInterface;
     /**
      * Pending callbacks keyed by the id from AppProtoUtils.generateSessionId(). A request method
-     * adds its entry before sending, and onResponse removes it after dispatch.
+     * adds its entry before sending, and onMsgResult removes it after dispatch.
      */
     HashMap<Long, Object> callbackMap = null;
 
@@ -67,7 +67,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
      * status treated as success; every other code goes to the failure branch.
      */
     @Override
-    public void onResponse(ToServiceMsg toServiceMsg, FromServiceMsg fromServiceMsg) {
+    public void onMsgResult(ToServiceMsg toServiceMsg, FromServiceMsg fromServiceMsg) {
         int resultStatus = fromServiceMsg.getResultCode();
         oidb_sso.OIDBSSOPkg rsp = new oidb_sso.OIDBSSOPkg();
 
@@ -298,19 +298,19 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         pkg.uint32_command.set(1236);
         pkg.uint32_service_type.set(SERVICE_TYPE_COMMIT);
         // The body is serialized into the SSO package. The service type set here is what the
-        // failure branch of onResponse reads back.
+        // failure branch of onMsgResult reads back.
         pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(body.toByteArray()));
 
         ToServiceMsg toServiceMsg = DingdongMSFService
                 .createToServiceMsg("OidbSvc.0x4d4", true);
         toServiceMsg.putWupBuffer(pkg.toByteArray());
-        // The same id is the map key and the attribute onResponse looks up. The map entry is made
-        // before sendMsg so that a fast reply still finds its callback.
+        // The same id is the map key and the attribute onMsgResult looks up. The map entry is made
+        // before sendServiceMsg so that a fast reply still finds its callback.
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
         toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getCreateTime());
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
             }
             callback.onGetList(retCode, retMsg, false, 0L, null, null);
         } else {
-            List<IApproval<?>> upList = new ArrayList<IApproval<?>>();
+            List<Approval<?>> upList = new ArrayList<Approval<?>>();
             List<String> delList = new ArrayList<String>();
             List<oidb_0x4d4.GetWorkflowResult> lst = msg.rpt_msg_result_list.get();
             ApprovalUtil.log(TAG, 1,
@@ -480,7 +480,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /**
@@ -552,7 +552,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
         toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getCreateTime());
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /**
@@ -607,7 +607,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
         toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getCreateTime());
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /**
@@ -658,7 +658,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
         toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getCreateTime());
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /* OIDB-0X4d4 获取一个审批的详情 */
@@ -722,7 +722,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         // The caller's ContentID goes on the message, not the approval's create time used by other
         // requests.
         toServiceMsg.addAttribute(CONTENT_ID_KEY, ContentID);
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /* OIDB-0X4d4 设置已读 */
@@ -775,7 +775,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /* OIDB-0X4d4 全部接受 */
@@ -827,7 +827,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /* OIDB-0X4d4 分享 */
@@ -893,7 +893,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
         toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getCreateTime());
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /* OIDB-0X4d4 催一催 */
@@ -943,7 +943,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
         toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getCreateTime());
-        DingdongMSFService.sendMsg(toServiceMsg, this);
+        DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
 }

@@ -99,9 +99,10 @@ public class Approval<T> implements IApproval<T>{
             // to the callback.
             if (entity.extApprover == null) {
                 ApprovalEngine engine = (ApprovalEngine) ApprovalEngine.getInstance((DingdongAppInterface) null);
-                engine.processWithResult(this, new unnamed.MemberListAfterLoadCallback(this, callback));
+                engine.updateApprovalInDb(this, new unnamed.MemberListAfterLoadCallback(this, callback));
             } else {
                 parseApprovers();
+                members = approvers;
             }
             return members;
         }else
@@ -114,7 +115,7 @@ public class Approval<T> implements IApproval<T>{
         // result is passed to the callback.
         if(this.ccMembers == null){
             ApprovalEngine engine=(ApprovalEngine) ApprovalEngine.getInstance((DingdongAppInterface) null);
-            engine.processWithResult(this,new MemberListAfterLoadAltCallback(this,callback));
+            engine.updateApprovalInDb(this,new MemberListAfterLoadAltCallback(this,callback));
         }
         return ccMembers;
     }

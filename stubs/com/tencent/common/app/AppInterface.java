@@ -1,0 +1,16 @@
+// Plain stand-in for the host messenger's class of this name: a runtime that belongs to a
+// process of the host application.
+package com.tencent.common.app;
+
+import mqq.app.AppRuntime;
+
+public class AppInterface extends AppRuntime {
+    protected BaseApplicationImpl a;
+    protected final String processName;
+
+    public AppInterface(BaseApplicationImpl application, String processName) {
+        super(application);
+        this.a = application;
+        this.processName = processName;
+    }
+}

@@ -1,0 +1,31 @@
+// Plain stand-in for the host messenger's class of this name: the file picker. No one picks here:
+// a test or the example puts what the user would pick into `picked` before the picker starts, and
+// the picker hands it back at once (RESULT_OK with "reslut_select_file_info_list", the host's
+// spelling), at most "max_select_count" files; with nothing picked it is cancelled.
+package com.tencent.mobileqq.filemanager.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mobileqq.filemanager.data.FileInfo;
+
+import java.util.ArrayList;
+
+public class FMActivity extends Activity {
+    public static ArrayList<FileInfo> picked;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (picked == null || picked.isEmpty()) {
+            setResult(RESULT_CANCELED);
+        } else {
+            int max = getIntent().getIntExtra("max_select_count", picked.size());
+            ArrayList<FileInfo> result = new ArrayList<FileInfo>(
+                    picked.subList(0, Math.min(Math.max(max, 0), picked.size())));
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("reslut_select_file_info_list", result));
+        }
+        finish();
+    }
+}

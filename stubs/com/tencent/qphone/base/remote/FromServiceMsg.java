@@ -1,0 +1,45 @@
+// Plain stand-in for the host messenger's class: the server's answer to one request. Result code
+// 1000 means the request went through; the body is the wup buffer.
+package com.tencent.qphone.base.remote;
+
+public class FromServiceMsg {
+    public static final int RESULT_SUCCESS = 1000;
+
+    private final String uin;
+    private final String serviceCmd;
+    private int resultCode;
+    private byte[] wupBuffer = new byte[0];
+
+    public FromServiceMsg(String uin, String serviceCmd) {
+        this.uin = uin;
+        this.serviceCmd = serviceCmd;
+    }
+
+    public String getUin() {
+        return uin;
+    }
+
+    public String getServiceCmd() {
+        return serviceCmd;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public boolean isSuccess() {
+        return resultCode == RESULT_SUCCESS;
+    }
+
+    public byte[] getWupBuffer() {
+        return wupBuffer;
+    }
+
+    public void putWupBuffer(byte[] buffer) {
+        wupBuffer = buffer;
+    }
+}
