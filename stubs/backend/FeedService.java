@@ -201,6 +201,8 @@ class FeedService implements Backend.Service {
                     comment.fromUin = uin;
                     comment.createTime = nowSeconds();
                     comment.content = req.msg_add_cmmnt.msg_comment.get();
+                    // the mentioned uins come beside the comment and are read back inside it
+                    comment.content.rpt_concern_uin.set(req.msg_add_cmmnt.rpt_concern_uin.get());
                     feed.comments.add(comment);
                     rsp.msg_add_cmmnt_rsp.uint32_cmmnt_id.set(comment.id);
                     rsp.msg_add_cmmnt_rsp.uint32_cmmnt_count.set(feed.comments.size());
@@ -380,15 +382,21 @@ class FeedService implements Backend.Service {
             }
         }
         Collections.sort(all, new NewestFirst());
-        int amount = req.uint32_amount.get();
-        List<Feed> page = all.subList(0, Math.min(amount, all.size()));
+        int amount = Math.min(req.uint32_amount.get(), all.size());
+        // the client's next page ends at the start time inclusively: a page takes every feed of
+        // its last second, and a further page starts a second earlier, so none comes twice and
+        // a second with more feeds than a page cannot hold the list in place
+        while (amount > 0 && amount < all.size() && all.get(amount).createTime == all.get(amount - 1).createTime) {
+            amount++;
+        }
+        List<Feed> page = all.subList(0, amount);
         Map<String, oidb_0x8f9.LiteMailBrief> briefs = new HashMap<String, oidb_0x8f9.LiteMailBrief>();
         for (oidb_0x8f9.LiteMailBrief brief : req.rpt_msg_litemail_list.get()) {
             briefs.put(brief.bytes_feeds_id.get().toStringUtf8(), brief);
         }
         oidb_0x8f9.GetLiteMailListByUinRsp rsp = new oidb_0x8f9.GetLiteMailListByUinRsp();
         rsp.uint32_end_time.set(endTime);
-        rsp.uint32_start_time.set(!page.isEmpty() && page.size() < all.size() ? page.get(page.size() - 1).createTime : 0);
+        rsp.uint32_start_time.set(!page.isEmpty() && page.size() < all.size() ? page.get(page.size() - 1).createTime - 1 : 0);
         for (Feed feed : page) {
             oidb_0x8f9.LiteMailBrief brief = briefs.remove(feed.id);
             int itemResult = 1;

@@ -21,7 +21,7 @@ public class FeedConfirmCallback implements DingdongProtoManager.SetFeedsStateCa
 	public void onFeedsStateSet(int srcCode, int result,
 			String errMsg, String feedId, int state,
 			List<String> list1, List<String> list2) {
-		// Success, meaning srcCode 1000 and result 0, passes the current account to confirmFrom.
+		// Success, meaning srcCode 1000 and result 0, passes the current account to markConfirmed.
 		if (1000 == srcCode && 0 == result) {
 			DingdongDetailActivity.markConfirmed(activity,
 					activity.getAppInterface().getCurrentAccount());

@@ -24,7 +24,7 @@ public class FeedPushObserver implements DingdongObserver {
 		if (DingdongDetailActivity.getFeedId(activity).equals(feedId)) {
 			String fromUin = intent.getStringExtra("_from_uin_");
 			int changedType = intent.getIntExtra("_changed_type_", 0);
-			// Proto 1 with change type 1 or 2 passes the sender to confirmFrom; proto 2 with
+			// Proto 1 with change type 1 or 2 passes the sender to markConfirmed; proto 2 with
 			// change type 6 cancels all transfers.
 			switch (intent.getIntExtra("_push_proto_", 0)) {
 			case 1:

@@ -53,7 +53,7 @@ public class FeedsChangeObserver implements DingdongObserver
       if (changedType == 3)
       {
         DingdongFeedsData found = null;
-        Iterator iterator = this.adapter.items.iterator();
+        Iterator iterator = this.adapter.feedItems.iterator();
         while (iterator.hasNext())
         {
           DingdongFeedsData item = (DingdongFeedsData)iterator.next();
@@ -98,12 +98,12 @@ public class FeedsChangeObserver implements DingdongObserver
         // Index loop so remove(m) can be used. Breaking right after the removal keeps the indices
         // valid.
         int m = 0;
-        while (m < this.adapter.items.size()) {
-          DingdongFeedsData item = (DingdongFeedsData)this.adapter.items.get(m);
+        while (m < this.adapter.feedItems.size()) {
+          DingdongFeedsData item = (DingdongFeedsData)this.adapter.feedItems.get(m);
           if ((item.feedId.equals(feedId)) && (item.sourceId.equals(sourceId)) && (item.sourceType == sourceType))
           {
             flag = true;
-            this.adapter.items.remove(m);
+            this.adapter.feedItems.remove(m);
             this.adapter.notifyDataSetChanged();
             break;
           }
@@ -136,15 +136,15 @@ public class FeedsChangeObserver implements DingdongObserver
             DingdongPluginBizObserver.TempLiteMailIndexInfo info = (DingdongPluginBizObserver.TempLiteMailIndexInfo)indexIterator.next();
             boolean removed = false;
             int n = 0;
-            while (n < this.adapter.items.size())
+            while (n < this.adapter.feedItems.size())
             {
-              DingdongFeedsData item = (DingdongFeedsData)this.adapter.items.get(n);
+              DingdongFeedsData item = (DingdongFeedsData)this.adapter.feedItems.get(n);
               // The sourceId is compared in its string form, and null items are skipped in this
               // branch.
               if ((item != null) && (item.feedId.equals(info.feedId)) && (item.sourceId.equals("" + info.sourceId)) && (item.sourceType == info.sourceType))
               {
                 removed = true;
-                this.adapter.items.remove(n);
+                this.adapter.feedItems.remove(n);
                 // flag records any removal, so the adapter is refreshed once after the whole batch
                 // rather than per item.
                 if (!flag) {
@@ -194,7 +194,7 @@ public class FeedsChangeObserver implements DingdongObserver
     // still false here, since the protocol 2 branch cannot have run.
     if ((pushProto == 1) && ((changedType == 1) || (changedType == 2)))
     {
-      Iterator m = this.adapter.items.iterator();
+      Iterator m = this.adapter.feedItems.iterator();
       while (m.hasNext())
       {
         // This branch casts items to DingdongFeedsItemData, so both lists must hold that type for

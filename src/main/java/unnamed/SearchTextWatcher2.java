@@ -34,7 +34,7 @@ public class SearchTextWatcher2 implements TextWatcher {
                 "4f4e+v0VCGvvrX5JAROOb2MNhSImis5LZ2FaEKYXSoY8RtyK5OG2mFy0nTSpW5Lhy5eBXokRvSBjDYUiJorOSyZmxrPg/6TSn33JAhA1ElHz3VNXQamaSKE5XWicv6s/tgJGd7DpG4d68PE7ZgyWcS7CGq1gjpVH");
         // Leading and trailing spaces are trimmed, so "  tom " searches "tom". Whitespace-only
         // input filters with an empty string.
-        String search = activity.dialogSearchEditText.getText().toString().trim();
+        String search = activity.searchEditText.getText().toString().trim();
         activity.filterMembers(search);
     }
 

@@ -275,7 +275,7 @@ public class DingdongMemberManagerListActivity extends DingdongBaseActivity impl
         searchListView.setOnItemClickListener(new MemberListItemClickListener(this, searchDialog));
     }
 
-    void filterMembers(String phrase) {
+    public void filterMembers(String phrase) {
         // Blank input hides the results, the clear button and the empty hint.
         if (phrase.equals("") || phrase.trim().length() == 0) {
             this.clearSearchButton.setVisibility(View.GONE);
