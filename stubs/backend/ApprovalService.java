@@ -49,6 +49,8 @@ class ApprovalService implements Backend.Service {
         Workflow workflow;
         final Set<Long> sharedTo = new HashSet<Long>();
         final Set<Long> readBy = new HashSet<Long>();
+        /** Those whose approval notice counter counts this approval now. */
+        final Set<Long> noticed = new HashSet<Long>();
         final Map<Long, Long> recvTime = new HashMap<Long, Long>();
         final List<Long> hastenTimes = new ArrayList<Long>();
 
@@ -165,7 +167,22 @@ class ApprovalService implements Backend.Service {
         if (!item.recvTime.containsKey(uin)) {
             item.recvTime.put(uin, now);
         }
-        office.addNotice(uin, APPROVAL_APP_ID);
+        markUnread(item, uin);
+    }
+
+    /** Something new for uin in item: unread, and counted once in uin's approval notices. */
+    private void markUnread(Item item, long uin) {
+        item.readBy.remove(uin);
+        if (item.noticed.add(uin)) {
+            office.addNotice(uin, APPROVAL_APP_ID);
+        }
+    }
+
+    private void markRead(Item item, long uin) {
+        item.readBy.add(uin);
+        if (item.noticed.remove(uin)) {
+            office.takeNotice(uin, APPROVAL_APP_ID, 1);
+        }
     }
 
     @Override
@@ -245,7 +262,7 @@ class ApprovalService implements Backend.Service {
                     if (item == null || !item.visibleTo(uin)) {
                         rsp.msg_set_workflows_readed_rsp.rpt_msg_failure_list.add(brief);
                     } else {
-                        item.readBy.add(uin);
+                        markRead(item, uin);
                     }
                 }
                 break;
@@ -306,7 +323,7 @@ class ApprovalService implements Backend.Service {
                         item.hastenTimes.add(now);
                         for (Approver approver : item.approvers()) {
                             if (approver.msg_approver_state.uint32_state.get() == 0) {
-                                office.addNotice(approver.uint64_uin.get(), APPROVAL_APP_ID);
+                                markUnread(item, approver.uint64_uin.get());
                             }
                         }
                     }
@@ -339,10 +356,9 @@ class ApprovalService implements Backend.Service {
         } else if (!reachNext(item, now)) {
             item.workflow.msg_current_state.uint32_state_num.set(3);
         }
-        item.readBy.add(uin);
+        markRead(item, uin);
         item.changed();
-        item.readBy.remove(item.author);
-        office.addNotice(item.author, APPROVAL_APP_ID);
+        markUnread(item, item.author);
         return 0;
     }
 

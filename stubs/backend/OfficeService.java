@@ -97,11 +97,8 @@ class OfficeService implements Backend.Service {
                 long appId = req.opt_uint64_appid.get();
                 int count = req.opt_uint32_notice_var.get();
                 if (appId == 0) {
-                    // the office centre's own red point: everything seen
-                    for (Notice app : user.apps.values()) {
-                        app.count = 0;
-                        app.version++;
-                    }
+                    // the office centre's own red point; each app's counter stays until that app
+                    // is seen
                     user.office.count = Math.max(0, user.office.count - count);
                     user.office.version++;
                 } else {
