@@ -272,8 +272,9 @@ class ApprovalService implements Backend.Service {
                 int state = req.msg_set_all_workflow_processed_req.msg_approver_state.uint32_state.get();
                 int failures = 0;
                 for (Item item : items.values()) {
-                    if (item.state() == 2 && item.createTime() <= endTime && item.pending(uin) != null) {
-                        if (decide(item, uin, state, null, now) != 0) {
+                    if (item.state() == 2 && item.pending(uin) != null) {
+                        // one newer than the cut the client saw is left pending: a failure to retry
+                        if (item.createTime() > endTime || decide(item, uin, state, null, now) != 0) {
                             failures++;
                         }
                     }
@@ -415,6 +416,7 @@ class ApprovalService implements Backend.Service {
                 // decides in its place, before those not yet reached
                 mine.msg_approver_state.uint32_state.set(3);
                 mine.msg_approver_state.uint64_approve_time.set(now);
+                markRead(item, uin);
                 Approver next = new Approver();
                 next.set(handOver.msg_approver.get());
                 next.msg_approver_state.uint32_state.set(0);

@@ -423,7 +423,13 @@ class FeedService implements Backend.Service {
                 rsp.rpt_msg_litemail_list.add(item);
             }
         }
-        rsp.uint32_result.set(all.isEmpty() && rsp.rpt_msg_litemail_list.isEmpty() ? RESULT_EMPTY : 0);
+        // "empty" only when uin has no ding at all: the client then stops; a filter or a time
+        // with nothing left is an exhausted page (start time 0)
+        boolean none = true;
+        for (Feed feed : feeds.values()) {
+            none &= !feed.visibleTo(uin);
+        }
+        rsp.uint32_result.set(none && rsp.rpt_msg_litemail_list.isEmpty() ? RESULT_EMPTY : 0);
         return rsp;
     }
 

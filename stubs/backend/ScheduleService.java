@@ -203,7 +203,7 @@ class ScheduleService implements Backend.Service {
             }
             case 3: {
                 Schedule schedule = schedules.get(req.msg_get_schedule_by_id_req.bytes_workflow_id.get().toStringUtf8());
-                if (schedule == null || !schedule.concerns(uin)) {
+                if (schedule == null || schedule.cancelled || !schedule.concerns(uin)) {
                     rsp.msg_get_schedule_by_id_rsp.uint32_result.set(RESULT_GONE);
                 } else {
                     rsp.msg_get_schedule_by_id_rsp.uint32_result.set(0);

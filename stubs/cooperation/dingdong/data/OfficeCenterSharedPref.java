@@ -9,14 +9,17 @@ import com.tencent.common.app.BaseApplicationImpl;
 
 public class OfficeCenterSharedPref {
     private static OfficeCenterSharedPref instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private OfficeCenterSharedPref(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("office_center", Context.MODE_PRIVATE);
     }
 
     public static synchronized OfficeCenterSharedPref getInstance() {
-        if (instance == null) {
+        // A new host application (a new process) comes with its own settings.
+        if (instance == null || instance.context != BaseApplicationImpl.getApplication()) {
             instance = new OfficeCenterSharedPref(BaseApplicationImpl.getApplication());
         }
         return instance;

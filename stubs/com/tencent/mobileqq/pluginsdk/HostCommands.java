@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.app.HostDirectory;
 
@@ -137,6 +138,11 @@ public final class HostCommands {
                 String name = record.name != null ? record.name : HostDirectory.nameOf(record.uin);
                 members.add(new HostDirectory.Person(record.uin, name, ""));
             }
+        }
+        // the user who creates a discussion is in it
+        String creator = BaseApplicationImpl.getApplication().getRuntime().getAccount();
+        if (!members.isEmpty()) {
+            members.add(new HostDirectory.Person(creator, HostDirectory.nameOf(creator), ""));
         }
         int form = request.getInt("discuss_create_form");
         Intent intent = news(form == 1 ? 10 : 2, 5);

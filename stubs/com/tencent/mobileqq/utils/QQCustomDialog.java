@@ -1,6 +1,6 @@
 // Plain stand-in for the host messenger's class of this name: a Dialog with a title, a message
-// and a negative and a positive button. A button hands the dialog and DialogInterface.BUTTON_NEGATIVE
-// or BUTTON_POSITIVE to its listener, then dismisses the dialog.
+// and a negative and a positive button. A button hands the dialog and 0 (negative) or 1 (positive),
+// the host's values, to its listener, then dismisses the dialog.
 package com.tencent.mobileqq.utils;
 
 import android.app.Dialog;
@@ -29,7 +29,11 @@ public class QQCustomDialog extends Dialog {
         content.setPadding(pad, pad, pad, pad);
         title = new TextView(context);
         title.setVisibility(View.GONE);
-        content.addView(title);
+        // the host's title sits in a RelativeLayout, whose layout params its callers set
+        android.widget.RelativeLayout titleBox = new android.widget.RelativeLayout(context);
+        titleBox.addView(title, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(titleBox);
         message = new TextView(context);
         message.setVisibility(View.GONE);
         content.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -69,7 +73,7 @@ public class QQCustomDialog extends Dialog {
     }
 
     public void setNegativeButton(String text, DialogInterface.OnClickListener l) {
-        setButton(negative, text, DialogInterface.BUTTON_NEGATIVE, l);
+        setButton(negative, text, 0, l);
     }
 
     public void setNegativeButton(int textRes, DialogInterface.OnClickListener l) {
@@ -77,7 +81,7 @@ public class QQCustomDialog extends Dialog {
     }
 
     public void setPositiveButton(String text, DialogInterface.OnClickListener l) {
-        setButton(positive, text, DialogInterface.BUTTON_POSITIVE, l);
+        setButton(positive, text, 1, l);
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener l) {

@@ -569,6 +569,7 @@ public class DingdongDbRunnable {
             int resultCode = RESULT_FAILED;
             try {
                 trans = entityManager.getTransaction();
+                trans.begin();
                 for(DingdongFeedsData del_feed: feeds){
                     String[] args = new String[]{del_feed.sourceId,""+del_feed.sourceType,del_feed.feedId};
                     ArrayList<DingdongFeedEntity> del_feed_arr = (ArrayList<DingdongFeedEntity>)entityManager

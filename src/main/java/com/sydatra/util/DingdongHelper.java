@@ -114,7 +114,7 @@ public class DingdongHelper
 
     /**
      * Both buttons share one listener, so it has to tell them apart by the which argument
-     * (BUTTON_NEGATIVE or BUTTON_POSITIVE).
+     * (0 for the negative, 1 for the positive button).
      */
     public static void showMessageDialog(Context context, String msg, String button1, String button2, DialogInterface.OnClickListener listener, DialogInterface.OnDismissListener dismissListener) {
         QQCustomDialog dialog = DialogUtil.a(context, 230);

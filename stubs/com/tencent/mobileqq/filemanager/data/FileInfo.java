@@ -1,5 +1,6 @@
 // Plain stand-in for the host messenger's class of this name: a local file offered to or picked
-// in the file picker. a/b/d/e are the short names of size, last-modified time, path and name.
+// in the file picker. a/b are the short names of size and last-modified time; d() and e() read
+// path and name, while d(String) and e(String) set name and path (the callers set them so).
 package com.tencent.mobileqq.filemanager.data;
 
 import android.os.Parcel;
@@ -19,9 +20,9 @@ public class FileInfo implements Parcelable {
     public long b() { return lastModified; }
     public void b(long lastModified) { this.lastModified = lastModified; }
     public String d() { return path; }
-    public void d(String path) { this.path = path; }
+    public void d(String name) { this.name = name; }
     public String e() { return name; }
-    public void e(String name) { this.name = name; }
+    public void e(String path) { this.path = path; }
 
     public long getSize() { return size; }
     public void setSize(long size) { this.size = size; }

@@ -192,7 +192,8 @@ public class HttpCommunicator {
                                 throw new FileWriteException(e);
                             }
                             resp.receivedSize += n;
-                            if (req.callback != null) {
+                            // Progress is told of what a GET fetches; an upload tells its own.
+                            if (req.callback != null && req.requestBody == null) {
                                 req.callback.onUpdateProgress(req, (resumed ? req.startOffset : 0) + resp.receivedSize,
                                         resp.totalSize);
                             }

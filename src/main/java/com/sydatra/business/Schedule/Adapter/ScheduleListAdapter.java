@@ -383,6 +383,10 @@ public class ScheduleListAdapter
     localScheduleFeedsItem.repeatType = paramScheduleFeedsData.repeatType;
     localScheduleFeedsItem.fromUin = paramScheduleFeedsData.fromUin;
     localScheduleFeedsItem.feedId = paramScheduleFeedsData.feedId;
+    // A phone-calendar entry stays one, so sharing it copies the event (see ScheduleShareActivity).
+    localScheduleFeedsItem.isSystemSchedule = paramScheduleFeedsData.isSystemSchedule;
+    localScheduleFeedsItem.isSystemRepeat = paramScheduleFeedsData.isSystemRepeat;
+    localScheduleFeedsItem.eventId = paramScheduleFeedsData.eventId;
     // The ConcernUinInfo entries are appended by reference, so they are shared with the source
     // data.
     Iterator<ScheduleFeedsData.ConcernUinInfo> localIterator = paramScheduleFeedsData.concernUinList.iterator();

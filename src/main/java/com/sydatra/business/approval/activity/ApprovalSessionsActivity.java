@@ -282,8 +282,8 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
         // it can be opened again, and nothing is shown once the activity is finishing.
         if ((this.agreeAllDialog == null) && (!isFinishing()))
         {
-            this.agreeAllDialog = super.createTitledDialog(this.getActivity(), this.getString(R.string.approval_ask_agreeall), R.string.approval_dailog_ok,
-                    R.string.approval_dailog_cancel, new CancelClickListener(this),
+            this.agreeAllDialog = super.createTitledDialog(this.getActivity(), this.getString(R.string.approval_ask_agreeall), R.string.approval_dailog_cancel,
+                    R.string.approval_dailog_ok, new CancelClickListener(this),
                     new NetworkCheckClickListener(this));
             this.agreeAllDialog.setOnDismissListener(new ActionDialogDismissListener(this));
             this.agreeAllDialog.show();

@@ -56,6 +56,8 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
   public boolean hasPendingUpdate;
   private DingdongObserver broadcastObserver;
   private OfficeCenterProtoManager.AppUnhandleNoticeInfoCallback noticeCallback;
+  // The proto manager holds callbacks weakly: the adapter keeps this one until the reply comes.
+  private OfficeCenterProtoManager.UnhandleNoticeInfoCallback clearNoticeCallback = new ListClearNoticeCallback(this);
 
   private ArrayList<OfficeCenterManager.AppViewItemState> viewItems = new ArrayList();
 
@@ -459,7 +461,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
     if ((i != 0) || (j != 0))
     {
       OfficeCenterProtoManager.NoticeVarHolder noticeVarHolder = new OfficeCenterProtoManager.NoticeVarHolder(3, i, j);
-      protoManager.sendNoticeVar(l, noticeVarHolder, 0L, null, 0, null, new ListClearNoticeCallback(this));
+      protoManager.sendNoticeVar(l, noticeVarHolder, 0L, null, 0, null, this.clearNoticeCallback);
     }
   }
 

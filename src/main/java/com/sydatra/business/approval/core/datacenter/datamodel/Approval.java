@@ -78,7 +78,7 @@ public class Approval<T> implements IApproval<T>{
     }
     @Override
     public String getRemark(){
-        return entity.strRefuseReason;
+        return entity.strTitle;
     }
     @Override
     public long getEndTime() {
@@ -344,7 +344,7 @@ public class Approval<T> implements IApproval<T>{
     }
     @Override
     public String getUrl() {
-        return entity.strTitle;
+        return entity.strRefuseReason;
     }
     @Override
     public long getDeadline() {
