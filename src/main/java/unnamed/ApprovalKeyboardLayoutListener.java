@@ -19,6 +19,8 @@ public class ApprovalKeyboardLayoutListener implements ViewTreeObserver.OnGlobal
 		if (activity.approvalState == 0) {
 			activity.approvalState = location[1];
 		} else if (activity.approvalState == location[1]) {
+			// Acts only on a change, since onDataChanged lays the screen out again.
+			if (!activity.finished) return;
 			activity.submitButton.setVisibility(View.VISIBLE);
 			activity.contentView.setBackgroundResource(R.drawable.common_strip_setting_bg_theme_version2);
 			activity.finished = false;
@@ -28,6 +30,7 @@ public class ApprovalKeyboardLayoutListener implements ViewTreeObserver.OnGlobal
 			if (location[1] > activity.approvalState) {
 				activity.approvalState = location[1];
 			}
+			if (activity.finished) return;
 			activity.submitButton.setVisibility(View.GONE);
 			activity.contentView.setBackgroundColor(activity.getResources().getColor(R.color.appro_baibg_color));
 			activity.finished = true;

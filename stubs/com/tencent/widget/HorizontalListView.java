@@ -15,6 +15,7 @@ public class HorizontalListView extends HorizontalScrollView {
 
     private final LinearLayout row;
     private ListAdapter adapter;
+    private int[] types = new int[0];
     private final DataSetObserver observer = new Refill(this);
     private boolean transTouchStateToParent = true;
 
@@ -59,9 +60,14 @@ public class HorizontalListView extends HorizontalScrollView {
         for (int i = 0; i < old.length; i++) {
             old[i] = row.getChildAt(i);
         }
+        int[] oldTypes = types;
+        types = new int[adapter == null ? 0 : adapter.getCount()];
         row.removeAllViews();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            row.addView(adapter.getView(i, i < old.length ? old[i] : null, row));
+        for (int i = 0; i < types.length; i++) {
+            // a view is handed back only to a position of the view type it was made for
+            types[i] = adapter.getItemViewType(i);
+            boolean same = i < old.length && i < oldTypes.length && oldTypes[i] == types[i];
+            row.addView(adapter.getView(i, same ? old[i] : null, row));
         }
     }
 

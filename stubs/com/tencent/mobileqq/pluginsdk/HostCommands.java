@@ -26,6 +26,8 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.app.HostDirectory;
 
+import cooperation.dingdong.data.OfficeCenterSharedPref;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,11 @@ public final class HostCommands {
     public static final String CMD = "dingDongRemoteCmd";
     public static final String ACTION = "mqq.intent.action.DINGDONG_PLUGIN";
     public static final List<Bundle> publishedDings = new ArrayList<Bundle>();
+    /** The host's app catalogue, kept where the office centre reads it: the built-in apps and their count texts. */
+    static final String CATALOGUE = "{\"appInfo\":["
+            + "{\"id\":1800000002,\"name\":\"日程\",\"isSys\":1,\"isShowBriefTips\":1,\"briefTipsTemplate\":\"$num$个新日程\"},"
+            + "{\"id\":1800000001,\"name\":\"审批\",\"isSys\":1,\"isShowBriefTips\":1,\"briefTipsTemplate\":\"$num$个待审批\"},"
+            + "{\"id\":1800000003,\"name\":\"叮当\",\"isSys\":1}]}";
 
     private HostCommands() {
     }
@@ -102,6 +109,10 @@ public final class HostCommands {
     private static boolean officeCenter(Context context, Bundle request) {
         switch (request.getInt("_req_code_")) {
             case 1: {
+                OfficeCenterSharedPref pref = OfficeCenterSharedPref.getInstance();
+                if (pref.getString("officecenter_apps_list_txt", null) == null) {
+                    pref.putString("officecenter_apps_list_txt", CATALOGUE);
+                }
                 Intent intent = news(2, 3);
                 intent.putExtra("hasUpdate", true);
                 send(context, intent);

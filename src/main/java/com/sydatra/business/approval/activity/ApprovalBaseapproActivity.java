@@ -263,7 +263,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 			if(attachments != null && attachments.size() > 0){
 				for(ApprovalAttachmentChooseItemView.UploadedAttachmentInfo attachment : attachments){
 					IAccessoryDetail accessory_detail = pref_accessory.getDetail();
-					accessory_detail.setFileName(attachment.name);
+					accessory_detail.setSrvUrl(attachment.name);
 					accessory_detail.setFileSize(attachment.size);
 					accessory_detail.setLocalpath(attachment.localPath);
 					accessory_detail.setMd5(attachment.md5);

@@ -1,0 +1,357 @@
+package com.sydatra.business.approval.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sydatra.R;
+import com.sydatra.app.DingdongAppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.selectmember.ResultRecord;
+import com.tencent.mobileqq.filemanager.activity.FMActivity;
+import com.tencent.mobileqq.filemanager.data.FileInfo;
+import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.utils.WupUtil;
+import com.trunk.Qworkflow.Qworkflow.Approver;
+import com.trunk.Qworkflow.Qworkflow.Observer;
+import com.trunk.Qworkflow.Qworkflow.OrdinaryFile;
+import com.trunk.Qworkflow.Qworkflow.Workflow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+import tencent.im.oidb.cmd0x4d4.oidb_0x4d4;
+import tencent.im.oidb.oidb_sso;
+
+/** J19-J23: the create forms, filled as a user does, submit an approval the backend keeps and the detail shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalCreateTest {
+    private static final long ME = 10001L;
+
+    @Before
+    public void setUp() {
+        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+        new DingdongAppInterface(app, "com.sydatra:dingdong").setAccount(String.valueOf(ME));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        SelectMemberActivity.picked = null;
+        FMActivity.picked = null;
+        Backend.reset();
+    }
+
+    // ---- the forms, as a user fills them ----
+
+    private static <T extends Activity> T open(Class<T> form) {
+        T activity = Robolectric.buildActivity(form, new Intent(RuntimeEnvironment.getApplication(), form)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(View row, String text) {
+        ((EditText) row.findViewById(R.id.editvalue)).setText(text);
+        idle();
+    }
+
+    /** Opens the row's list picker and confirms its first choice. */
+    private static void chooseFirst(View row) {
+        row.findViewById(R.id.choose_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickerdialog_sure).performClick();
+        idle();
+    }
+
+    /** Taps the add entry of the approver row or the CC grid and picks uins in the host's member picker. */
+    private static void pick(Activity form, boolean cc, String... uins) {
+        ViewGroup list = (ViewGroup) form.findViewById(cc ? R.id.selectnotifier : R.id.selectapproval);
+        View add;
+        if (cc) {
+            Adapter adapter = ((AdapterView<?>) list).getAdapter();
+            add = adapter.getView(adapter.getCount() - 1, null, list);
+        } else {
+            ViewGroup row = (ViewGroup) list.getChildAt(0);
+            add = row.getChildAt(row.getChildCount() - 1);
+        }
+        ArrayList<ResultRecord> picked = new ArrayList<ResultRecord>();
+        for (String uin : uins) {
+            picked.add(new ResultRecord(uin, 0, "n" + uin, null));
+        }
+        SelectMemberActivity.picked = picked;
+        add.findViewById(R.id.icon).performClick();
+        deliver(form, cc ? 20002 : 20001);
+    }
+
+    /** Runs the screen the form started for requestCode and hands its result back to the form. */
+    private static void deliver(Activity form, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        Activity screen = Robolectric.buildActivity(screen(started.intent), started.intent).setup().get();
+        idle();
+        shadowOf(form).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private static Class<? extends Activity> screen(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void submit(Activity form) {
+        form.findViewById(R.id.appro_commit_btn).performClick();
+        idle();
+    }
+
+    /** Opens the screen the form started last and returns the texts it shows. */
+    private static String detail(Activity form) throws Exception {
+        Intent next = shadowOf(form).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(screen(next), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StringBuilder out = new StringBuilder();
+        texts(shown.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    // ---- what the backend keeps ----
+
+    /** The approvals the backend holds with me as author, through its list request. */
+    private static List<Workflow> stored() throws Exception {
+        oidb_0x4d4.ReqBody req = new oidb_0x4d4.ReqBody();
+        req.msg_get_workflow_list_req.uint64_end_time.set(-1L);
+        req.msg_get_workflow_list_req.uint32_amount.set(10);
+        req.msg_get_workflow_list_req.msg_filter.uint64_author_uin.set(ME);
+        oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+        pkg.uint32_command.set(0x4d4);
+        pkg.uint32_service_type.set(1);
+        pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(req.toByteArray()));
+        byte[] answer = Backend.getInstance().handle(String.valueOf(ME), "OidbSvc.0x4d4",
+                WupUtil.encode(pkg.toByteArray())).getWupBuffer();
+        byte[] body = new oidb_sso.OIDBSSOPkg().mergeFrom(WupUtil.decode(answer)).bytes_bodybuffer.get().toByteArray();
+        List<Workflow> out = new ArrayList<Workflow>();
+        for (oidb_0x4d4.GetWorkflowResult result : new oidb_0x4d4.RspBody().mergeFrom(body).msg_get_workflow_list_rsp.rpt_msg_result_list.get()) {
+            out.add(result.msg_workflow.get());
+        }
+        return out;
+    }
+
+    private static String members(Workflow workflow) {
+        StringBuilder out = new StringBuilder();
+        for (Approver approver : workflow.rpt_msg_workflow_state_with_approver.get(0).rpt_msg_approver_list.get()) {
+            out.append(approver.uint64_uin.get()).append(' ');
+        }
+        out.append("cc");
+        for (Observer observer : workflow.rpt_msg_observers.get()) {
+            out.append(' ').append(observer.uint64_uin.get());
+        }
+        return out.toString();
+    }
+
+    private static Workflow onlyStored(int subType, String members) throws Exception {
+        List<Workflow> all = stored();
+        assertEquals(1, all.size());
+        assertEquals(subType, all.get(0).uint32_sub_type.get());
+        assertEquals(members, members(all.get(0)));
+        return all.get(0);
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void holidayFormSubmitsALeaveTheDetailShowsWithItsDays() throws Exception {
+        ApprovalHolidayActivity form = open(ApprovalHolidayActivity.class);
+        chooseFirst(form.findViewById(R.id.type_choose));
+        type(form.findViewById(R.id.edit_content), "family matters");
+        pick(form, false, "20001", "20002");
+        pick(form, true, "30001");
+        submit(form);
+
+        onlyStored(1, "20001 20002 cc 30001");
+        String shown = detail(form);
+        assertTrue(shown, shown.contains("申请事假"));
+        assertTrue(shown, shown.contains("0.5天"));
+        assertTrue(shown, shown.contains("family matters"));
+    }
+
+    private static View row(Activity form, int item, int field) {
+        return form.findViewById(item).findViewById(field);
+    }
+
+    @Test
+    public void expenseFormSubmitsItsLinesTheDetailShowsWithTheirTotal() throws Exception {
+        ApprovalExpenseActivity form = open(ApprovalExpenseActivity.class);
+        type(row(form, R.id.item1, R.id.expense_je), "12.5");
+        chooseFirst(row(form, R.id.item1, R.id.expense_type));
+        type(row(form, R.id.item1, R.id.expense_detail), "taxi");
+        form.findViewById(R.id.add).performClick();
+        type(row(form, R.id.item2, R.id.expense_je), "30");
+        chooseFirst(row(form, R.id.item2, R.id.expense_type));
+        type(row(form, R.id.item2, R.id.expense_detail), "lunch");
+        pick(form, false, "20001", "20002");
+        pick(form, true, "30001");
+        submit(form);
+
+        onlyStored(3, "20001 20002 cc 30001");
+        String shown = detail(form);
+        assertTrue(shown, shown.contains("12.50元") && shown.contains("taxi"));
+        assertTrue(shown, shown.contains("30.00元") && shown.contains("lunch"));
+        assertTrue(shown, shown.contains("42.50"));
+    }
+
+    @Test
+    public void commonFormSubmitsItsReasonTheDetailShows() throws Exception {
+        ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
+        type(form.findViewById(R.id.reason), "new laptop");
+        type(form.findViewById(R.id.detail), "the old one broke");
+        pick(form, false, "20001", "20002");
+        pick(form, true, "30001");
+        submit(form);
+
+        onlyStored(2, "20001 20002 cc 30001");
+        String shown = detail(form);
+        assertTrue(shown, shown.contains("new laptop"));
+        assertTrue(shown, shown.contains("the old one broke"));
+    }
+
+    @Test
+    public void aFormWithARequiredFieldEmptyIsRefusedAndSendsNothing() throws Exception {
+        ApprovalHolidayActivity holiday = open(ApprovalHolidayActivity.class);
+        chooseFirst(holiday.findViewById(R.id.type_choose));
+        pick(holiday, false, "20001");
+        ApprovalExpenseActivity expense = open(ApprovalExpenseActivity.class);
+        chooseFirst(row(expense, R.id.item1, R.id.expense_type));
+        pick(expense, false, "20001");
+        ApprovalCommonActivity common = open(ApprovalCommonActivity.class);
+        type(common.findViewById(R.id.reason), "new laptop");
+        pick(common, false, "20001");
+        for (ApprovalBaseapproActivity form : new ApprovalBaseapproActivity[] {holiday, expense, common}) {
+            assertFalse(form.getClass().getSimpleName(), form.submitButton.isEnabled());
+            submit(form);
+            assertFalse(form.isFinishing());
+        }
+        assertEquals(0, stored().size());
+    }
+
+    @Test
+    public void anApproverRemovedInTheContactManagerIsNotSent() throws Exception {
+        ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
+        type(form.findViewById(R.id.reason), "new laptop");
+        type(form.findViewById(R.id.detail), "the old one broke");
+        pick(form, false, "20001", "20002", "20003");
+        pick(form, true, "30001", "30002");
+        form.findViewById(R.id.approvermanager).performClick();
+        removeInManager(form, 20003, 1);
+        form.findViewById(R.id.notifiermanager).performClick();
+        removeInManager(form, 20004, 0);
+        submit(form);
+
+        onlyStored(2, "20001 20003 cc 30002");
+    }
+
+    /** In the contact manager the form opened for requestCode, deletes the row at position and confirms. */
+    private static void removeInManager(Activity form, int requestCode, int position) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        ApprovalContactManagerActivity manager = Robolectric.buildActivity(ApprovalContactManagerActivity.class,
+                started.intent).setup().get();
+        idle();
+        ViewGroup list = (ViewGroup) manager.findViewById(R.id.listview);
+        View rowView = ((AdapterView<?>) list).getAdapter().getView(position, null, list);
+        rowView.findViewById(R.id.dingdong_member_manager_delete_text).performClick();
+        manager.rightButton.performClick();
+        idle();
+        shadowOf(form).receiveResult(started.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void aFormWithAnAttachmentSubmitsAfterTheUploadWithTheFileListed() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.txt");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("the plan".getBytes("UTF-8"));
+        out.close();
+        FileInfo info = new FileInfo();
+        info.setPath(file.getAbsolutePath());
+        info.setName(file.getName());
+        info.setSize(file.length());
+        info.setLastModified(file.lastModified());
+        FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(info));
+
+        ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
+        type(form.findViewById(R.id.reason), "new laptop");
+        type(form.findViewById(R.id.detail), "the old one broke");
+        pick(form, false, "20001", "20002");
+        form.findViewById(R.id.add_attachment).performClick();
+        deliver(form, 30001);
+        submit(form);
+        for (int i = 0; i < 100 && stored().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+
+        Workflow stored = onlyStored(2, "20001 20002 cc");
+        String files = "";
+        for (int i = 0; i < stored.msg_workflow_content.rpt_content_list.size(); i++) {
+            for (OrdinaryFile f : stored.msg_workflow_content.rpt_content_list.get(i).rpt_file_list.get()) {
+                files += f.bytes_file_name.get().toStringUtf8() + f.bytes_file_url.get().toStringUtf8() + ";";
+            }
+        }
+        assertTrue(files, files.contains("plan.txt"));
+        String shown = detail(form);
+        assertTrue(shown, shown.contains("plan.txt"));
+    }
+}
