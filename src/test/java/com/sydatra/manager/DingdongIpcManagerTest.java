@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** J4: asynchronous requests to the host over IPC. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +80,14 @@ public class DingdongIpcManagerTest {
     @Test
     public void requestWithoutAnAnswerInTimeTimesOut() throws Exception {
         ipc.sendAsync(nickRequest(), 100L, answer);
-        // The host takes longer to come up than the request may wait. The plug-in times its
-        // requests by the wall clock and its timer ticks by Android's, so both move on.
+        // The host is still coming up when the request's time is over (the plug-in times its
+        // requests by the wall clock): the timer's tick fails it, and the host's late answer is dropped.
         Thread.sleep(150L);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(150L));
-        awaitAnswer();
+        ipc.onTimer(1, 1, 0);
         assertEquals(1, answer.calls);
         assertEquals(-1, answer.code);
         assertNull(answer.response);
+        awaitAnswer();
+        assertEquals(1, answer.calls);
     }
 }

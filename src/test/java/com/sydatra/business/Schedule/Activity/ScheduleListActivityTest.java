@@ -1,0 +1,45 @@
+package com.sydatra.business.Schedule.Activity;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J26: the schedule list, past and future around today, a page at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleListActivityTest {
+    private static final long HOUR = 3600000L;
+
+    @After
+    public void tearDown() {
+        backend.Backend.reset();
+    }
+
+    @Test
+    public void pastAndFutureSchedulesShowInTimeOrderAndScrollingToTheEndLoadsTheNextPage() {
+        long now = System.currentTimeMillis();
+        ScheduleHost.add("10001", "上周", now - 7 * 24 * HOUR, now - 7 * 24 * HOUR + HOUR);
+        List<String> expected = new ArrayList<String>();
+        expected.add("上周");
+        for (int i = 1; i <= 12; i++) {
+            ScheduleHost.add("10001", "会" + i, now + i * HOUR, now + i * HOUR + HOUR / 2, "10002");
+            expected.add("会" + i);
+        }
+
+        ScheduleListActivity list = ScheduleHost.list("10001");
+        assertEquals(expected.subList(0, 11), ScheduleHost.titles(list));
+
+        // the user scrolls to the end and the list comes to rest there
+        list.listView.setSelection(list.listView.getCount() - 1);
+        ScheduleHost.settle();
+        Shadows.shadowOf(list.listView).getOnScrollListener().onScrollStateChanged(list.listView, 0);
+        ScheduleHost.settle();
+        assertEquals(expected, ScheduleHost.titles(list));
+    }
+}

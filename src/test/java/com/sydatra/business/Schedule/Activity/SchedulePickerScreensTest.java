@@ -1,0 +1,84 @@
+package com.sydatra.business.Schedule.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sydatra.R;
+import com.tencent.mobileqq.widget.FormSimpleItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28: the remind, repeat and mark pickers, opened with the extras the create screen passes. */
+@RunWith(RobolectricTestRunner.class)
+public class SchedulePickerScreensTest {
+    private static final long HOUR = 3600000L;
+    private long begin;
+
+    @Before
+    public void setUp() {
+        ScheduleHost.login("10001");
+        begin = System.currentTimeMillis() + 10 * 60000L;
+    }
+
+    private static boolean checked(Activity screen, int row) {
+        return ((FormSimpleItem) screen.findViewById(row)).b().getCompoundDrawables()[2] != null;
+    }
+
+    private static Intent result(Activity screen) {
+        return Shadows.shadowOf(screen).getResultIntent();
+    }
+
+    @Test
+    public void eachPickerOpensAtTheCurrentChoiceAndReturnsThePickedOne() {
+        ScheduleRepeatActivity repeat = ScheduleHost.open(ScheduleRepeatActivity.class, new Intent()
+                .putExtra("schedule_repeat_type", 3).putExtra("schedule_begin_time", begin)
+                .putExtra("schedule_end_time", begin + HOUR));
+        assertEquals(true, checked(repeat, R.id.schedule_repeat_3));
+        repeat.findViewById(R.id.schedule_repeat_2).performClick();
+        repeat.onBackPressed();
+        assertEquals(2, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
+
+        ScheduleRemindActivity remind = ScheduleHost.open(ScheduleRemindActivity.class, new Intent()
+                .putExtra("schedule_remind_type", 1).putExtra("schedule_begin_time", begin));
+        assertEquals(true, checked(remind, R.id.schedule_remind_1));
+        remind.findViewById(R.id.schedule_remind_2).performClick();
+        assertEquals(2, result(remind).getIntExtra("schedule_remind_type_result", -1));
+
+        ScheduleMarkActivity mark = ScheduleHost.open(ScheduleMarkActivity.class, new Intent().putExtra("schedule_mark", "旧"));
+        assertEquals("旧", mark.markEditText.getText().toString());
+        mark.markEditText.setText(" 新 ");
+        mark.onBackPressed();
+        assertEquals("新", result(mark).getStringExtra("schedule_mark_content_result"));
+    }
+
+    @Test
+    public void aChoiceTheScheduleCannotTakeIsRefusedAndTheOldOneStays() {
+        // a two-day schedule cannot repeat daily
+        ScheduleRepeatActivity repeat = ScheduleHost.open(ScheduleRepeatActivity.class, new Intent()
+                .putExtra("schedule_repeat_type", 1).putExtra("schedule_begin_time", begin)
+                .putExtra("schedule_end_time", begin + 48 * HOUR));
+        repeat.findViewById(R.id.schedule_repeat_2).performClick();
+        assertEquals(repeat.getString(2131559298), ShadowToast.getTextOfLatestToast());
+        repeat.onBackPressed();
+        assertEquals(1, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
+
+        // 15 minutes before a schedule 10 minutes away is already past
+        ScheduleRemindActivity remind = ScheduleHost.open(ScheduleRemindActivity.class, new Intent()
+                .putExtra("schedule_remind_type", 1).putExtra("schedule_begin_time", begin));
+        remind.findViewById(R.id.schedule_remind_3).performClick();
+        assertNull(result(remind));
+        assertEquals(remind.getString(2131559297), ShadowToast.getTextOfLatestToast());
+        remind.onBackPressed();
+        assertNotNull(result(remind));
+        assertEquals(1, result(remind).getIntExtra("schedule_remind_type_result", -1));
+    }
+}

@@ -1,0 +1,124 @@
+package com.sydatra.business.approval.activity;
+
+import static com.sydatra.business.approval.activity.ApprovalHost.BOSS;
+import static com.sydatra.business.approval.activity.ApprovalHost.ME;
+import static com.sydatra.business.approval.activity.ApprovalHost.PEER;
+import static com.sydatra.business.approval.activity.ApprovalHost.click;
+import static com.sydatra.business.approval.activity.ApprovalHost.login;
+import static com.sydatra.business.approval.activity.ApprovalHost.openList;
+import static com.sydatra.business.approval.activity.ApprovalHost.settle;
+import static com.sydatra.business.approval.activity.ApprovalHost.shown;
+import static com.sydatra.business.approval.activity.ApprovalHost.submit;
+import static com.sydatra.business.approval.activity.ApprovalHost.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sydatra.R;
+import com.sydatra.app.DingdongAppInterface;
+import com.sydatra.broadcast.DingdongBroadcastReceiver;
+import com.tencent.mobileqq.activity.selectmember.ResultRecord;
+import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import backend.Backend;
+
+/** J24, J25: a common approval's detail, opened by its server id, its actions, and a push reloading it. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalCommonDetailActivityTest {
+    @After
+    public void tearDown() {
+        SelectMemberActivity.picked = null;
+        ApprovalHost.logoutAll();
+        Backend.reset();
+    }
+
+    private static ApprovalCommonDetailActivity open(String workId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalCommonDetailActivity.class)
+                .putExtra(ApprovalBaseapproDetailActivity.EXTRA_WORK_ID, workId);
+        ApprovalCommonDetailActivity detail = Robolectric.buildActivity(ApprovalCommonDetailActivity.class, intent).setup().get();
+        // the page loads 200 ms after it opens
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle();
+        return detail;
+    }
+
+    private static String rightButton(ApprovalCommonDetailActivity detail) {
+        return ((TextView) detail.findViewById(R.id.ivTitleBtnRightText)).getText().toString();
+    }
+
+    @Test
+    public void openedByItsServerIdItShowsItsContent() {
+        String id = submit(login(BOSS), "trip", "to the fair", ME, null);
+        login(ME);
+        ApprovalCommonDetailActivity detail = open(id);
+
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("trip\n"));
+        assertTrue(shown, shown.contains("to the fair\n"));
+    }
+
+    @Test
+    public void theInitiatorWithdrawsIt() {
+        String id = submit(login(ME), "trip", "to the fair", BOSS, null);
+        ApprovalCommonDetailActivity detail = open(id);
+        click(detail.getWindow().getDecorView(), "撤回");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(detail.isFinishing());
+
+        login(BOSS);
+        assertEquals(Collections.emptyList(), shown(openList(), R.id.waitmesessions));
+    }
+
+    @Test
+    public void transferHandsItToThePickedPerson() {
+        String id = submit(login(BOSS), "trip", "to the fair", ME, null);
+        login(ME);
+        ApprovalCommonDetailActivity detail = open(id);
+        SelectMemberActivity.picked = new ArrayList<ResultRecord>(Arrays.asList(new ResultRecord(PEER, 0, "peer", null)));
+        detail.findViewById(R.id.deliver).performClick();
+        ApprovalHost.runStartedForResult(detail, 4000, null);
+
+        assertEquals(Collections.emptyList(), shown(openList(), R.id.waitmesessions));
+        login(PEER);
+        assertEquals(Arrays.asList(id), shown(openList(), R.id.waitmesessions));
+    }
+
+    @Test
+    public void aPushReloadsTheOpenDetail() {
+        DingdongAppInterface me = login(ME);
+        String id = submit(me, "trip", "to the fair", BOSS, null);
+        ApprovalCommonDetailActivity detail = open(id);
+        assertEquals("撤回", rightButton(detail));
+
+        login(BOSS);
+        ApprovalSessionsActivity list = openList();
+        ListView rows = (ListView) list.findViewById(R.id.waitmesessions);
+        ApprovalHost.adapter(list, R.id.waitmesessions).getView(0, null, rows).findViewById(R.id.agree).performClick();
+        settle();
+
+        ApprovalHost.use(me);
+        new DingdongBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent().putExtra("_notify_type_", 2).putExtra("_source_id_", id));
+        settle();
+        assertEquals(3, detail.approval.getType());
+        assertEquals("转发", rightButton(detail));
+    }
+}

@@ -1,0 +1,134 @@
+package com.sydatra.business.approval.activity;
+
+import static com.sydatra.business.approval.activity.ApprovalHost.BOSS;
+import static com.sydatra.business.approval.activity.ApprovalHost.ME;
+import static com.sydatra.business.approval.activity.ApprovalHost.PEER;
+import static com.sydatra.business.approval.activity.ApprovalHost.adapter;
+import static com.sydatra.business.approval.activity.ApprovalHost.login;
+import static com.sydatra.business.approval.activity.ApprovalHost.openList;
+import static com.sydatra.business.approval.activity.ApprovalHost.settle;
+import static com.sydatra.business.approval.activity.ApprovalHost.shown;
+import static com.sydatra.business.approval.activity.ApprovalHost.shownApproval;
+import static com.sydatra.business.approval.activity.ApprovalHost.submit;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sydatra.R;
+import com.sydatra.app.DingdongAppInterface;
+import com.sydatra.business.approval.core.IApprovalEngine.e_ListType;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import backend.Backend;
+
+/** J17, J18: the approval list with its tabs, agree, refuse with a reason, agree all. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalSessionsActivityTest {
+    @After
+    public void tearDown() {
+        ApprovalHost.logoutAll();
+        Backend.reset();
+    }
+
+    /** Taps agree (R.id.agree) or refuse (R.id.refuse) on the first row of 'to process'. */
+    private static void tapFirstRow(ApprovalSessionsActivity list, int button) {
+        ListView view = (ListView) list.findViewById(R.id.waitmesessions);
+        adapter(list, R.id.waitmesessions).getView(0, null, view).findViewById(button).performClick();
+        settle();
+    }
+
+    @Test
+    public void eachTabListsTheApprovalsOfItsKind() {
+        DingdongAppInterface boss = login(BOSS);
+        String toMe = submit(boss, "trip", "to the fair", ME, null);
+        String watched = submit(boss, "desk", "a new desk", PEER, ME);
+        String mine = submit(login(ME), "leave", "a day off", BOSS, null);
+
+        ApprovalSessionsActivity list = openList();
+        assertEquals(Arrays.asList(toMe), shown(list, R.id.waitmesessions));
+        ApprovalSessionsActivity.changeTab(list, e_ListType.e_MyInit);
+        settle();
+        assertEquals(Arrays.asList(mine), shown(list, R.id.meinitsessions));
+        ApprovalSessionsActivity.changeTab(list, e_ListType.e_MyWatch);
+        settle();
+        assertEquals(Arrays.asList(watched), shown(list, R.id.notifimesessions));
+        ApprovalSessionsActivity.changeTab(list, e_ListType.e_Processed);
+        settle();
+        assertEquals(Collections.emptyList(), shown(list, R.id.meprocedsessions));
+    }
+
+    @Test
+    public void agreeFromTheListMovesItToProcessedAndTheInitiatorSeesItAgreed() {
+        String id = submit(login(BOSS), "trip", "to the fair", ME, null);
+        login(ME);
+        ApprovalSessionsActivity list = openList();
+        tapFirstRow(list, R.id.agree);
+
+        assertEquals(Collections.emptyList(), shown(list, R.id.waitmesessions));
+        ApprovalSessionsActivity.changeTab(list, e_ListType.e_Processed);
+        settle();
+        assertEquals(Arrays.asList(id), shown(list, R.id.meprocedsessions));
+
+        login(BOSS);
+        ApprovalSessionsActivity bossList = openList();
+        ApprovalSessionsActivity.changeTab(bossList, e_ListType.e_MyInit);
+        settle();
+        assertEquals(3, shownApproval(bossList, R.id.meinitsessions, id).getType());
+    }
+
+    @Test
+    public void refuseWithAReasonReachesTheInitiator() {
+        String id = submit(login(BOSS), "trip", "to the fair", ME, null);
+        login(ME);
+        ApprovalSessionsActivity list = openList();
+        tapFirstRow(list, R.id.refuse);
+        ApprovalHost.runStartedForResult(list, ApprovalRefuseActivity.REQUEST_CODE, new ApprovalHost.ScreenAction() {
+            @Override
+            public void on(Activity refuse) {
+                ((EditText) refuse.findViewById(R.id.editvalue)).setText("over budget");
+                ApprovalHost.click(refuse.getWindow().getDecorView(), "完成");
+            }
+        });
+
+        assertEquals(Collections.emptyList(), shown(list, R.id.waitmesessions));
+        login(BOSS);
+        ApprovalSessionsActivity bossList = openList();
+        ApprovalSessionsActivity.changeTab(bossList, e_ListType.e_MyInit);
+        settle();
+        assertEquals(4, shownApproval(bossList, R.id.meinitsessions, id).getType());
+        assertEquals("over budget", shownApproval(bossList, R.id.meinitsessions, id).getUrl());
+    }
+
+    @Test
+    public void agreeAllWithOneLeftOverAsksToRetry() throws InterruptedException {
+        DingdongAppInterface boss = login(BOSS);
+        String early = submit(boss, "trip", "to the fair", ME, null);
+        DingdongAppInterface me = login(ME);
+        ApprovalSessionsActivity list = openList();
+        assertEquals(Arrays.asList(early), shown(list, R.id.waitmesessions));
+        list.findViewById(R.id.allagree).performClick();
+        settle();
+        // another reaches me while I confirm, in the second the request is cut at: left over
+        Thread.sleep(1020 - System.currentTimeMillis() % 1000);
+        ApprovalHost.use(boss);
+        IApproval<?> late = ApprovalHost.send(boss, "desk", "a new desk", ME, null);
+        ApprovalHost.use(me);
+        ApprovalHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        String prompt = ApprovalHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(prompt, prompt.contains("有1条审批消息未能审批通过"));
+        assertEquals(Arrays.asList(late.getTitle()), shown(list, R.id.waitmesessions));
+    }
+}

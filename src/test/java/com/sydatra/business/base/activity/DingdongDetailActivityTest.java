@@ -1,0 +1,68 @@
+package com.sydatra.business.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.sydatra.R;
+import com.sydatra.business.base.adapter.DingdongUinListAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J12: one ding's detail, read receipts, confirm and recall. */
+@RunWith(RobolectricTestRunner.class)
+public class DingdongDetailActivityTest {
+    @After
+    public void tearDown() {
+        backend.Backend.reset();
+    }
+
+    private static DingdongDetailActivity openDetail(String account, String feedId) {
+        DingHost.login(account);
+        return DingHost.open(DingdongDetailActivity.class, new Intent().putExtra("_feed_id_", feedId)
+                .putExtra("_src_code_", "20001").putExtra("_src_type_", 1).putExtra("_from_", 2));
+    }
+
+    private static View shown(Activity activity, String text) {
+        return DingHost.find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static DingdongUinListAdapter myDings(String account) {
+        DingHost.login(account);
+        return DingdongUinListActivity.getAdapter(DingHost.open(DingdongUinListActivity.class, new Intent().putExtra("_from_", 4)));
+    }
+
+    @Test
+    public void openingReadsConfirmCountsAndRecallRemoves() {
+        String id = DingHost.send("10001", "20001", 1, "下午三点开会", 10002L, 10003L);
+
+        DingdongDetailActivity recipient = openDetail("10002", id);
+        assertNotNull(shown(recipient, "下午三点开会"));
+        assertNotNull(shown(recipient, recipient.getString(R.string.dingdong_state_prompt_confirm_none)));
+        assertEquals(1, ((DingdongUinListAdapter.DingdongFeedsItemData) myDings("10002").getItem(0)).stateReadFlag);
+
+        recipient.findViewById(R.id.confirm_button).performClick();
+        DingHost.settle();
+        String part = String.format(recipient.getString(R.string.dingdong_state_prompt_confirm_part), 1, 1);
+        assertNotNull(shown(recipient, part));
+        assertEquals(View.GONE, recipient.findViewById(R.id.confirm_button).getVisibility());
+
+        DingdongDetailActivity sender = openDetail("10001", id);
+        assertNotNull(shown(sender, part));
+        assertNotNull(shown(sender, sender.getString(R.string.dingdong_detail_confirmed)));
+        sender.findViewById(R.id.more_button).performClick();
+        DingHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sender.getString(R.string.dingdong_more_menu_recall));
+        assertTrue(sender.isFinishing());
+
+        assertEquals(0, myDings("10002").getCount());
+        assertEquals(0, myDings("10003").getCount());
+    }
+}

@@ -1,0 +1,45 @@
+package com.sydatra.business.base.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sydatra.business.base.adapter.DingdongGroupListAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J9: a group's dings. */
+@RunWith(RobolectricTestRunner.class)
+public class DingdongGroupListActivityTest {
+    @After
+    public void tearDown() {
+        backend.Backend.reset();
+    }
+
+    private static ActivityController<DingdongGroupListActivity> openGroup(String account) {
+        DingHost.login(account);
+        return DingHost.openController(DingdongGroupListActivity.class,
+                new Intent().putExtra("_src_code_", "20001").putExtra("_src_type_", 1));
+    }
+
+    @Test
+    public void aDingOfTheGroupShowsUnreadAndLeavingMarksItRead() {
+        DingHost.send("10002", "20001", 1, "周报", 10001L);
+        DingHost.send("10002", "30001", 2, "别的讨论组", 10001L);
+        ActivityController<DingdongGroupListActivity> group = openGroup("10001");
+        DingdongGroupListAdapter adapter = DingdongGroupListActivity.peekAdapter(group.get());
+        assertEquals(1, adapter.getCount());
+        assertEquals("周报", adapter.items.get(0).feedsText);
+        assertEquals(View.VISIBLE, adapter.getView(0, null, DingdongGroupListActivity.peekListView(group.get()))
+                .findViewById(2131364049).getVisibility());
+
+        group.pause().stop().destroy();
+        DingHost.settle();
+        assertEquals(1, DingdongGroupListActivity.peekAdapter(openGroup("10001").get()).items.get(0).stateReadFlag);
+    }
+}

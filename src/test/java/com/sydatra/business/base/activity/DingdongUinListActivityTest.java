@@ -1,0 +1,148 @@
+package com.sydatra.business.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sydatra.R;
+import com.sydatra.app.DingdongAppInterface;
+import com.sydatra.business.base.adapter.DingdongUinListAdapter;
+import com.sydatra.manager.DingdongProtoManager;
+import com.tencent.mobileqq.pluginsdk.HostCommands;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J8: 'my dings'. */
+@RunWith(RobolectricTestRunner.class)
+public class DingdongUinListActivityTest {
+    @After
+    public void tearDown() {
+        backend.Backend.reset();
+    }
+
+    private static DingdongUinListActivity openMyDings(String account) {
+        DingHost.login(account);
+        return DingHost.open(DingdongUinListActivity.class, new Intent().putExtra("_from_", 4));
+    }
+
+    @Test
+    public void aDingSentToMeShowsUnreadUntilTheListIsLeft() {
+        DingHost.send("10002", "20001", 1, "开会", 10001L, 10003L);
+        DingHost.login("10001");
+        ActivityController<DingdongUinListActivity> controller = DingHost.openController(DingdongUinListActivity.class,
+                new Intent().putExtra("_from_", 4));
+        DingdongUinListActivity list = controller.get();
+        DingdongUinListAdapter adapter = DingdongUinListActivity.getAdapter(list);
+        assertEquals(1, adapter.getCount());
+        DingdongUinListAdapter.DingdongFeedsItemData row = (DingdongUinListAdapter.DingdongFeedsItemData) adapter.getItem(0);
+        assertEquals("开会", row.feedsText);
+        assertEquals(0, row.stateReadFlag);
+        View view = adapter.getView(0, null, DingdongUinListActivity.getListView(list));
+        assertEquals(View.VISIBLE, view.findViewById(2131364049).getVisibility());
+        assertFalse(list.isLoading());
+
+        // Leaving the list marks what it showed read.
+        controller.pause().stop().destroy();
+        DingHost.settle();
+        assertEquals(1, ((DingdongUinListAdapter.DingdongFeedsItemData) DingdongUinListActivity.getAdapter(
+                openMyDings("10001")).getItem(0)).stateReadFlag);
+    }
+
+    private static List<String> texts(DingdongUinListActivity list) {
+        DingdongUinListAdapter adapter = DingdongUinListActivity.getAdapter(list);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            texts.add(item == null ? "|" : ((DingdongUinListAdapter.DingdongFeedsItemData) item).feedsText);
+        }
+        return texts;
+    }
+
+    /** Taps the row action button of the row showing text; returns the button's label. */
+    private static String tap(DingdongUinListActivity list, String text, int button) {
+        View row = DingdongUinListActivity.getAdapter(list).getView(texts(list).indexOf(text), null,
+                DingdongUinListActivity.getListView(list));
+        TextView view = (TextView) row.findViewById(button);
+        view.performClick();
+        DingHost.settle();
+        return view.getText().toString();
+    }
+
+    @Test
+    public void ignoreDeleteAndQuitChangeTheListAsTheirLabelsSay() {
+        DingHost.send("10001", "20001", 1, "甲", 10002L, 10003L);
+        DingHost.send("10001", "20001", 1, "乙", 10002L);
+        DingHost.send("10002", "20001", 1, "丙", 10001L);
+        DingdongUinListActivity list = openMyDings("10001");
+        assertEquals(3, texts(list).size());
+
+        assertEquals("忽略", tap(list, "丙", R.id.ReadOrIgnore_button));
+        assertEquals("丙", texts(list).get(3));
+        assertEquals("取消忽略", ((TextView) DingdongUinListActivity.getAdapter(list).getView(3, null,
+                DingdongUinListActivity.getListView(list)).findViewById(R.id.ReadOrIgnore_button)).getText().toString());
+
+        assertEquals("删除", tap(list, "甲", R.id.Delnew_button));
+        assertEquals("退出", tap(list, "乙", R.id.quit_button));
+        QQCustomDialog dialog = (QQCustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.dingdong_quit_dialog), dialog.getMessageTextView().getText().toString());
+        DingHost.click(dialog.getWindow().getDecorView(), list.getString(R.string.dingdong_quit_confirm));
+        assertEquals(java.util.Arrays.asList("|", "丙"), texts(list));
+
+        // The server agrees: the ignored ding comes back ignored; the recipient still sees the
+        // one the sender quit, not the one deleted.
+        assertEquals(java.util.Arrays.asList("|", "丙"), texts(openMyDings("10001")));
+        assertEquals(java.util.Arrays.asList("|", "丙"), texts(openMyDings("10001")));
+        List<String> recipient = texts(openMyDings("10002"));
+        assertEquals(2, recipient.size());
+        assertTrue(recipient.contains("乙") && recipient.contains("丙"));
+    }
+
+    /** The host forwards a ding push to the plug-in (notify type 1). */
+    private static void push(int proto, int changedType, String feedId, String fromUin) {
+        Intent intent = new Intent(HostCommands.ACTION).setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("_notify_type_", 1).putExtra("_push_proto_", proto).putExtra("_changed_type_", changedType)
+                .putExtra("_feed_id_", feedId).putExtra("_from_uin_", fromUin)
+                .putExtra("_source_type_", 1).putExtra("_source_id_", "20001");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        DingHost.settle();
+    }
+
+    @Test
+    public void pushesOfAConfirmAndARecallUpdateTheOpenList() {
+        String mine = DingHost.send("10001", "20001", 1, "甲", 10002L, 10003L);
+        String theirs = DingHost.send("10002", "20001", 1, "乙", 10001L);
+        DingdongUinListActivity list = openMyDings("10001");
+        DingdongUinListAdapter adapter = DingdongUinListActivity.getAdapter(list);
+        DingdongUinListAdapter.DingdongFeedsItemData row = adapter.feedItems.get(texts(list).indexOf("甲"));
+        assertEquals("2" + list.getString(R.string.concern_not_yet_end), row.concernNameEnd);
+
+        // 10002 confirms the one and recalls the other on the server; the host forwards the pushes.
+        DingdongAppInterface runtime = list.getAppInterface();
+        runtime.setAccount("10002");
+        ArrayList<String> ids = new ArrayList<String>();
+        ids.add(mine);
+        ((DingdongProtoManager) runtime.getManager(6)).setFeedsState("20001", 1, 1, ids, null);
+        ((DingdongProtoManager) runtime.getManager(6)).deleteFeed("20001", 1, theirs, null);
+        DingHost.settle();
+        runtime.setAccount("10001");
+        push(1, 1, mine, "10002");
+        push(2, 6, theirs, "10002");
+
+        assertEquals(java.util.Arrays.asList("甲"), texts(list));
+        assertEquals("1" + list.getString(R.string.concern_confirmed_end), row.concernNameEnd);
+    }
+}
