@@ -3,6 +3,9 @@
 // state 4 and are reached one by one as each agrees) and watched by its observers and by those it
 // was shared with. Service types: 1 list, 2 agree / reject or hand over, 3 add, 5 recall, 6 mark
 // read, 7 decide all pending, 8 one by id, 10 share, 11 hasten.
+// Whenever an approval is new or changed for someone (it reaches them, is decided for its author,
+// hastened, or recalled while they were to decide it), it is pushed to them (notify type 2 and
+// the workflow id in _source_id_, as the client's approval observers read it).
 // Workflow state_num: 2 pending, 3 agreed, 4 rejected, 5 recalled. Approver state: 0 deciding,
 // 1 agreed, 2 rejected, 3 handed over, 4 not yet reached.
 package backend;
@@ -173,9 +176,14 @@ class ApprovalService implements Backend.Service {
     /** Something new for uin in item: unread, and counted once in uin's approval notices. */
     private void markUnread(Item item, long uin) {
         item.readBy.remove(uin);
+        push(item, uin);
         if (item.noticed.add(uin)) {
             office.addNotice(uin, APPROVAL_APP_ID);
         }
+    }
+
+    private static void push(Item item, long uin) {
+        Backend.push(uin, "_notify_type_", 2, "_source_id_", item.id);
     }
 
     private void markRead(Item item, long uin) {
@@ -241,14 +249,13 @@ class ApprovalService implements Backend.Service {
                 break;
             case 5: {
                 Item item = items.get(req.msg_recall_workflow_req.bytes_workflow_id.get().toStringUtf8());
-                int result = 0;
-                if (item == null) {
-                    result = ERR_NOT_EXIST;
-                } else if (item.author != uin) {
-                    result = ERR_NO_PERMISSION;
-                } else if (item.state() != 2) {
-                    result = ERR_HANDLED;
-                } else {
+                int result = authorCheck(item, uin);
+                if (result == 0) {
+                    for (Approver approver : item.approvers()) {
+                        if (approver.msg_approver_state.uint32_state.get() == 0) {
+                            push(item, approver.uint64_uin.get());
+                        }
+                    }
                     item.workflow.msg_current_state.uint32_state_num.set(5);
                     item.changed();
                 }
@@ -300,14 +307,8 @@ class ApprovalService implements Backend.Service {
             }
             case 11: {
                 Item item = items.get(req.msg_hasten_workflow_req.bytes_workflow_id.get().toStringUtf8());
-                int result = 0;
-                if (item == null) {
-                    result = ERR_NOT_EXIST;
-                } else if (item.author != uin) {
-                    result = ERR_NO_PERMISSION;
-                } else if (item.state() != 2) {
-                    result = ERR_HANDLED;
-                } else {
+                int result = authorCheck(item, uin);
+                if (result == 0) {
                     int today = 0;
                     long last = 0;
                     for (Long time : item.hastenTimes) {
@@ -336,6 +337,11 @@ class ApprovalService implements Backend.Service {
                 throw Backend.unknownServiceType(0x4d4, serviceType);
         }
         return rsp.toByteArray();
+    }
+
+    /** 0 when uin may act on item as its author, the item still pending; else the error code. */
+    private static int authorCheck(Item item, long uin) {
+        return item == null ? ERR_NOT_EXIST : item.author != uin ? ERR_NO_PERMISSION : item.state() != 2 ? ERR_HANDLED : 0;
     }
 
     /** uin decides item: state 1 agrees, 2 rejects. Returns 0 or an error code. */
@@ -390,11 +396,7 @@ class ApprovalService implements Backend.Service {
                                 process.msg_approver_state.bytes_comment.get(), now);
                 if (error != 0) {
                     result = error;
-                    if (item != null) {
-                        oidb_0x4d4.UpdateFailure failure = new oidb_0x4d4.UpdateFailure();
-                        failure.msg_workflow.set(view(item, uin));
-                        rsp.rpt_msg_udpate_failure_list.add(failure);
-                    }
+                    failed(rsp, item, uin);
                 }
             }
         } else if (type == 3) {
@@ -430,16 +432,23 @@ class ApprovalService implements Backend.Service {
                 item.changed();
                 received(item, next.uint64_uin.get(), now);
             }
-            if (result != 0 && item != null) {
-                oidb_0x4d4.UpdateFailure failure = new oidb_0x4d4.UpdateFailure();
-                failure.msg_workflow.set(view(item, uin));
-                rsp.rpt_msg_udpate_failure_list.add(failure);
+            if (result != 0) {
+                failed(rsp, item, uin);
             }
         } else {
             result = ERR_NO_PERMISSION;
         }
         rsp.uint32_result.set(result);
         return rsp;
+    }
+
+    /** An update of item that failed comes back as uin sees it (none when item is unknown). */
+    private void failed(oidb_0x4d4.UpdateWorkflowsRsp rsp, Item item, long uin) {
+        if (item != null) {
+            oidb_0x4d4.UpdateFailure failure = new oidb_0x4d4.UpdateFailure();
+            failure.msg_workflow.set(view(item, uin));
+            rsp.rpt_msg_udpate_failure_list.add(failure);
+        }
     }
 
     /**

@@ -2,7 +2,8 @@
 // the bytes of one SSO packet (an OIDBSSOPkg framed by WupUtil), routes it by command and service
 // type to a service that keeps its state in memory, and answers with transport result 1000 and an
 // OIDBSSOPkg that echoes command and service type, carrying uint32_result 0 and the reply body, or
-// a non-zero uint32_result and str_error_msg when the request is refused. Field numbers are the
+// a non-zero uint32_result and str_error_msg when the request is refused. A change that concerns
+// other users is pushed to them (push, heard by PushListeners such as the host). Field numbers are the
 // ones of the stand-in message classes in stubs/ (this project's own schema).
 package backend;
 
@@ -12,6 +13,10 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import tencent.im.oidb.oidb_sso;
 
@@ -24,6 +29,8 @@ public class Backend {
     public static final int ERROR_BAD_BODY = 2;
 
     private static Backend instance;
+    /** Those who hear the pushes of this and any later backend (a reset keeps them). */
+    private static final List<PushListener> pushListeners = new CopyOnWriteArrayList<PushListener>();
 
     private final HashMap<Integer, Service> services = new HashMap<Integer, Service>();
     private final FileService files = new FileService();
@@ -31,6 +38,29 @@ public class Backend {
     /** One command's handler; it answers a request body with a reply body. */
     public interface Service {
         byte[] handle(long uin, int command, int serviceType, byte[] body) throws IOException, OidbException;
+    }
+
+    /** Hears what the backend pushes to a user's devices when something changes for that user. */
+    public interface PushListener {
+        /** A push for uin; payload holds what the client reads from it (Integer and String values). */
+        void onPush(long uin, Map<String, Object> payload);
+    }
+
+    public static void addPushListener(PushListener listener) {
+        if (!pushListeners.contains(listener)) {
+            pushListeners.add(listener);
+        }
+    }
+
+    /** Pushes to uin a payload given as name, value, name, value... */
+    static void push(long uin, Object... pairs) {
+        Map<String, Object> payload = new LinkedHashMap<String, Object>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            payload.put((String) pairs[i], pairs[i + 1]);
+        }
+        for (PushListener listener : pushListeners) {
+            listener.onPush(uin, payload);
+        }
     }
 
     /** Thrown by a service to refuse a request with an OIDB result code. */

@@ -2,6 +2,8 @@
 // 0x8f8 changes feeds (add, delete, comments, per-viewer state, quitting a feed) and 0x8f9 reads
 // them (a user's list across sources, a source's pages, one feed, comments, mark all read).
 // A feed is visible to its sender and its concern uins until deleted or quit by that viewer.
+// A change is pushed to the others in the feed (notify type 1, as the client's observers read it):
+// a new ding push proto 2 changed type 1, a confirm proto 1 type 1, a recall proto 2 type 6.
 package backend;
 
 import com.tencent.mobileqq.pb.ByteStringMicro;
@@ -13,6 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -165,6 +168,7 @@ class FeedService implements Backend.Service {
                 sender.readFlag = 1;
                 sender.readTime = feed.createTime;
                 feeds.put(feed.id, feed);
+                push(feed, uin, 2, 1);
                 for (Long concern : feed.concernUins) {
                     if (concern != uin) {
                         int[] counter = unread(concern);
@@ -186,6 +190,7 @@ class FeedService implements Backend.Service {
                 } else {
                     feed.deleted = true;
                     feed.modifyTime = nowSeconds();
+                    push(feed, uin, 2, 6);
                 }
                 rsp.msg_del_feeds_rsp.bytes_feeds_id.set(ByteStringMicro.copyFromUtf8(id));
                 break;
@@ -244,6 +249,7 @@ class FeedService implements Backend.Service {
                     if (setType == 1) {
                         viewer.confirmFlag = 1;
                         viewer.confirmTime = now;
+                        push(feed, uin, 1, 1);
                     }
                     if (setType <= 2 && viewer.readFlag == 0) {
                         viewer.readFlag = 1;
@@ -279,6 +285,18 @@ class FeedService implements Backend.Service {
         }
         rsp.msg_result.uint32_result.set(result);
         return rsp.toByteArray();
+    }
+
+    /** Pushes a change actor made to feed to the feed's sender and concern uins but actor. */
+    private static void push(Feed feed, long actor, int proto, int changedType) {
+        LinkedHashSet<Long> to = new LinkedHashSet<Long>(feed.concernUins);
+        to.add(feed.fromUin);
+        to.remove(actor);
+        for (Long uin : to) {
+            Backend.push(uin, "_notify_type_", 1, "_push_proto_", proto, "_changed_type_", changedType,
+                    "_feed_id_", feed.id, "_from_uin_", String.valueOf(actor),
+                    "_source_type_", feed.sourceType, "_source_id_", String.valueOf(feed.sourceCode));
+        }
     }
 
     // ---- 0x8f9 ----

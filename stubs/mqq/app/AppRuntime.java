@@ -1,5 +1,6 @@
 // Plain stand-in for the host messenger's class of this name: the runtime of one logged-in
-// account. It registers itself as its application's runtime when created.
+// account. It registers itself as its application's runtime when created, and the host then
+// listens for the server's pushes (HostCommands).
 //
 // getManager is declared with the bound the plug-in's own runtime uses, so that the plug-in's
 // `<T extends DingdongBaseManager> T getManager(int)` overrides it; this runtime has no managers.
@@ -9,6 +10,7 @@ import android.os.Bundle;
 
 import com.sydatra.manager.DingdongBaseManager;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.pluginsdk.HostCommands;
 
 public class AppRuntime {
     private final BaseApplicationImpl application;
@@ -17,6 +19,7 @@ public class AppRuntime {
     public AppRuntime(BaseApplicationImpl application) {
         this.application = application;
         application.setRuntime(this);
+        HostCommands.listenForPushes();
     }
 
     public BaseApplicationImpl getApplication() {

@@ -1,38 +1,22 @@
 package unnamed;
 
-import android.content.Intent;
-
-import com.sydatra.base.DingdongObserver;
 import com.sydatra.business.approval.core.ApprovalEngine;
 import com.sydatra.business.approval.core.IApprovalEngine;
+import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
 
-import java.util.ArrayList;
-
-/**
- * Approval push (notify type 2, workflow id in _source_id_): for an approval not held yet (a new one reached this account), tells the update callbacks
- * through onApprovalCreated.
- */
-public class ApprovalUpdateObserver implements DingdongObserver {
-    final ApprovalEngine engine;
-
+/** Approval push for an approval not held yet (a new one reached this account): tells onApprovalCreated. */
+public class ApprovalUpdateObserver extends ApprovalPushObserver {
     public ApprovalUpdateObserver(ApprovalEngine engine) {
-        this.engine = engine;
+        super(engine);
     }
 
     @Override
-    public boolean acceptsNotification(Object filter) {
-        return Integer.valueOf(2).equals(filter);
+    boolean concerns(IApproval<?> held) {
+        return held == null;
     }
 
     @Override
-    public void onNotified(Object payload) {
-        if (!(payload instanceof Intent))
-            return;
-        String serverId = ((Intent) payload).getStringExtra("_source_id_");
-        if (serverId == null || engine.dataCenter.getApprovalByServerId(serverId, null) != null)
-            return;
-        for (IApprovalEngine.IUpdateCallback callback : new ArrayList<IApprovalEngine.IUpdateCallback>(engine.updateCallbacks)) {
-            callback.onApprovalCreated(serverId);
-        }
+    void tell(IApprovalEngine.IUpdateCallback callback, String serverId) {
+        callback.onApprovalCreated(serverId);
     }
 }

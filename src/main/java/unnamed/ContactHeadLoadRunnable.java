@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import com.sydatra.base.DingdongFile;
 import com.sydatra.manager.DingdongBitmapManager;
-import com.sydatra.util.DingdongHelper;
 
 /**
  * Decodes a contact's head image from where the head manager keeps it, caches it and tells the
@@ -28,8 +27,7 @@ public class ContactHeadLoadRunnable implements Runnable {
     public void run() {
         Bitmap bitmap = DingdongFile.isFileNonEmpty(this.headPath) ? BitmapFactory.decodeFile(this.headPath) : null;
         if (bitmap != null) {
-            DingdongBitmapManager.getBitmapCache(this.manager).put(this.key, new BitmapCacheEntry(this.manager, bitmap));
-            DingdongHelper.postToMain(new BitmapLoadedNotifier(this.manager, this.keyObject, bitmap));
+            BitmapLoadedNotifier.cacheAndTell(this.manager, this.key, this.keyObject, bitmap);
         }
     }
 }

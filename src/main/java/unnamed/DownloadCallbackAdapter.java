@@ -8,16 +8,14 @@ import com.sydatra.manager.DingdongAttachmentTaskManager;
  * ended (state 3) and starts the next one, and passes each report on to the callback the caller
  * gave, kept in params.extras.
  */
-public class DownloadCallbackAdapter implements DingdongAttachment.DownloadCallback {
-    final DingdongAttachmentTaskManager manager;
-
+public class DownloadCallbackAdapter extends TaskCallbackAdapter implements DingdongAttachment.DownloadCallback {
     public DownloadCallbackAdapter(DingdongAttachmentTaskManager manager) {
-        this.manager = manager;
+        super(manager);
     }
 
     @Override
     public void onProgress(int taskId, DingdongAttachment.DownloadParams params, long done, long total) {
-        DingdongAttachment.DownloadCallback callback = (DingdongAttachment.DownloadCallback) params.extras.get("_task_real_callback_");
+        DingdongAttachment.DownloadCallback callback = realCallback(params.extras);
         if (callback != null) {
             callback.onProgress(taskId, params, done, total);
         }
@@ -25,11 +23,10 @@ public class DownloadCallbackAdapter implements DingdongAttachment.DownloadCallb
 
     @Override
     public void onResult(int taskId, DingdongAttachment.DownloadParams params, DingdongAttachment.DownloadContext context) {
-        if (3 == context.state && DingdongAttachmentTaskManager.getRunningDownloads(this.manager).get(taskId) != null) {
-            DingdongAttachmentTaskManager.getRunningDownloads(this.manager).delete(taskId);
+        if (freeSlot(3 == context.state, DingdongAttachmentTaskManager.getRunningDownloads(this.manager), taskId)) {
             DingdongAttachmentTaskManager.startNextDownloadFor(this.manager);
         }
-        DingdongAttachment.DownloadCallback callback = (DingdongAttachment.DownloadCallback) params.extras.get("_task_real_callback_");
+        DingdongAttachment.DownloadCallback callback = realCallback(params.extras);
         if (callback != null) {
             callback.onResult(taskId, params, context);
         }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.sydatra.base.DingdongFile;
 import com.sydatra.manager.DingdongBitmapManager;
-import com.sydatra.util.DingdongHelper;
 
 /**
  * Decodes a file's thumbnail off the main thread, caches it and tells the observers waiting for
@@ -31,8 +30,7 @@ public class FileThumbLoadRunnable implements Runnable {
     public void run() {
         Bitmap bitmap = DingdongFile.loadThumbnail(this.filePath, this.width, this.height);
         if (bitmap != null) {
-            DingdongBitmapManager.getBitmapCache(this.manager).put(this.key, new BitmapCacheEntry(this.manager, bitmap));
-            DingdongHelper.postToMain(new BitmapLoadedNotifier(this.manager, this.keyObject, bitmap));
+            BitmapLoadedNotifier.cacheAndTell(this.manager, this.key, this.keyObject, bitmap);
         }
     }
 }

@@ -1,12 +1,10 @@
 package unnamed;
 
-import com.sydatra.business.approval.ApprovalUtil;
 import com.sydatra.business.approval.core.ApprovalEngine;
 import com.sydatra.business.approval.core.IApprovalEngine;
 import com.sydatra.business.approval.core.datacenter.datamodel.Approval;
 import com.sydatra.business.approval.core.datacenter.datamodel.IApproval;
 import com.sydatra.business.approval.core.datacenter.datamodel.IMember;
-import com.sydatra.business.approval.core.protohandle.AppProtoCallBack;
 
 import java.util.List;
 
@@ -14,34 +12,26 @@ import java.util.List;
  * Applies a hand-over result: the picked person (uin receiverUin, from source sourceType /
  * sourceCode) becomes the pending approver after the current user, whose entry is marked done.
  */
-public class ForwardWorkFlowCallback implements AppProtoCallBack.ProtoOperatorCallBack {
-    final ApprovalEngine engine;
-    final IApproval approval;
-    final IApprovalEngine.IOperatorCallback callback;
+public class ForwardWorkFlowCallback extends WorkFlowReplyCallback {
     final long sourceCode;
     final long receiverUin;
     final int sourceType;
 
     public ForwardWorkFlowCallback(ApprovalEngine engine, IApproval approval, IApprovalEngine.IOperatorCallback callback,
                                    long sourceCode, long receiverUin, int sourceType) {
-        this.engine = engine;
-        this.approval = approval;
-        this.callback = callback;
+        super(engine, approval, callback);
         this.sourceCode = sourceCode;
         this.receiverUin = receiverUin;
         this.sourceType = sourceType;
     }
 
     @Override
-    public void onOperator(int result, String msg, Approval<?> reply) {
-        ApprovalUtil.log("ApprovalEngineApproval", 2, "handOver[" + approval.getCreateTime() + "] OnResult retCode[" + result + "],retMsg[" + msg + "]");
-        if (result != 0) {
-            callback.onOperated(result, msg, approval);
-            return;
-        }
-        Approval approval2 = (Approval) approval;
-        if (reply != null)
-            approval2.copyFrom(reply);
+    String name() {
+        return "handOver";
+    }
+
+    @Override
+    void apply(Approval approval2) {
         int index = 0;
         List<IMember> list = approval2.getMembers(null);
         if (list != null) {
@@ -65,7 +55,5 @@ public class ForwardWorkFlowCallback implements AppProtoCallBack.ProtoOperatorCa
         approval2.entity.uCurrentApprover = receiverUin;
         approval2.entity.uCurrentApproverSourceType = (1 == sourceType) ? 1 : ((2 == sourceType) ? 3000 : 0);
         approval2.entity.uCurrentApproverSourceUin = (3 == sourceType) ? 0 : sourceCode;
-        engine.dataCenter.saveApproval(approval2);
-        callback.onOperated(0, "", approval2);
     }
 }

@@ -2,24 +2,12 @@ package unnamed;
 
 import com.sydatra.business.approval.core.ApprovalEngine;
 import com.sydatra.business.approval.core.IApprovalEngine;
-import com.sydatra.business.approval.core.protohandle.AppProtoCallBack;
 
 /**
- * Hands the reply of the hasten request to the caller's IResultCallback.
+ * Hands the reply of the hasten request to the caller's IResultCallback, as ResultCallback does for share.
  */
-public class ResultForwardCallback implements AppProtoCallBack.ProtoResultCallBack {
-    final ApprovalEngine engine;
-    final IApprovalEngine.IResultCallback callback;
-
+public class ResultForwardCallback extends ResultCallback {
     public ResultForwardCallback(ApprovalEngine engine, IApprovalEngine.IResultCallback callback) {
-        this.engine = engine;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onResult(int result, String strMsg) {
-        if (callback != null) {
-            callback.onResult(result, strMsg);
-        }
+        super(engine, callback);
     }
 }

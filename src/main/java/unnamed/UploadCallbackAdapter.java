@@ -8,16 +8,14 @@ import com.sydatra.manager.DingdongAttachmentTaskManager;
  * ended (state 4) and starts the next one, and passes each report on to the callback the caller
  * gave, kept in params.extras.
  */
-public class UploadCallbackAdapter implements DingdongAttachment.UploadCallback {
-    final DingdongAttachmentTaskManager manager;
-
+public class UploadCallbackAdapter extends TaskCallbackAdapter implements DingdongAttachment.UploadCallback {
     public UploadCallbackAdapter(DingdongAttachmentTaskManager manager) {
-        this.manager = manager;
+        super(manager);
     }
 
     @Override
     public void onProgress(int taskId, DingdongAttachment.UploadParams params, long done, long total) {
-        DingdongAttachment.UploadCallback callback = (DingdongAttachment.UploadCallback) params.extras.get("_task_real_callback_");
+        DingdongAttachment.UploadCallback callback = realCallback(params.extras);
         if (callback != null) {
             callback.onProgress(taskId, params, done, total);
         }
@@ -25,11 +23,10 @@ public class UploadCallbackAdapter implements DingdongAttachment.UploadCallback 
 
     @Override
     public void onResult(int taskId, DingdongAttachment.UploadParams params, DingdongAttachment.UploadContext context) {
-        if (4 == context.state && DingdongAttachmentTaskManager.getRunningUploads(this.manager).get(taskId) != null) {
-            DingdongAttachmentTaskManager.getRunningUploads(this.manager).delete(taskId);
+        if (freeSlot(4 == context.state, DingdongAttachmentTaskManager.getRunningUploads(this.manager), taskId)) {
             DingdongAttachmentTaskManager.startNextUploadFor(this.manager);
         }
-        DingdongAttachment.UploadCallback callback = (DingdongAttachment.UploadCallback) params.extras.get("_task_real_callback_");
+        DingdongAttachment.UploadCallback callback = realCallback(params.extras);
         if (callback != null) {
             callback.onResult(taskId, params, context);
         }

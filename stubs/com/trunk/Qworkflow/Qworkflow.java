@@ -12,8 +12,7 @@ public final class Qworkflow {
         public final PBEnumField enum_source_type = PBField.initEnum(0);
         public final PBUInt64Field uint64_source_code = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16},
-                new String[] {"enum_source_type", "uint64_source_code"},
-                new Object[] {0, 0L}, UserSource.class);
+                new String[] {"enum_source_type", "uint64_source_code"}, UserSource.class);
     }
 
     public static final class ApproverState extends MessageMicro<ApproverState> {
@@ -21,8 +20,7 @@ public final class Qworkflow {
         public final PBBytesField bytes_comment = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBUInt64Field uint64_approve_time = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24},
-                new String[] {"uint32_state", "bytes_comment", "uint64_approve_time"},
-                new Object[] {0, ByteStringMicro.EMPTY, 0L}, ApproverState.class);
+                new String[] {"uint32_state", "bytes_comment", "uint64_approve_time"}, ApproverState.class);
     }
 
     public static final class Approver extends MessageMicro<Approver> {
@@ -31,16 +29,14 @@ public final class Qworkflow {
         public final ApproverState msg_approver_state = new ApproverState();
         public final PBUInt64Field uint64_recv_time = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 26, 32},
-                new String[] {"uint64_uin", "msg_approver_source", "msg_approver_state", "uint64_recv_time"},
-                new Object[] {0L, null, null, 0L}, Approver.class);
+                new String[] {"uint64_uin", "msg_approver_source", "msg_approver_state", "uint64_recv_time"}, Approver.class);
     }
 
     public static final class Text extends MessageMicro<Text> {
         public final PBEnumField enum_type = PBField.initEnum(0);
         public final PBBytesField bytes_content = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18},
-                new String[] {"enum_type", "bytes_content"},
-                new Object[] {0, ByteStringMicro.EMPTY}, Text.class);
+                new String[] {"enum_type", "bytes_content"}, Text.class);
     }
 
     public static final class OrdinaryFile extends MessageMicro<OrdinaryFile> {
@@ -51,8 +47,7 @@ public final class Qworkflow {
         public final PBBytesField bytes_file_sha = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBBytesField bytes_file_url = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 24, 34, 42, 50},
-                new String[] {"bytes_file_uuid", "bytes_file_name", "uint32_file_size", "bytes_file_md5", "bytes_file_sha", "bytes_file_url"},
-                new Object[] {ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY}, OrdinaryFile.class);
+                new String[] {"bytes_file_uuid", "bytes_file_name", "uint32_file_size", "bytes_file_md5", "bytes_file_sha", "bytes_file_url"}, OrdinaryFile.class);
     }
 
     public static final class ContentElement extends MessageMicro<ContentElement> {
@@ -60,46 +55,40 @@ public final class Qworkflow {
         public final PBRepeatMessageField<Text> rpt_text_list = PBField.initRepeatMessage(Text.class);
         public final PBRepeatMessageField<OrdinaryFile> rpt_file_list = PBField.initRepeatMessage(OrdinaryFile.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 26},
-                new String[] {"bytes_userdef", "rpt_text_list", "rpt_file_list"},
-                new Object[] {ByteStringMicro.EMPTY, null, null}, ContentElement.class);
+                new String[] {"bytes_userdef", "rpt_text_list", "rpt_file_list"}, ContentElement.class);
     }
 
     public static final class WorkflowContent extends MessageMicro<WorkflowContent> {
         public final PBBytesField bytes_title = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBRepeatMessageField<ContentElement> rpt_content_list = PBField.initRepeatMessage(ContentElement.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18},
-                new String[] {"bytes_title", "rpt_content_list"},
-                new Object[] {ByteStringMicro.EMPTY, null}, WorkflowContent.class);
+                new String[] {"bytes_title", "rpt_content_list"}, WorkflowContent.class);
     }
 
     public static final class Observer extends MessageMicro<Observer> {
         public final PBUInt64Field uint64_uin = PBField.initUInt64(0L);
         public final UserSource msg_observer_source = new UserSource();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18},
-                new String[] {"uint64_uin", "msg_observer_source"},
-                new Object[] {0L, null}, Observer.class);
+                new String[] {"uint64_uin", "msg_observer_source"}, Observer.class);
     }
 
     public static final class WorkflowState extends MessageMicro<WorkflowState> {
         public final PBUInt32Field uint32_state_num = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8},
-                new String[] {"uint32_state_num"},
-                new Object[] {0}, WorkflowState.class);
+                new String[] {"uint32_state_num"}, WorkflowState.class);
     }
 
     public static final class WorkflowStateWithApprover extends MessageMicro<WorkflowStateWithApprover> {
         public final WorkflowState msg_workflow_state = new WorkflowState();
         public final PBRepeatMessageField<Approver> rpt_msg_approver_list = PBField.initRepeatMessage(Approver.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18},
-                new String[] {"msg_workflow_state", "rpt_msg_approver_list"},
-                new Object[] {null, null}, WorkflowStateWithApprover.class);
+                new String[] {"msg_workflow_state", "rpt_msg_approver_list"}, WorkflowStateWithApprover.class);
     }
 
     public static final class WorkflowExtendState extends MessageMicro<WorkflowExtendState> {
         public final PBUInt32Field uint32_read_state = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8},
-                new String[] {"uint32_read_state"},
-                new Object[] {0}, WorkflowExtendState.class);
+                new String[] {"uint32_read_state"}, WorkflowExtendState.class);
     }
 
     public static final class RemindTimer extends MessageMicro<RemindTimer> {
@@ -110,8 +99,7 @@ public final class Qworkflow {
         public final PBEnumField enum_remind_offset_type = PBField.initEnum(0);
         public final PBEnumField enum_repeat_type = PBField.initEnum(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 32, 40, 48},
-                new String[] {"uint64_start_time", "uint64_end_time", "uint32_remind_flag", "uint32_remind_offset", "enum_remind_offset_type", "enum_repeat_type"},
-                new Object[] {0L, 0L, 0, 0, 0, 0}, RemindTimer.class);
+                new String[] {"uint64_start_time", "uint64_end_time", "uint32_remind_flag", "uint32_remind_offset", "enum_remind_offset_type", "enum_repeat_type"}, RemindTimer.class);
     }
 
     public static final class Workflow extends MessageMicro<Workflow> {
@@ -130,8 +118,7 @@ public final class Qworkflow {
         public final Text msg_online_push_content = new Text();
         public final RemindTimer msg_remind_timer = new RemindTimer();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 16, 24, 32, 40, 48, 56, 66, 74, 82, 90, 98, 106, 114},
-                new String[] {"bytes_workflow_id", "uint64_author_uin", "uint32_main_type", "uint32_sub_type", "uint64_create_time", "uint32_data_version", "uint64_recv_time", "msg_current_state", "msg_workflow_content", "rpt_msg_workflow_state_with_approver", "rpt_msg_observers", "msg_workflow_extend_state", "msg_online_push_content", "msg_remind_timer"},
-                new Object[] {ByteStringMicro.EMPTY, 0L, 0, 0, 0L, 0, 0L, null, null, null, null, null, null, null}, Workflow.class);
+                new String[] {"bytes_workflow_id", "uint64_author_uin", "uint32_main_type", "uint32_sub_type", "uint64_create_time", "uint32_data_version", "uint64_recv_time", "msg_current_state", "msg_workflow_content", "rpt_msg_workflow_state_with_approver", "rpt_msg_observers", "msg_workflow_extend_state", "msg_online_push_content", "msg_remind_timer"}, Workflow.class);
     }
 
     public static final class WorkflowBrief extends MessageMicro<WorkflowBrief> {
@@ -142,7 +129,6 @@ public final class Qworkflow {
         public final WorkflowExtendState msg_extend_state = new WorkflowExtendState();
         public final PBUInt64Field uint64_recv_time = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 16, 24, 32, 42, 48},
-                new String[] {"bytes_workflow_id", "uint64_create_time", "uint32_data_version", "uint64_author_uin", "msg_extend_state", "uint64_recv_time"},
-                new Object[] {ByteStringMicro.EMPTY, 0L, 0, 0L, null, 0L}, WorkflowBrief.class);
+                new String[] {"bytes_workflow_id", "uint64_create_time", "uint32_data_version", "uint64_author_uin", "msg_extend_state", "uint64_recv_time"}, WorkflowBrief.class);
     }
 }

@@ -13,8 +13,7 @@ public final class group_feeds {
         public final PBRepeatMessageField<GroupFeedsMessage.MessageContent> rpt_feeds_content = PBField.initRepeatMessage(GroupFeedsMessage.MessageContent.class);
         public final PBRepeatField<Long> rpt_concern_uin = PBField.initRepeat(PBUInt64Field.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24},
-                new String[] {"enum_feeds_type", "rpt_feeds_content", "rpt_concern_uin"},
-                new Object[] {0, null, null}, GroupFeedsMessage.class);
+                new String[] {"enum_feeds_type", "rpt_feeds_content", "rpt_concern_uin"}, GroupFeedsMessage.class);
 
         public static final class MessageContent extends MessageMicro<MessageContent> {
             public final PBEnumField enum_content_type = PBField.initEnum(0);
@@ -25,8 +24,7 @@ public final class group_feeds {
             public final PBBytesField bytes_file_content_sha = PBField.initBytes(ByteStringMicro.EMPTY);
             public final PBBytesField bytes_file_uuid = PBField.initBytes(ByteStringMicro.EMPTY);
             static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 26, 34, 40, 50, 58},
-                    new String[] {"enum_content_type", "bytes_content_value", "bytes_file_name", "bytes_file_md5", "uint64_file_size", "bytes_file_content_sha", "bytes_file_uuid"},
-                    new Object[] {0, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0L, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY}, MessageContent.class);
+                    new String[] {"enum_content_type", "bytes_content_value", "bytes_file_name", "bytes_file_md5", "uint64_file_size", "bytes_file_content_sha", "bytes_file_uuid"}, MessageContent.class);
         }
     }
 }

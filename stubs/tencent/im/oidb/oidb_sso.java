@@ -15,7 +15,6 @@ public final class oidb_sso {
         public final PBBytesField bytes_bodybuffer = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBStringField str_error_msg = PBField.initString("");
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 34, 42},
-                new String[] {"uint32_command", "uint32_service_type", "uint32_result", "bytes_bodybuffer", "str_error_msg"},
-                new Object[] {0, 0, 0, ByteStringMicro.EMPTY, ""}, OIDBSSOPkg.class);
+                new String[] {"uint32_command", "uint32_service_type", "uint32_result", "bytes_bodybuffer", "str_error_msg"}, OIDBSSOPkg.class);
     }
 }

@@ -30,49 +30,38 @@ public class FriendListProvider extends ContentProvider {
         }
         String table = path.get(0);
         if ("friendlist".equals(table)) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"uin", "remark", "name"});
             String uin = selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : null;
             HostDirectory.Person friend = uin == null ? null : HostDirectory.friend(uin);
-            if (friend != null) {
-                cursor.addRow(new Object[] {friend.uin, enc(friend.remark), enc(friend.name)});
-            }
-            return cursor;
+            return rows(new String[] {"uin", "remark", "name"}, friend == null ? null : new Object[] {friend.uin, enc(friend.remark), enc(friend.name)});
         }
         if ("troopname".equals(table) && path.size() >= 3) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"troopuin", "troopname"});
             HostDirectory.Group troop = HostDirectory.troop(path.get(2));
-            if (troop != null) {
-                cursor.addRow(new Object[] {troop.uin, enc(troop.name)});
-            }
-            return cursor;
+            return rows(new String[] {"troopuin", "troopname"}, troop == null ? null : new Object[] {troop.uin, enc(troop.name)});
         }
         if ("troopmemberinfo".equals(table) && path.size() >= 4) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"memberuin", "friendnick", "troopnick"});
             HostDirectory.Group troop = HostDirectory.troop(path.get(2));
             HostDirectory.Person member = troop == null ? null : troop.members.get(path.get(3));
-            if (member != null) {
-                cursor.addRow(new Object[] {member.uin, enc(member.name), enc(member.remark)});
-            }
-            return cursor;
+            return rows(new String[] {"memberuin", "friendnick", "troopnick"}, member == null ? null : new Object[] {member.uin, enc(member.name), enc(member.remark)});
         }
         if ("discussinfo".equals(table) && path.size() >= 3) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"uin", "discussionName"});
             HostDirectory.Group discussion = HostDirectory.discussion(path.get(2));
-            if (discussion != null) {
-                cursor.addRow(new Object[] {discussion.uin, enc(discussion.name)});
-            }
-            return cursor;
+            return rows(new String[] {"uin", "discussionName"}, discussion == null ? null : new Object[] {discussion.uin, enc(discussion.name)});
         }
         if ("discussmenberinfo".equals(table) && path.size() >= 4) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"memberUin", "inteRemark", "memberName"});
             HostDirectory.Group discussion = HostDirectory.discussion(path.get(2));
             HostDirectory.Person member = discussion == null ? null : discussion.members.get(path.get(3));
-            if (member != null) {
-                cursor.addRow(new Object[] {member.uin, enc(member.remark), enc(member.name)});
-            }
-            return cursor;
+            return rows(new String[] {"memberUin", "inteRemark", "memberName"}, member == null ? null : new Object[] {member.uin, enc(member.remark), enc(member.name)});
         }
         return null;
+    }
+
+    /** A cursor of the columns with the one row, or none when row is null. */
+    private static Cursor rows(String[] columns, Object[] row) {
+        MatrixCursor cursor = new MatrixCursor(columns);
+        if (row != null) {
+            cursor.addRow(row);
+        }
+        return cursor;
     }
 
     private static String enc(String text) {

@@ -1,6 +1,6 @@
 // Plain stand-in for the host messenger's class: a protobuf message. Subclasses declare their
 // fields as public instance fields and describe them in a static __fieldMap__ made by
-// initFieldMap (tags, field names, defaults, class); the fields are found reflectively by name.
+// initFieldMap (tags, field names, [defaults,] class); the fields are found reflectively by name.
 package com.tencent.mobileqq.pb;
 
 import com.google.protobuf.CodedInputStream;
@@ -57,6 +57,11 @@ public abstract class MessageMicro<T extends MessageMicro<T>> extends PBField<T>
     }
 
     public static FieldMap initFieldMap(int[] tags, String[] names, Object[] defaults, Class<?> type) {
+        return initFieldMap(tags, names, type);
+    }
+
+    /** The same without the defaults, which the field initialisers already give. */
+    public static FieldMap initFieldMap(int[] tags, String[] names, Class<?> type) {
         FieldMap map = new FieldMap(tags, names, type);
         FIELD_MAPS.put(type, map);
         return map;

@@ -6,17 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBBoolField extends PBField<Boolean> {
-    private final boolean defaultValue;
-    private boolean value;
-
+public final class PBBoolField extends PBScalarField<Boolean> {
     PBBoolField() {
         this(false);
     }
 
     PBBoolField(boolean value) {
-        this.defaultValue = value;
-        this.value = value;
+        super(value);
     }
 
     public boolean get() {
@@ -24,39 +20,20 @@ public final class PBBoolField extends PBField<Boolean> {
     }
 
     public void set(boolean value) {
-        set(value, true);
+        put(value, true);
     }
 
     public void set(boolean value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        put(value, has);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeBool(number, value);
     }
 
     @Override
-    Boolean value() {
-        return value;
-    }
-
-    @Override
-    void assign(Boolean value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeBool(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readBool());
+    Boolean read(CodedInputStream in) throws IOException {
+        return in.readBool();
     }
 }

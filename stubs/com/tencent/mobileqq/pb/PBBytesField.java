@@ -6,17 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBBytesField extends PBField<ByteStringMicro> {
-    private final ByteStringMicro defaultValue;
-    private ByteStringMicro value;
-
+public final class PBBytesField extends PBScalarField<ByteStringMicro> {
     PBBytesField() {
         this(ByteStringMicro.EMPTY);
     }
 
     PBBytesField(ByteStringMicro value) {
-        this.defaultValue = value;
-        this.value = value;
+        super(value);
     }
 
     public ByteStringMicro get() {
@@ -24,39 +20,20 @@ public final class PBBytesField extends PBField<ByteStringMicro> {
     }
 
     public void set(ByteStringMicro value) {
-        set(value, true);
+        put(value, true);
     }
 
     public void set(ByteStringMicro value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        put(value, has);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeByteArray(number, value.toByteArray());
     }
 
     @Override
-    ByteStringMicro value() {
-        return value;
-    }
-
-    @Override
-    void assign(ByteStringMicro value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeByteArray(number, value.toByteArray());
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(ByteStringMicro.copyFrom(in.readByteArray()));
+    ByteStringMicro read(CodedInputStream in) throws IOException {
+        return ByteStringMicro.copyFrom(in.readByteArray());
     }
 }

@@ -6,17 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBDoubleField extends PBField<Double> {
-    private final double defaultValue;
-    private double value;
-
+public final class PBDoubleField extends PBScalarField<Double> {
     PBDoubleField() {
         this(0d);
     }
 
     PBDoubleField(double value) {
-        this.defaultValue = value;
-        this.value = value;
+        super(value);
     }
 
     public double get() {
@@ -24,39 +20,20 @@ public final class PBDoubleField extends PBField<Double> {
     }
 
     public void set(double value) {
-        set(value, true);
+        put(value, true);
     }
 
     public void set(double value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        put(value, has);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeDouble(number, value);
     }
 
     @Override
-    Double value() {
-        return value;
-    }
-
-    @Override
-    void assign(Double value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeDouble(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readDouble());
+    Double read(CodedInputStream in) throws IOException {
+        return in.readDouble();
     }
 }

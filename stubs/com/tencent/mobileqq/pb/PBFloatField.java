@@ -6,17 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBFloatField extends PBField<Float> {
-    private final float defaultValue;
-    private float value;
-
+public final class PBFloatField extends PBScalarField<Float> {
     PBFloatField() {
         this(0f);
     }
 
     PBFloatField(float value) {
-        this.defaultValue = value;
-        this.value = value;
+        super(value);
     }
 
     public float get() {
@@ -24,39 +20,20 @@ public final class PBFloatField extends PBField<Float> {
     }
 
     public void set(float value) {
-        set(value, true);
+        put(value, true);
     }
 
     public void set(float value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        put(value, has);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeFloat(number, value);
     }
 
     @Override
-    Float value() {
-        return value;
-    }
-
-    @Override
-    void assign(Float value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeFloat(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readFloat());
+    Float read(CodedInputStream in) throws IOException {
+        return in.readFloat();
     }
 }

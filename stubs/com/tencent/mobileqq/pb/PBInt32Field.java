@@ -6,57 +6,22 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBInt32Field extends PBField<Integer> {
-    private final int defaultValue;
-    private int value;
-
+public final class PBInt32Field extends PBIntField {
     PBInt32Field() {
         this(0);
     }
 
     PBInt32Field(int value) {
-        this.defaultValue = value;
-        this.value = value;
-    }
-
-    public int get() {
-        return value;
-    }
-
-    public void set(int value) {
-        set(value, true);
-    }
-
-    public void set(int value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        super(value);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeInt32(number, value);
     }
 
     @Override
-    Integer value() {
-        return value;
-    }
-
-    @Override
-    void assign(Integer value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeInt32(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readInt32());
+    Integer read(CodedInputStream in) throws IOException {
+        return in.readInt32();
     }
 }

@@ -5,68 +5,16 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
-public final class PBRepeatMessageField<T extends MessageMicro<T>> extends PBField<List<T>> {
+public final class PBRepeatMessageField<T extends MessageMicro<T>> extends PBListField<T> {
     private final Class<T> type;
-    private List<T> list = new ArrayList<T>();
 
     PBRepeatMessageField(Class<T> type) {
         this.type = type;
     }
 
-    public List<T> get() {
-        return list;
-    }
-
-    public T get(int index) {
-        return list.get(index);
-    }
-
-    public void set(List<T> values) {
-        list = new ArrayList<T>(values);
-    }
-
-    public void add(T value) {
-        list.add(value);
-    }
-
-    public void addAll(Collection<? extends T> values) {
-        list.addAll(values);
-    }
-
     public void remove(int index) {
         list.remove(index);
-    }
-
-    public int size() {
-        return list.size();
-    }
-
-    public boolean isEmpty() {
-        return list.isEmpty();
-    }
-
-    @Override
-    public boolean has() {
-        return !list.isEmpty();
-    }
-
-    @Override
-    public void clear() {
-        list.clear();
-    }
-
-    @Override
-    List<T> value() {
-        return list;
-    }
-
-    @Override
-    void assign(List<T> value) {
-        set(value);
     }
 
     @Override

@@ -6,17 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBStringField extends PBField<String> {
-    private final String defaultValue;
-    private String value;
-
+public final class PBStringField extends PBScalarField<String> {
     PBStringField() {
         this("");
     }
 
     PBStringField(String value) {
-        this.defaultValue = value;
-        this.value = value;
+        super(value);
     }
 
     public String get() {
@@ -24,39 +20,20 @@ public final class PBStringField extends PBField<String> {
     }
 
     public void set(String value) {
-        set(value, true);
+        put(value, true);
     }
 
     public void set(String value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        put(value, has);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeString(number, value);
     }
 
     @Override
-    String value() {
-        return value;
-    }
-
-    @Override
-    void assign(String value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeString(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readString());
+    String read(CodedInputStream in) throws IOException {
+        return in.readString();
     }
 }

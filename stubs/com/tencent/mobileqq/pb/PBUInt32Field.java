@@ -6,57 +6,22 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBUInt32Field extends PBField<Integer> {
-    private final int defaultValue;
-    private int value;
-
+public final class PBUInt32Field extends PBIntField {
     PBUInt32Field() {
         this(0);
     }
 
     PBUInt32Field(int value) {
-        this.defaultValue = value;
-        this.value = value;
-    }
-
-    public int get() {
-        return value;
-    }
-
-    public void set(int value) {
-        set(value, true);
-    }
-
-    public void set(int value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        super(value);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeUInt32(number, value);
     }
 
     @Override
-    Integer value() {
-        return value;
-    }
-
-    @Override
-    void assign(Integer value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeUInt32(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readUInt32());
+    Integer read(CodedInputStream in) throws IOException {
+        return in.readUInt32();
     }
 }

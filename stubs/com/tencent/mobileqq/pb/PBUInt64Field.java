@@ -6,17 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public final class PBUInt64Field extends PBField<Long> {
-    private final long defaultValue;
-    private long value;
-
+public final class PBUInt64Field extends PBScalarField<Long> {
     PBUInt64Field() {
         this(0L);
     }
 
     PBUInt64Field(long value) {
-        this.defaultValue = value;
-        this.value = value;
+        super(value);
     }
 
     public long get() {
@@ -24,39 +20,20 @@ public final class PBUInt64Field extends PBField<Long> {
     }
 
     public void set(long value) {
-        set(value, true);
+        put(value, true);
     }
 
     public void set(long value, boolean has) {
-        this.value = value;
-        hasFlag = has;
+        put(value, has);
     }
 
     @Override
-    public void clear() {
-        value = defaultValue;
-        hasFlag = false;
+    void write(CodedOutputStream out, int number) throws IOException {
+        out.writeUInt64(number, value);
     }
 
     @Override
-    Long value() {
-        return value;
-    }
-
-    @Override
-    void assign(Long value) {
-        set(value);
-    }
-
-    @Override
-    void writeTo(CodedOutputStream out, int number) throws IOException {
-        if (hasFlag) {
-            out.writeUInt64(number, value);
-        }
-    }
-
-    @Override
-    void readFrom(CodedInputStream in) throws IOException {
-        set(in.readUInt64());
+    Long read(CodedInputStream in) throws IOException {
+        return in.readUInt64();
     }
 }

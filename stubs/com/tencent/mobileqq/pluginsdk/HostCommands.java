@@ -14,6 +14,10 @@
 //  5 the name of "_uin_" (then a broadcast with "_uin_" and "_nick_", when known).
 // 10 calendar permission: "calendar_check_permission".
 // 11 rename discussion "discussRoomId" to "discussName" and add "toUin" (then reqCode 7).
+//
+// The host also hears the server's pushes (listenForPushes, once a runtime is created): a push
+// arrives later on the main thread and, when it is for the account logged in then, goes to the
+// plug-in as the same broadcast, its payload as extras (1 ding change, 2 approval change).
 package com.tencent.mobileqq.pluginsdk;
 
 import android.Manifest;
@@ -21,6 +25,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
@@ -30,6 +36,10 @@ import cooperation.dingdong.data.OfficeCenterSharedPref;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import mqq.app.AppRuntime;
 
 public final class HostCommands {
     public static final String CMD = "dingDongRemoteCmd";
@@ -195,6 +205,47 @@ public final class HostCommands {
             intent.putExtra("reqCode", reqCode);
         }
         return intent;
+    }
+
+    public static void listenForPushes() {
+        Backend.addPushListener(PushForwarder.INSTANCE);
+    }
+
+    static final class PushForwarder implements Backend.PushListener {
+        static final PushForwarder INSTANCE = new PushForwarder();
+
+        @Override
+        public void onPush(long uin, Map<String, Object> payload) {
+            new Handler(Looper.getMainLooper()).post(new Push(uin, payload));
+        }
+    }
+
+    static final class Push implements Runnable {
+        private final long uin;
+        private final Map<String, Object> payload;
+
+        Push(long uin, Map<String, Object> payload) {
+            this.uin = uin;
+            this.payload = payload;
+        }
+
+        @Override
+        public void run() {
+            BaseApplicationImpl app = BaseApplicationImpl.getApplication();
+            AppRuntime runtime = app == null ? null : app.getRuntime();
+            if (runtime == null || !String.valueOf(uin).equals(runtime.getAccount())) {
+                return;
+            }
+            Intent intent = new Intent(ACTION);
+            for (Map.Entry<String, Object> extra : payload.entrySet()) {
+                if (extra.getValue() instanceof Integer) {
+                    intent.putExtra(extra.getKey(), ((Integer) extra.getValue()).intValue());
+                } else {
+                    intent.putExtra(extra.getKey(), String.valueOf(extra.getValue()));
+                }
+            }
+            send(app, intent);
+        }
     }
 
     private static void send(Context context, Intent intent) {

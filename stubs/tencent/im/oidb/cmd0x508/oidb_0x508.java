@@ -12,8 +12,7 @@ public final class oidb_0x508 {
         public final PBUInt64Field opt_uint64_uin = PBField.initUInt64(0L);
         public final PBUInt64Field opt_uint64_update_seq = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16},
-                new String[] {"opt_uint64_uin", "opt_uint64_update_seq"},
-                new Object[] {0L, 0L}, ReqBody.class);
+                new String[] {"opt_uint64_uin", "opt_uint64_update_seq"}, ReqBody.class);
     }
 
     public static final class RspBody extends MessageMicro<RspBody> {
@@ -22,7 +21,6 @@ public final class oidb_0x508 {
         public final PBUInt64Field opt_uint64_update_seq = PBField.initUInt64(0L);
         public final PBRepeatField<Long> rpt_uint64_appid_list = PBField.initRepeat(PBUInt64Field.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24, 32},
-                new String[] {"opt_uint32_result", "opt_bytes_errinfo", "opt_uint64_update_seq", "rpt_uint64_appid_list"},
-                new Object[] {0, ByteStringMicro.EMPTY, 0L, null}, RspBody.class);
+                new String[] {"opt_uint32_result", "opt_bytes_errinfo", "opt_uint64_update_seq", "rpt_uint64_appid_list"}, RspBody.class);
     }
 }

@@ -15,8 +15,7 @@ public final class oidb_0x51c {
         public final PBUInt32Field opt_uint32_notice_var = PBField.initUInt32(0);
         public final PBUInt32Field opt_uint32_notice_version = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 32, 40},
-                new String[] {"opt_uint64_uin", "opt_uint64_appid", "opt_uint32_type", "opt_uint32_notice_var", "opt_uint32_notice_version"},
-                new Object[] {0L, 0L, 0, 0, 0}, ReqBody.class);
+                new String[] {"opt_uint64_uin", "opt_uint64_appid", "opt_uint32_type", "opt_uint32_notice_var", "opt_uint32_notice_version"}, ReqBody.class);
     }
 
     public static final class RspBody extends MessageMicro<RspBody> {
@@ -24,7 +23,6 @@ public final class oidb_0x51c {
         public final PBBytesField opt_bytes_errinfo = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBUInt64Field opt_uint64_handled_uin = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24},
-                new String[] {"opt_uint32_result", "opt_bytes_errinfo", "opt_uint64_handled_uin"},
-                new Object[] {0, ByteStringMicro.EMPTY, 0L}, RspBody.class);
+                new String[] {"opt_uint32_result", "opt_bytes_errinfo", "opt_uint64_handled_uin"}, RspBody.class);
     }
 }

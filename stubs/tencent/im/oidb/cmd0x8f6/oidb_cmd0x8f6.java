@@ -13,38 +13,33 @@ public final class oidb_cmd0x8f6 {
         public final PBUInt32Field uint32_amount = PBField.initUInt32(0);
         public final PBUInt32Field uint32_data_version = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24},
-                new String[] {"uint32_type", "uint32_amount", "uint32_data_version"},
-                new Object[] {0, 0, 0}, DecUmcReq.class);
+                new String[] {"uint32_type", "uint32_amount", "uint32_data_version"}, DecUmcReq.class);
     }
 
     public static final class Unread extends MessageMicro<Unread> {
         public final PBUInt32Field uint32_unread_count = PBField.initUInt32(0);
         public final PBUInt32Field uint32_data_version = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16},
-                new String[] {"uint32_unread_count", "uint32_data_version"},
-                new Object[] {0, 0}, Unread.class);
+                new String[] {"uint32_unread_count", "uint32_data_version"}, Unread.class);
     }
 
     public static final class GetUmcRsp extends MessageMicro<GetUmcRsp> {
         public final Unread msg_unread = new Unread();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10},
-                new String[] {"msg_unread"},
-                new Object[] {null}, GetUmcRsp.class);
+                new String[] {"msg_unread"}, GetUmcRsp.class);
     }
 
     public static final class DecUmcRsp extends MessageMicro<DecUmcRsp> {
         public final PBRepeatMessageField<Unread> rpt_msg_unread = PBField.initRepeatMessage(Unread.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10},
-                new String[] {"rpt_msg_unread"},
-                new Object[] {null}, DecUmcRsp.class);
+                new String[] {"rpt_msg_unread"}, DecUmcRsp.class);
     }
 
     public static final class ReqBody extends MessageMicro<ReqBody> {
         public final PBUInt32Field uint32_subcmd = PBField.initUInt32(0);
         public final DecUmcReq msg_dec_umc = new DecUmcReq();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18},
-                new String[] {"uint32_subcmd", "msg_dec_umc"},
-                new Object[] {0, null}, ReqBody.class);
+                new String[] {"uint32_subcmd", "msg_dec_umc"}, ReqBody.class);
     }
 
     public static final class RspBody extends MessageMicro<RspBody> {
@@ -53,7 +48,6 @@ public final class oidb_cmd0x8f6 {
         public final GetUmcRsp msg_get_umc = new GetUmcRsp();
         public final DecUmcRsp msg_dec_umc = new DecUmcRsp();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 26, 34},
-                new String[] {"uint32_result", "bytes_error_msg", "msg_get_umc", "msg_dec_umc"},
-                new Object[] {0, ByteStringMicro.EMPTY, null, null}, RspBody.class);
+                new String[] {"uint32_result", "bytes_error_msg", "msg_get_umc", "msg_dec_umc"}, RspBody.class);
     }
 }

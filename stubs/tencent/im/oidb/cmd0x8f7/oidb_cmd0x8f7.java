@@ -12,8 +12,7 @@ public final class oidb_cmd0x8f7 {
         public final PBUInt32Field uint32_source_type = PBField.initUInt32(0);
         public final PBUInt64Field uint64_source_code = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16},
-                new String[] {"uint32_source_type", "uint64_source_code"},
-                new Object[] {0, 0L}, SourceID.class);
+                new String[] {"uint32_source_type", "uint64_source_code"}, SourceID.class);
     }
 
     public static final class ApplyUploadReqBody extends MessageMicro<ApplyUploadReqBody> {
@@ -24,30 +23,26 @@ public final class oidb_cmd0x8f7 {
         public final PBUInt64Field uint64_modify_time = PBField.initUInt64(0L);
         public final PBUInt32Field uint32_upload_type = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 16, 26, 34, 40, 48},
-                new String[] {"bytes_file_name", "uint64_file_size", "bytes_sha", "bytes_md5", "uint64_modify_time", "uint32_upload_type"},
-                new Object[] {ByteStringMicro.EMPTY, 0L, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0L, 0}, ApplyUploadReqBody.class);
+                new String[] {"bytes_file_name", "uint64_file_size", "bytes_sha", "bytes_md5", "uint64_modify_time", "uint32_upload_type"}, ApplyUploadReqBody.class);
     }
 
     public static final class ApplyDownloadReqBody extends MessageMicro<ApplyDownloadReqBody> {
         public final PBBytesField bytes_uuid = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBUInt32Field uint32_url_type = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 16},
-                new String[] {"bytes_uuid", "uint32_url_type"},
-                new Object[] {ByteStringMicro.EMPTY, 0}, ApplyDownloadReqBody.class);
+                new String[] {"bytes_uuid", "uint32_url_type"}, ApplyDownloadReqBody.class);
     }
 
     public static final class ApplyDownAbsReq extends MessageMicro<ApplyDownAbsReq> {
         public final PBBytesField bytes_uuid = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10},
-                new String[] {"bytes_uuid"},
-                new Object[] {ByteStringMicro.EMPTY}, ApplyDownAbsReq.class);
+                new String[] {"bytes_uuid"}, ApplyDownAbsReq.class);
     }
 
     public static final class ApplyDelReqBody extends MessageMicro<ApplyDelReqBody> {
         public final PBRepeatField<ByteStringMicro> rpt_bytes_uuid = PBField.initRepeat(PBBytesField.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10},
-                new String[] {"rpt_bytes_uuid"},
-                new Object[] {null}, ApplyDelReqBody.class);
+                new String[] {"rpt_bytes_uuid"}, ApplyDelReqBody.class);
     }
 
     public static final class UploadRspBody extends MessageMicro<UploadRspBody> {
@@ -62,8 +57,7 @@ public final class oidb_cmd0x8f7 {
         public final PBUInt32Field uint32_version = PBField.initUInt32(0);
         public final PBUInt32Field uint32_uploadip = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 26, 34, 40, 50, 58, 64, 72, 80},
-                new String[] {"bool_file_exist", "bytes_uuid", "bytes_check_key", "bytes_server_name", "uint32_server_port", "bytes_random_sha", "bytes_conflict_key", "uint32_expired_time", "uint32_version", "uint32_uploadip"},
-                new Object[] {false, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0, 0, 0}, UploadRspBody.class);
+                new String[] {"bool_file_exist", "bytes_uuid", "bytes_check_key", "bytes_server_name", "uint32_server_port", "bytes_random_sha", "bytes_conflict_key", "uint32_expired_time", "uint32_version", "uint32_uploadip"}, UploadRspBody.class);
     }
 
     public static final class DownloadRspBody extends MessageMicro<DownloadRspBody> {
@@ -74,8 +68,7 @@ public final class oidb_cmd0x8f7 {
         public final PBBytesField bytes_cookie_val = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBUInt32Field uint32_version = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 24, 34, 42, 48},
-                new String[] {"bytes_server_name", "bytes_url", "uint32_download_port", "bytes_cookie_name", "bytes_cookie_val", "uint32_version"},
-                new Object[] {ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, 0}, DownloadRspBody.class);
+                new String[] {"bytes_server_name", "bytes_url", "uint32_download_port", "bytes_cookie_name", "bytes_cookie_val", "uint32_version"}, DownloadRspBody.class);
     }
 
     public static final class DownAbsRspBody extends MessageMicro<DownAbsRspBody> {
@@ -86,8 +79,7 @@ public final class oidb_cmd0x8f7 {
         public final PBBytesField bytes_download_key = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBBytesField bytes_cookie = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24, 34, 42, 50},
-                new String[] {"uint32_download_ip", "bytes_download_dns", "uint32_download_port", "bytes_file_sha", "bytes_download_key", "bytes_cookie"},
-                new Object[] {0, ByteStringMicro.EMPTY, 0, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY}, DownAbsRspBody.class);
+                new String[] {"uint32_download_ip", "bytes_download_dns", "uint32_download_port", "bytes_file_sha", "bytes_download_key", "bytes_cookie"}, DownAbsRspBody.class);
     }
 
     public static final class ReqBody extends MessageMicro<ReqBody> {
@@ -103,8 +95,7 @@ public final class oidb_cmd0x8f7 {
         public final ApplyDownAbsReq msg_downabs_req_body = new ApplyDownAbsReq();
         public final ApplyDelReqBody msg_del_req_body = new ApplyDelReqBody();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 32, 42, 50, 56, 66, 74, 82, 90},
-                new String[] {"uint32_subcmd", "uint32_client_type", "uint32_client_net", "uint32_client_ver", "msg_source_id", "bytes_workflow_id", "uint64_appid", "msg_upload_req_body", "msg_download_req_body", "msg_downabs_req_body", "msg_del_req_body"},
-                new Object[] {0, 0, 0, 0, null, ByteStringMicro.EMPTY, 0L, null, null, null, null}, ReqBody.class);
+                new String[] {"uint32_subcmd", "uint32_client_type", "uint32_client_net", "uint32_client_ver", "msg_source_id", "bytes_workflow_id", "uint64_appid", "msg_upload_req_body", "msg_download_req_body", "msg_downabs_req_body", "msg_del_req_body"}, ReqBody.class);
     }
 
     public static final class RspBody extends MessageMicro<RspBody> {
@@ -116,7 +107,6 @@ public final class oidb_cmd0x8f7 {
         public final DownloadRspBody msg_download_rsp_body = new DownloadRspBody();
         public final DownAbsRspBody msg_downabs_rsp_body = new DownAbsRspBody();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24, 34, 42, 50, 58},
-                new String[] {"int32_ret_code", "bytes_ret_msg", "uint32_subcmd", "msg_source_id", "msg_upload_rsp_body", "msg_download_rsp_body", "msg_downabs_rsp_body"},
-                new Object[] {0, ByteStringMicro.EMPTY, 0, null, null, null, null}, RspBody.class);
+                new String[] {"int32_ret_code", "bytes_ret_msg", "uint32_subcmd", "msg_source_id", "msg_upload_rsp_body", "msg_download_rsp_body", "msg_downabs_rsp_body"}, RspBody.class);
     }
 }

@@ -13,8 +13,7 @@ public final class oidb_0x8f9 {
         public final PBUInt32Field uint32_source_type = PBField.initUInt32(0);
         public final PBUInt64Field uint64_source_code = PBField.initUInt64(0L);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16},
-                new String[] {"uint32_source_type", "uint64_source_code"},
-                new Object[] {0, 0L}, SourceID.class);
+                new String[] {"uint32_source_type", "uint64_source_code"}, SourceID.class);
     }
 
     public static final class FeedsState extends MessageMicro<FeedsState> {
@@ -22,8 +21,7 @@ public final class oidb_0x8f9 {
         public final PBUInt32Field uint32_ignored_flag = PBField.initUInt32(0);
         public final PBUInt32Field uint32_concern_flag = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24},
-                new String[] {"uint32_readed_flag", "uint32_ignored_flag", "uint32_concern_flag"},
-                new Object[] {0, 0, 0}, FeedsState.class);
+                new String[] {"uint32_readed_flag", "uint32_ignored_flag", "uint32_concern_flag"}, FeedsState.class);
     }
 
     public static final class ConcernUinInfo extends MessageMicro<ConcernUinInfo> {
@@ -31,8 +29,7 @@ public final class oidb_0x8f9 {
         public final PBUInt32Field uint32_confirm_time = PBField.initUInt32(0);
         public final PBUInt32Field uint32_read_time = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24},
-                new String[] {"uint64_concern_uin", "uint32_confirm_time", "uint32_read_time"},
-                new Object[] {0L, 0, 0}, ConcernUinInfo.class);
+                new String[] {"uint64_concern_uin", "uint32_confirm_time", "uint32_read_time"}, ConcernUinInfo.class);
     }
 
     public static final class GroupFeedsRecord extends MessageMicro<GroupFeedsRecord> {
@@ -47,8 +44,7 @@ public final class oidb_0x8f9 {
         public final GroupFeedsMessage msg_feeds_content = new GroupFeedsMessage();
         public final PBRepeatMessageField<ConcernUinInfo> rpt_concern_uin_info = PBField.initRepeatMessage(ConcernUinInfo.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18, 24, 32, 40, 48, 58, 66, 74, 82},
-                new String[] {"uint64_from_uin", "bytes_feeds_id", "uint32_feeds_flag", "uint32_create_time", "uint32_modify_time", "uint32_comment_num", "msg_feeds_state", "msg_source_id", "msg_feeds_content", "rpt_concern_uin_info"},
-                new Object[] {0L, ByteStringMicro.EMPTY, 0, 0, 0, 0, null, null, null, null}, GroupFeedsRecord.class);
+                new String[] {"uint64_from_uin", "bytes_feeds_id", "uint32_feeds_flag", "uint32_create_time", "uint32_modify_time", "uint32_comment_num", "msg_feeds_state", "msg_source_id", "msg_feeds_content", "rpt_concern_uin_info"}, GroupFeedsRecord.class);
     }
 
     public static final class GroupFeedsCommentRecord extends MessageMicro<GroupFeedsCommentRecord> {
@@ -61,8 +57,7 @@ public final class oidb_0x8f9 {
         public final PBUInt32Field uint32_modify_time = PBField.initUInt32(0);
         public final GroupFeedsMessage msg_comment_content = new GroupFeedsMessage();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 24, 32, 40, 48, 56, 66},
-                new String[] {"bytes_feeds_id", "msg_source_id", "uint64_from_uin", "uint32_comment_id", "uint32_comment_flag", "uint32_create_time", "uint32_modify_time", "msg_comment_content"},
-                new Object[] {ByteStringMicro.EMPTY, null, 0L, 0, 0, 0, 0, null}, GroupFeedsCommentRecord.class);
+                new String[] {"bytes_feeds_id", "msg_source_id", "uint64_from_uin", "uint32_comment_id", "uint32_comment_flag", "uint32_create_time", "uint32_modify_time", "msg_comment_content"}, GroupFeedsCommentRecord.class);
     }
 
     public static final class LiteMailBrief extends MessageMicro<LiteMailBrief> {
@@ -71,15 +66,13 @@ public final class oidb_0x8f9 {
         public final PBUInt32Field uint32_create_time = PBField.initUInt32(0);
         public final PBUInt32Field uint32_my_read_status = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 24, 32},
-                new String[] {"bytes_feeds_id", "msg_source_id", "uint32_create_time", "uint32_my_read_status"},
-                new Object[] {ByteStringMicro.EMPTY, null, 0, 0}, LiteMailBrief.class);
+                new String[] {"bytes_feeds_id", "msg_source_id", "uint32_create_time", "uint32_my_read_status"}, LiteMailBrief.class);
     }
 
     public static final class LiteMailFilter extends MessageMicro<LiteMailFilter> {
         public final PBUInt32Field uint32_filter_type = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8},
-                new String[] {"uint32_filter_type"},
-                new Object[] {0}, LiteMailFilter.class);
+                new String[] {"uint32_filter_type"}, LiteMailFilter.class);
     }
 
     public static final class GetLiteMailListByUinReq extends MessageMicro<GetLiteMailListByUinReq> {
@@ -88,16 +81,14 @@ public final class oidb_0x8f9 {
         public final LiteMailFilter msg_filter = new LiteMailFilter();
         public final PBRepeatMessageField<LiteMailBrief> rpt_msg_litemail_list = PBField.initRepeatMessage(LiteMailBrief.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 26, 34},
-                new String[] {"uint32_end_time", "uint32_amount", "msg_filter", "rpt_msg_litemail_list"},
-                new Object[] {0, 0, null, null}, GetLiteMailListByUinReq.class);
+                new String[] {"uint32_end_time", "uint32_amount", "msg_filter", "rpt_msg_litemail_list"}, GetLiteMailListByUinReq.class);
     }
 
     public static final class LiteMail extends MessageMicro<LiteMail> {
         public final PBUInt32Field uint32_result = PBField.initUInt32(0);
         public final GroupFeedsRecord msg_mail = new GroupFeedsRecord();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18},
-                new String[] {"uint32_result", "msg_mail"},
-                new Object[] {0, null}, LiteMail.class);
+                new String[] {"uint32_result", "msg_mail"}, LiteMail.class);
     }
 
     public static final class GetLiteMailListByUinRsp extends MessageMicro<GetLiteMailListByUinRsp> {
@@ -107,23 +98,20 @@ public final class oidb_0x8f9 {
         public final PBBytesField bytes_err_msg = PBField.initBytes(ByteStringMicro.EMPTY);
         public final PBRepeatMessageField<LiteMail> rpt_msg_litemail_list = PBField.initRepeatMessage(LiteMail.class);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 34, 42},
-                new String[] {"uint32_start_time", "uint32_end_time", "uint32_result", "bytes_err_msg", "rpt_msg_litemail_list"},
-                new Object[] {0, 0, 0, ByteStringMicro.EMPTY, null}, GetLiteMailListByUinRsp.class);
+                new String[] {"uint32_start_time", "uint32_end_time", "uint32_result", "bytes_err_msg", "rpt_msg_litemail_list"}, GetLiteMailListByUinRsp.class);
     }
 
     public static final class GetAsyncMsgFeedsReq extends MessageMicro<GetAsyncMsgFeedsReq> {
         public final PBInt32Field int32_req_start = PBField.initInt32(0);
         public final PBUInt32Field uint32_req_num = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16},
-                new String[] {"int32_req_start", "uint32_req_num"},
-                new Object[] {0, 0}, GetAsyncMsgFeedsReq.class);
+                new String[] {"int32_req_start", "uint32_req_num"}, GetAsyncMsgFeedsReq.class);
     }
 
     public static final class GetFeedsByIDReq extends MessageMicro<GetFeedsByIDReq> {
         public final PBBytesField bytes_feeds_id = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10},
-                new String[] {"bytes_feeds_id"},
-                new Object[] {ByteStringMicro.EMPTY}, GetFeedsByIDReq.class);
+                new String[] {"bytes_feeds_id"}, GetFeedsByIDReq.class);
     }
 
     public static final class CommentByTopReq extends MessageMicro<CommentByTopReq> {
@@ -131,31 +119,27 @@ public final class oidb_0x8f9 {
         public final PBInt32Field int32_req_start = PBField.initInt32(0);
         public final PBUInt32Field uint32_req_num = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 16, 24},
-                new String[] {"bytes_feeds_id", "int32_req_start", "uint32_req_num"},
-                new Object[] {ByteStringMicro.EMPTY, 0, 0}, CommentByTopReq.class);
+                new String[] {"bytes_feeds_id", "int32_req_start", "uint32_req_num"}, CommentByTopReq.class);
     }
 
     public static final class SetAllLiteMailReadedByEndTimeReq extends MessageMicro<SetAllLiteMailReadedByEndTimeReq> {
         public final PBUInt32Field uint32_end_time = PBField.initUInt32(0);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8},
-                new String[] {"uint32_end_time"},
-                new Object[] {0}, SetAllLiteMailReadedByEndTimeReq.class);
+                new String[] {"uint32_end_time"}, SetAllLiteMailReadedByEndTimeReq.class);
     }
 
     public static final class SetAllLiteMailReadedByEndTimeRsp extends MessageMicro<SetAllLiteMailReadedByEndTimeRsp> {
         public final PBUInt32Field uint32_result = PBField.initUInt32(0);
         public final PBBytesField bytes_err_msg = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18},
-                new String[] {"uint32_result", "bytes_err_msg"},
-                new Object[] {0, ByteStringMicro.EMPTY}, SetAllLiteMailReadedByEndTimeRsp.class);
+                new String[] {"uint32_result", "bytes_err_msg"}, SetAllLiteMailReadedByEndTimeRsp.class);
     }
 
     public static final class ResultMsg extends MessageMicro<ResultMsg> {
         public final PBUInt32Field uint32_result = PBField.initUInt32(0);
         public final PBBytesField bytes_err_msg = PBField.initBytes(ByteStringMicro.EMPTY);
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 18},
-                new String[] {"uint32_result", "bytes_err_msg"},
-                new Object[] {0, ByteStringMicro.EMPTY}, ResultMsg.class);
+                new String[] {"uint32_result", "bytes_err_msg"}, ResultMsg.class);
     }
 
     public static final class ReqBody extends MessageMicro<ReqBody> {
@@ -166,8 +150,7 @@ public final class oidb_0x8f9 {
         public final CommentByTopReq msg_req_comment_by_top = new CommentByTopReq();
         public final SetAllLiteMailReadedByEndTimeReq msg_set_all_litemail_readed_by_endtime = new SetAllLiteMailReadedByEndTimeReq();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 26, 34, 42, 50},
-                new String[] {"msg_source_id", "msg_req_get_litemail_list_by_uin", "msg_req_async_feeds", "msg_req_by_id", "msg_req_comment_by_top", "msg_set_all_litemail_readed_by_endtime"},
-                new Object[] {null, null, null, null, null, null}, ReqBody.class);
+                new String[] {"msg_source_id", "msg_req_get_litemail_list_by_uin", "msg_req_async_feeds", "msg_req_by_id", "msg_req_comment_by_top", "msg_set_all_litemail_readed_by_endtime"}, ReqBody.class);
     }
 
     public static final class RspBody extends MessageMicro<RspBody> {
@@ -179,7 +162,6 @@ public final class oidb_0x8f9 {
         public final GetLiteMailListByUinRsp msg_litemail_list = new GetLiteMailListByUinRsp();
         public final SetAllLiteMailReadedByEndTimeRsp msg_set_all_litemail_readed_by_endtime = new SetAllLiteMailReadedByEndTimeRsp();
         static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {10, 18, 26, 32, 42, 50, 58},
-                new String[] {"msg_result_msg", "msg_source_id", "rpt_feeds_recored", "uint32_feeds_rsp_flag", "rpt_feeds_comments", "msg_litemail_list", "msg_set_all_litemail_readed_by_endtime"},
-                new Object[] {null, null, null, 0, null, null, null}, RspBody.class);
+                new String[] {"msg_result_msg", "msg_source_id", "rpt_feeds_recored", "uint32_feeds_rsp_flag", "rpt_feeds_comments", "msg_litemail_list", "msg_set_all_litemail_readed_by_endtime"}, RspBody.class);
     }
 }

@@ -7,6 +7,7 @@ package com.tencent.mobileqq.activity.selectmember;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import java.util.ArrayList;
 
@@ -16,14 +17,18 @@ public class SelectMemberActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        handBack(this, picked, "param_max", "result_set");
+    }
+
+    /** Hands back at most the intent's maxKey of picked under resultKey, or cancels with none. */
+    public static <T extends Parcelable> void handBack(Activity picker, ArrayList<T> picked, String maxKey, String resultKey) {
         if (picked == null || picked.isEmpty()) {
-            setResult(RESULT_CANCELED);
+            picker.setResult(RESULT_CANCELED);
         } else {
-            int max = getIntent().getIntExtra("param_max", picked.size());
-            ArrayList<ResultRecord> result = new ArrayList<ResultRecord>(
-                    picked.subList(0, Math.min(Math.max(max, 0), picked.size())));
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("result_set", result));
+            int max = picker.getIntent().getIntExtra(maxKey, picked.size());
+            ArrayList<T> result = new ArrayList<T>(picked.subList(0, Math.min(Math.max(max, 0), picked.size())));
+            picker.setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(resultKey, result));
         }
-        finish();
+        picker.finish();
     }
 }

@@ -5,9 +5,9 @@
 package com.tencent.mobileqq.filemanager.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.filemanager.data.FileInfo;
 
 import java.util.ArrayList;
@@ -18,14 +18,6 @@ public class FMActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (picked == null || picked.isEmpty()) {
-            setResult(RESULT_CANCELED);
-        } else {
-            int max = getIntent().getIntExtra("max_select_count", picked.size());
-            ArrayList<FileInfo> result = new ArrayList<FileInfo>(
-                    picked.subList(0, Math.min(Math.max(max, 0), picked.size())));
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("reslut_select_file_info_list", result));
-        }
-        finish();
+        SelectMemberActivity.handBack(this, picked, "max_select_count", "reslut_select_file_info_list");
     }
 }

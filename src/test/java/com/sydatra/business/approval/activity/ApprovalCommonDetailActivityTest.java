@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
-import com.sydatra.broadcast.DingdongBroadcastReceiver;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 
@@ -112,11 +111,8 @@ public class ApprovalCommonDetailActivityTest {
         ApprovalSessionsActivity list = openList();
         ListView rows = (ListView) list.findViewById(R.id.waitmesessions);
         ApprovalHost.adapter(list, R.id.waitmesessions).getView(0, null, rows).findViewById(R.id.agree).performClick();
-        settle();
-
+        // the server pushes the change to me: my host forwards it once I am back
         ApprovalHost.use(me);
-        new DingdongBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
-                new Intent().putExtra("_notify_type_", 2).putExtra("_source_id_", id));
         settle();
         assertEquals(3, detail.approval.getType());
         assertEquals("转发", rightButton(detail));

@@ -12,14 +12,12 @@ import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 import com.sydatra.manager.DingdongProtoManager;
-import com.tencent.mobileqq.pluginsdk.HostCommands;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,16 +109,6 @@ public class DingdongUinListActivityTest {
         assertTrue(recipient.contains("乙") && recipient.contains("丙"));
     }
 
-    /** The host forwards a ding push to the plug-in (notify type 1). */
-    private static void push(int proto, int changedType, String feedId, String fromUin) {
-        Intent intent = new Intent(HostCommands.ACTION).setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("_notify_type_", 1).putExtra("_push_proto_", proto).putExtra("_changed_type_", changedType)
-                .putExtra("_feed_id_", feedId).putExtra("_from_uin_", fromUin)
-                .putExtra("_source_type_", 1).putExtra("_source_id_", "20001");
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        DingHost.settle();
-    }
-
     @Test
     public void pushesOfAConfirmAndARecallUpdateTheOpenList() {
         String mine = DingHost.send("10001", "20001", 1, "甲", 10002L, 10003L);
@@ -130,17 +118,16 @@ public class DingdongUinListActivityTest {
         DingdongUinListAdapter.DingdongFeedsItemData row = adapter.feedItems.get(texts(list).indexOf("甲"));
         assertEquals("2" + list.getString(R.string.concern_not_yet_end), row.concernNameEnd);
 
-        // 10002 confirms the one and recalls the other on the server; the host forwards the pushes.
+        // 10002 confirms the one and recalls the other on the server, which pushes both to 10001:
+        // its host forwards them once 10001 is logged in again.
         DingdongAppInterface runtime = list.getAppInterface();
         runtime.setAccount("10002");
         ArrayList<String> ids = new ArrayList<String>();
         ids.add(mine);
         ((DingdongProtoManager) runtime.getManager(6)).setFeedsState("20001", 1, 1, ids, null);
         ((DingdongProtoManager) runtime.getManager(6)).deleteFeed("20001", 1, theirs, null);
-        DingHost.settle();
         runtime.setAccount("10001");
-        push(1, 1, mine, "10002");
-        push(2, 6, theirs, "10002");
+        DingHost.settle();
 
         assertEquals(java.util.Arrays.asList("甲"), texts(list));
         assertEquals("1" + list.getString(R.string.concern_confirmed_end), row.concernNameEnd);
