@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 import android.view.View;
 
+import com.sydatra.Host;
 import com.sydatra.adapter.DingdongMemberManagerAdapterItem;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder;
 import com.sydatra.business.base.activity.DingdongDingActivity;
@@ -55,7 +56,7 @@ public class DingdongMemberManagerListActivityTest {
             }
         }
         assertEquals(2, screen.memberAdapter.getItems().size());
-        DingHost.click(screen.getWindow().getDecorView(), screen.getString(com.sydatra.R.string.dd_complete));
+        Host.click(screen.getWindow().getDecorView(), screen.getString(com.sydatra.R.string.dd_complete));
         manager.handBack();
 
         DingHost.send(ding);

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.manager.DingdongProtoManager;
-import com.tencent.common.app.BaseApplicationImpl;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** J5: a proto manager's request crosses DingdongMSFService, DingdongServlet and the backend, and its answer reaches the UI callback. */
@@ -36,9 +35,7 @@ public class DingdongMSFServiceTest {
 
     @Test
     public void redCountRoundTripAnswersFromWhatTheServerStored() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         DingdongProtoManager proto = runtime.getManager(6);
         Counts counts = new Counts();
 

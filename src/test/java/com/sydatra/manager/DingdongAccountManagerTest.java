@@ -2,14 +2,13 @@ package com.sydatra.manager;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
-import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.HostDirectory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J6: names come from the host's friend-list provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,9 +16,7 @@ public class DingdongAccountManagerTest {
 
     @Test
     public void uinResolvesToTheNameTheHostKeeps() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         DingdongAccountManager accounts = runtime.getManager(3);
 
         assertEquals(HostDirectory.friend("10002").name, accounts.getAccountOrFetch("10002").displayName);

@@ -9,11 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.attachment.DingdongAttachment;
 import com.sydatra.base.DingdongFile;
 import com.sydatra.base.DingdongObserver;
-import com.tencent.common.app.BaseApplicationImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +48,7 @@ public class DingdongAttachmentTaskManagerTest {
 
     @Before
     public void setUp() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        runtime = Host.runtime("10001");
         tasks = (DingdongAttachmentTaskManager) runtime.getManager(8);
     }
 

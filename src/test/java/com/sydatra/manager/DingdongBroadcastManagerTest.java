@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.base.DingdongObserver;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -43,8 +44,7 @@ public class DingdongBroadcastManagerTest {
     @Test
     public void broadcastReachesOnlyTheObserverThatFiltersForIt() {
         BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         DingdongBroadcastManager broadcasts = runtime.getManager(11);
         Observer replies = new Observer(2);
         Observer pushes = new Observer(1);

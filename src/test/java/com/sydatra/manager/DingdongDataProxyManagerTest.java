@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.data.DingdongConcernUinEntity;
 import com.sydatra.data.DingdongFeedsData;
-import com.tencent.common.app.BaseApplicationImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -63,9 +62,7 @@ public class DingdongDataProxyManagerTest {
 
     @Before
     public void setUp() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         data = runtime.getManager(10);
     }
 

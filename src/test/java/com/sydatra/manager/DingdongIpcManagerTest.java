@@ -7,14 +7,13 @@ import static org.junit.Assert.assertNull;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
-import com.tencent.common.app.BaseApplicationImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** J4: asynchronous requests to the host over IPC. */
@@ -41,9 +40,7 @@ public class DingdongIpcManagerTest {
     /** Starts the runtime and lets the manager make its sender, which is still connecting to the host. */
     @Before
     public void setUp() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         ipc = runtime.getManager(2);
         while (DingdongIpcManager.getIpcSender(ipc) == null) {
             Shadows.shadowOf(Looper.getMainLooper()).runOneTask();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.format.Time;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.util.MD5;
@@ -50,8 +51,7 @@ public class DingdongLifeManagerTest {
     @Test
     public void exitRequestReachesExitAppOnlyWithAGoodToken() {
         BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         Veto veto = new Veto();
         runtime.addExitListener(veto);
         ArrayList<String> processes = new ArrayList<String>();

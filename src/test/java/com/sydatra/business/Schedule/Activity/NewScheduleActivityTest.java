@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.adapter.DingdongMemberGridViewAdapter;
 import com.sydatra.business.Schedule.data.ScheduleFeedsData;
@@ -65,7 +66,7 @@ public class NewScheduleActivityTest {
         ScheduleHost.handBack(create, mark);
 
         create.findViewById(R.id.schedule_save_button).performClick();
-        ScheduleHost.settle();
+        Host.settle();
         ScheduleHost.handBack(list, create);
 
         assertEquals(Collections.singletonList("周会"), ScheduleHost.titles(list));
@@ -92,7 +93,7 @@ public class NewScheduleActivityTest {
         Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, day, day - 1);
 
         create.findViewById(R.id.schedule_save_button).performClick();
-        ScheduleHost.settle();
+        Host.settle();
 
         assertEquals(create.getString(R.string.schedule_end_before_begin), ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 
 import org.junit.After;
@@ -62,7 +63,7 @@ public class ScheduleDetailActivityTest {
         NewScheduleActivity edit = (NewScheduleActivity) ScheduleHost.started(detail);
         ((EditText) edit.findViewById(R.id.title)).setText("周会改期");
         edit.findViewById(R.id.schedule_save_button).performClick();
-        ScheduleHost.settle();
+        Host.settle();
         ScheduleHost.handBack(detail, edit);
         ScheduleHost.handBack(list, detail);
 

@@ -4,96 +4,38 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
-import com.sydatra.base.DingdongThreadService;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
 import com.sydatra.business.Schedule.data.ScheduleFeedsData;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
-import com.tencent.common.app.BaseApplicationImpl;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-/** Shared steps of the schedule tests: the host's side (log in on Wi-Fi, open screens, run pickers) and waiting. */
+/** Shared steps of the schedule tests: schedules added through the program, the list, and the screens it starts. */
 public final class ScheduleHost {
     private ScheduleHost() {
-    }
-
-    /** The host logs account in on Wi-Fi (the schedule screens load only there): a fresh plug-in runtime. */
-    public static DingdongAppInterface login(String account) {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount(account);
-        return runtime;
-    }
-
-    /** Runs the main looper and the database thread until both are quiet. */
-    public static void settle() {
-        for (int i = 0; i < 6; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            final CountDownLatch done = new CountDownLatch(1);
-            DingdongThreadService.postToDbThread(new Runnable() {
-                @Override
-                public void run() {
-                    done.countDown();
-                }
-            });
-            try {
-                done.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
-                .setup().get();
-        settle();
-        return activity;
     }
 
     /** The screen activity started for a result, as the host would show it. */
     public static Activity started(Activity activity) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).peekNextStartedActivityForResult();
         assertNotNull("nothing started", next);
-        try {
-            Class<? extends Activity> screen = Class.forName(next.intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            return open(screen, new Intent(next.intent));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Host.show(new Intent(next.intent));
     }
 
     /** Hands the finished screen's result back to the activity that started it. */
     public static void handBack(Activity activity, Activity shown) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        ShadowActivity shownShadow = Shadows.shadowOf(shown);
-        Shadows.shadowOf(activity).receiveResult(next.intent, shownShadow.getResultCode(), shownShadow.getResultIntent());
-        settle();
+        Host.handBack(activity, next.intent, shown);
     }
 
     /** Runs the started screen as it is and hands its result back. */
@@ -105,25 +47,7 @@ public final class ScheduleHost {
     public static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no button " + text, button);
-        button.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Host.click(dialog.getWindow().getDecorView(), text);
     }
 
     /** Titles of the schedule rows the list shows, date headers left out. */
@@ -155,7 +79,7 @@ public final class ScheduleHost {
             ScheduleListAdapter.ScheduleFeedsItem item = (ScheduleListAdapter.ScheduleFeedsItem) list.listAdapter.getItem(i);
             if (item.ItemType == 1 && title.equals(item.title)) {
                 list.listAdapter.getView(i, null, list.listView).findViewById(R.id.row_front).performClick();
-                settle();
+                Host.settle();
                 return;
             }
         }
@@ -173,7 +97,7 @@ public final class ScheduleHost {
      * (friends); its id.
      */
     public static String add(String account, String title, long begin, long end, String... participants) {
-        DingdongAppInterface runtime = login(account);
+        DingdongAppInterface runtime = Host.login(account);
         ScheduleFeedsData data = new ScheduleFeedsData();
         data.title = title;
         data.place = "";
@@ -196,14 +120,14 @@ public final class ScheduleHost {
             }
         };
         ((ScheduleProtoManager) runtime.getManager(16)).addSchedule(data, callback);
-        settle();
+        Host.settle();
         assertNotNull("not added: " + title, id[0]);
         return id[0];
     }
 
     /** account opens its schedule list. */
     public static ScheduleListActivity list(String account) {
-        login(account);
-        return open(ScheduleListActivity.class, new Intent());
+        Host.login(account);
+        return Host.open(ScheduleListActivity.class, new Intent());
     }
 }

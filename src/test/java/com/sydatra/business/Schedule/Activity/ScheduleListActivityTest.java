@@ -2,6 +2,7 @@ package com.sydatra.business.Schedule.Activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sydatra.Host;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +38,9 @@ public class ScheduleListActivityTest {
 
         // the user scrolls to the end and the list comes to rest there
         list.listView.setSelection(list.listView.getCount() - 1);
-        ScheduleHost.settle();
+        Host.settle();
         Shadows.shadowOf(list.listView).getOnScrollListener().onScrollStateChanged(list.listView, 0);
-        ScheduleHost.settle();
+        Host.settle();
         assertEquals(expected, ScheduleHost.titles(list));
     }
 }

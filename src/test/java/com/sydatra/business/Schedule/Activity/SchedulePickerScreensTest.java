@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.tencent.mobileqq.widget.FormSimpleItem;
 
@@ -25,7 +26,7 @@ public class SchedulePickerScreensTest {
 
     @Before
     public void setUp() {
-        ScheduleHost.login("10001");
+        Host.login("10001");
         begin = System.currentTimeMillis() + 10 * 60000L;
     }
 
@@ -39,7 +40,7 @@ public class SchedulePickerScreensTest {
 
     @Test
     public void eachPickerOpensAtTheCurrentChoiceAndReturnsThePickedOne() {
-        ScheduleRepeatActivity repeat = ScheduleHost.open(ScheduleRepeatActivity.class, new Intent()
+        ScheduleRepeatActivity repeat = Host.open(ScheduleRepeatActivity.class, new Intent()
                 .putExtra("schedule_repeat_type", 3).putExtra("schedule_begin_time", begin)
                 .putExtra("schedule_end_time", begin + HOUR));
         assertEquals(true, checked(repeat, R.id.schedule_repeat_3));
@@ -47,13 +48,13 @@ public class SchedulePickerScreensTest {
         repeat.onBackPressed();
         assertEquals(2, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
 
-        ScheduleRemindActivity remind = ScheduleHost.open(ScheduleRemindActivity.class, new Intent()
+        ScheduleRemindActivity remind = Host.open(ScheduleRemindActivity.class, new Intent()
                 .putExtra("schedule_remind_type", 1).putExtra("schedule_begin_time", begin));
         assertEquals(true, checked(remind, R.id.schedule_remind_1));
         remind.findViewById(R.id.schedule_remind_2).performClick();
         assertEquals(2, result(remind).getIntExtra("schedule_remind_type_result", -1));
 
-        ScheduleMarkActivity mark = ScheduleHost.open(ScheduleMarkActivity.class, new Intent().putExtra("schedule_mark", "旧"));
+        ScheduleMarkActivity mark = Host.open(ScheduleMarkActivity.class, new Intent().putExtra("schedule_mark", "旧"));
         assertEquals("旧", mark.markEditText.getText().toString());
         mark.markEditText.setText(" 新 ");
         mark.onBackPressed();
@@ -63,7 +64,7 @@ public class SchedulePickerScreensTest {
     @Test
     public void aChoiceTheScheduleCannotTakeIsRefusedAndTheOldOneStays() {
         // a two-day schedule cannot repeat daily
-        ScheduleRepeatActivity repeat = ScheduleHost.open(ScheduleRepeatActivity.class, new Intent()
+        ScheduleRepeatActivity repeat = Host.open(ScheduleRepeatActivity.class, new Intent()
                 .putExtra("schedule_repeat_type", 1).putExtra("schedule_begin_time", begin)
                 .putExtra("schedule_end_time", begin + 48 * HOUR));
         repeat.findViewById(R.id.schedule_repeat_2).performClick();
@@ -72,7 +73,7 @@ public class SchedulePickerScreensTest {
         assertEquals(1, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
 
         // 15 minutes before a schedule 10 minutes away is already past
-        ScheduleRemindActivity remind = ScheduleHost.open(ScheduleRemindActivity.class, new Intent()
+        ScheduleRemindActivity remind = Host.open(ScheduleRemindActivity.class, new Intent()
                 .putExtra("schedule_remind_type", 1).putExtra("schedule_begin_time", begin));
         remind.findViewById(R.id.schedule_remind_3).performClick();
         assertNull(result(remind));

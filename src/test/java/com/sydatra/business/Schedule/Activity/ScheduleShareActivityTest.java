@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CalendarContract.Events;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.business.Schedule.ScheduleHelper;
 import com.sydatra.business.Schedule.data.ScheduleFeedsData;
@@ -34,8 +35,8 @@ public class ScheduleShareActivityTest {
 
     /** The host opens the share screen of account for a discussion. */
     private static ScheduleShareActivity openForDiscussion(String account) {
-        ScheduleHost.login(account);
-        return ScheduleHost.open(ScheduleShareActivity.class, new Intent()
+        Host.login(account);
+        return Host.open(ScheduleShareActivity.class, new Intent()
                 .putExtra("param_uin", DISCUSSION).putExtra("param_uin_type", 3000));
     }
 
@@ -52,7 +53,7 @@ public class ScheduleShareActivityTest {
         ScheduleHost.tap(share, "周会");
         ScheduleHost.tap(share, "周报");
         share.findViewById(R.id.schedule_share_button).performClick();
-        ScheduleHost.settle();
+        Host.settle();
 
         assertTrue(share.isFinishing());
         for (String member : new String[] {"10002", "10003"}) {
@@ -72,7 +73,7 @@ public class ScheduleShareActivityTest {
         ScheduleShareActivity share = openForDiscussion("10001");
         ScheduleHost.tap(share, "体检");
         share.findViewById(R.id.schedule_share_button).performClick();
-        ScheduleHost.settle();
+        Host.settle();
 
         assertTrue(share.isFinishing());
         ScheduleFeedsData copy = ScheduleHost.row(ScheduleHost.list("10001"), "体检");

@@ -1,15 +1,15 @@
 package com.sydatra.business.approval.activity;
 
+import static com.sydatra.Host.click;
+import static com.sydatra.Host.settle;
+import static com.sydatra.Host.texts;
 import static com.sydatra.business.approval.activity.ApprovalHost.BOSS;
 import static com.sydatra.business.approval.activity.ApprovalHost.ME;
 import static com.sydatra.business.approval.activity.ApprovalHost.PEER;
-import static com.sydatra.business.approval.activity.ApprovalHost.click;
 import static com.sydatra.business.approval.activity.ApprovalHost.login;
 import static com.sydatra.business.approval.activity.ApprovalHost.openList;
-import static com.sydatra.business.approval.activity.ApprovalHost.settle;
 import static com.sydatra.business.approval.activity.ApprovalHost.shown;
 import static com.sydatra.business.approval.activity.ApprovalHost.submit;
-import static com.sydatra.business.approval.activity.ApprovalHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
@@ -26,9 +27,7 @@ import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,9 +49,8 @@ public class ApprovalCommonDetailActivityTest {
     }
 
     private static ApprovalCommonDetailActivity open(String workId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalCommonDetailActivity.class)
-                .putExtra(ApprovalBaseapproDetailActivity.EXTRA_WORK_ID, workId);
-        ApprovalCommonDetailActivity detail = Robolectric.buildActivity(ApprovalCommonDetailActivity.class, intent).setup().get();
+        ApprovalCommonDetailActivity detail = Host.open(ApprovalCommonDetailActivity.class,
+                new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_WORK_ID, workId));
         // the page loads 200 ms after it opens
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settle();

@@ -6,21 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.sydatra.Host;
 import com.sydatra.R;
-import com.sydatra.app.DingdongAppInterface;
-import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.filemanager.activity.FMActivity;
 import com.tencent.mobileqq.filemanager.data.FileInfo;
@@ -36,15 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,11 +50,7 @@ public class ApprovalCreateTest {
 
     @Before
     public void setUp() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        new DingdongAppInterface(app, "com.sydatra:dingdong").setAccount(String.valueOf(ME));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Host.login(String.valueOf(ME));
     }
 
     @After
@@ -78,9 +63,7 @@ public class ApprovalCreateTest {
     // ---- the forms, as a user fills them ----
 
     private static <T extends Activity> T open(Class<T> form) {
-        T activity = Robolectric.buildActivity(form, new Intent(RuntimeEnvironment.getApplication(), form)).setup().get();
-        idle();
-        return activity;
+        return Host.open(form, new Intent());
     }
 
     private static void idle() {
@@ -117,25 +100,7 @@ public class ApprovalCreateTest {
         }
         SelectMemberActivity.picked = picked;
         add.findViewById(R.id.icon).performClick();
-        deliver(form, cc ? 20002 : 20001);
-    }
-
-    /** Runs the screen the form started for requestCode and hands its result back to the form. */
-    private static void deliver(Activity form, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(requestCode, started.requestCode);
-        Activity screen = Robolectric.buildActivity(screen(started.intent), started.intent).setup().get();
-        idle();
-        shadowOf(form).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        idle();
-    }
-
-    private static Class<? extends Activity> screen(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        ApprovalHost.runStartedForResult(form, cc ? 20002 : 20001, null);
     }
 
     private static void submit(Activity form) {
@@ -146,25 +111,9 @@ public class ApprovalCreateTest {
     /** Opens the screen the form started last and returns the texts it shows. */
     private static String detail(Activity form) throws Exception {
         Intent next = shadowOf(form).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(screen(next), next).setup().get();
+        Activity shown = Host.show(next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StringBuilder out = new StringBuilder();
-        texts(shown.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return Host.texts(shown.getWindow().getDecorView());
     }
 
     // ---- what the backend keeps ----
@@ -209,6 +158,15 @@ public class ApprovalCreateTest {
         return all.get(0);
     }
 
+    /** Picks approvers 20001, 20002 and CC 30001 on the filled form, submits it; what its detail shows. */
+    private static String submitted(Activity form, int subType) throws Exception {
+        pick(form, false, "20001", "20002");
+        pick(form, true, "30001");
+        submit(form);
+        onlyStored(subType, "20001 20002 cc 30001");
+        return detail(form);
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -216,12 +174,8 @@ public class ApprovalCreateTest {
         ApprovalHolidayActivity form = open(ApprovalHolidayActivity.class);
         chooseFirst(form.findViewById(R.id.type_choose));
         type(form.findViewById(R.id.edit_content), "family matters");
-        pick(form, false, "20001", "20002");
-        pick(form, true, "30001");
-        submit(form);
 
-        onlyStored(1, "20001 20002 cc 30001");
-        String shown = detail(form);
+        String shown = submitted(form, 1);
         assertTrue(shown, shown.contains("申请事假"));
         assertTrue(shown, shown.contains("0.5天"));
         assertTrue(shown, shown.contains("family matters"));
@@ -241,12 +195,8 @@ public class ApprovalCreateTest {
         type(row(form, R.id.item2, R.id.expense_je), "30");
         chooseFirst(row(form, R.id.item2, R.id.expense_type));
         type(row(form, R.id.item2, R.id.expense_detail), "lunch");
-        pick(form, false, "20001", "20002");
-        pick(form, true, "30001");
-        submit(form);
 
-        onlyStored(3, "20001 20002 cc 30001");
-        String shown = detail(form);
+        String shown = submitted(form, 3);
         assertTrue(shown, shown.contains("12.50元") && shown.contains("taxi"));
         assertTrue(shown, shown.contains("30.00元") && shown.contains("lunch"));
         assertTrue(shown, shown.contains("42.50"));
@@ -257,12 +207,8 @@ public class ApprovalCreateTest {
         ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
         type(form.findViewById(R.id.reason), "new laptop");
         type(form.findViewById(R.id.detail), "the old one broke");
-        pick(form, false, "20001", "20002");
-        pick(form, true, "30001");
-        submit(form);
 
-        onlyStored(2, "20001 20002 cc 30001");
-        String shown = detail(form);
+        String shown = submitted(form, 2);
         assertTrue(shown, shown.contains("new laptop"));
         assertTrue(shown, shown.contains("the old one broke"));
     }
@@ -303,40 +249,30 @@ public class ApprovalCreateTest {
     }
 
     /** In the contact manager the form opened for requestCode, deletes the row at position and confirms. */
-    private static void removeInManager(Activity form, int requestCode, int position) {
-        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(requestCode, started.requestCode);
-        ApprovalContactManagerActivity manager = Robolectric.buildActivity(ApprovalContactManagerActivity.class,
-                started.intent).setup().get();
-        idle();
-        ViewGroup list = (ViewGroup) manager.findViewById(R.id.listview);
-        View rowView = ((AdapterView<?>) list).getAdapter().getView(position, null, list);
-        rowView.findViewById(R.id.dingdong_member_manager_delete_text).performClick();
-        manager.rightButton.performClick();
-        idle();
-        shadowOf(form).receiveResult(started.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
-        idle();
+    private static void removeInManager(Activity form, int requestCode, final int position) {
+        ApprovalHost.runStartedForResult(form, requestCode, new ApprovalHost.ScreenAction() {
+            @Override
+            public void on(Activity screen) {
+                ApprovalContactManagerActivity manager = (ApprovalContactManagerActivity) screen;
+                ViewGroup list = (ViewGroup) manager.findViewById(R.id.listview);
+                View rowView = ((AdapterView<?>) list).getAdapter().getView(position, null, list);
+                rowView.findViewById(R.id.dingdong_member_manager_delete_text).performClick();
+                manager.rightButton.performClick();
+                idle();
+            }
+        });
     }
 
     @Test
     public void aFormWithAnAttachmentSubmitsAfterTheUploadWithTheFileListed() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.txt");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write("the plan".getBytes("UTF-8"));
-        out.close();
-        FileInfo info = new FileInfo();
-        info.setPath(file.getAbsolutePath());
-        info.setName(file.getName());
-        info.setSize(file.length());
-        info.setLastModified(file.lastModified());
-        FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(info));
+        FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(Host.file("plan.txt", "the plan")));
 
         ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
         type(form.findViewById(R.id.reason), "new laptop");
         type(form.findViewById(R.id.detail), "the old one broke");
         pick(form, false, "20001", "20002");
         form.findViewById(R.id.add_attachment).performClick();
-        deliver(form, 30001);
+        ApprovalHost.runStartedForResult(form, 30001, null);
         submit(form);
         for (int i = 0; i < 100 && stored().isEmpty(); i++) {
             Thread.sleep(100);

@@ -1,12 +1,12 @@
 package com.sydatra.business.approval.activity;
 
+import static com.sydatra.Host.settle;
 import static com.sydatra.business.approval.activity.ApprovalHost.BOSS;
 import static com.sydatra.business.approval.activity.ApprovalHost.ME;
 import static com.sydatra.business.approval.activity.ApprovalHost.PEER;
 import static com.sydatra.business.approval.activity.ApprovalHost.adapter;
 import static com.sydatra.business.approval.activity.ApprovalHost.login;
 import static com.sydatra.business.approval.activity.ApprovalHost.openList;
-import static com.sydatra.business.approval.activity.ApprovalHost.settle;
 import static com.sydatra.business.approval.activity.ApprovalHost.shown;
 import static com.sydatra.business.approval.activity.ApprovalHost.shownApproval;
 import static com.sydatra.business.approval.activity.ApprovalHost.submit;
@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.business.approval.core.IApprovalEngine.e_ListType;
@@ -42,6 +43,13 @@ public class ApprovalSessionsActivityTest {
         Backend.reset();
     }
 
+    /** The user switches the list to the tab of type. */
+    private static ApprovalSessionsActivity tab(ApprovalSessionsActivity list, e_ListType type) {
+        ApprovalSessionsActivity.changeTab(list, type);
+        settle();
+        return list;
+    }
+
     /** Taps agree (R.id.agree) or refuse (R.id.refuse) on the first row of 'to process'. */
     private static void tapFirstRow(ApprovalSessionsActivity list, int button) {
         ListView view = (ListView) list.findViewById(R.id.waitmesessions);
@@ -58,14 +66,11 @@ public class ApprovalSessionsActivityTest {
 
         ApprovalSessionsActivity list = openList();
         assertEquals(Arrays.asList(toMe), shown(list, R.id.waitmesessions));
-        ApprovalSessionsActivity.changeTab(list, e_ListType.e_MyInit);
-        settle();
+        tab(list, e_ListType.e_MyInit);
         assertEquals(Arrays.asList(mine), shown(list, R.id.meinitsessions));
-        ApprovalSessionsActivity.changeTab(list, e_ListType.e_MyWatch);
-        settle();
+        tab(list, e_ListType.e_MyWatch);
         assertEquals(Arrays.asList(watched), shown(list, R.id.notifimesessions));
-        ApprovalSessionsActivity.changeTab(list, e_ListType.e_Processed);
-        settle();
+        tab(list, e_ListType.e_Processed);
         assertEquals(Collections.emptyList(), shown(list, R.id.meprocedsessions));
     }
 
@@ -77,15 +82,11 @@ public class ApprovalSessionsActivityTest {
         tapFirstRow(list, R.id.agree);
 
         assertEquals(Collections.emptyList(), shown(list, R.id.waitmesessions));
-        ApprovalSessionsActivity.changeTab(list, e_ListType.e_Processed);
-        settle();
+        tab(list, e_ListType.e_Processed);
         assertEquals(Arrays.asList(id), shown(list, R.id.meprocedsessions));
 
         login(BOSS);
-        ApprovalSessionsActivity bossList = openList();
-        ApprovalSessionsActivity.changeTab(bossList, e_ListType.e_MyInit);
-        settle();
-        assertEquals(3, shownApproval(bossList, R.id.meinitsessions, id).getType());
+        assertEquals(3, shownApproval(tab(openList(), e_ListType.e_MyInit), R.id.meinitsessions, id).getType());
     }
 
     @Test
@@ -98,15 +99,13 @@ public class ApprovalSessionsActivityTest {
             @Override
             public void on(Activity refuse) {
                 ((EditText) refuse.findViewById(R.id.editvalue)).setText("over budget");
-                ApprovalHost.click(refuse.getWindow().getDecorView(), "完成");
+                Host.click(refuse.getWindow().getDecorView(), "完成");
             }
         });
 
         assertEquals(Collections.emptyList(), shown(list, R.id.waitmesessions));
         login(BOSS);
-        ApprovalSessionsActivity bossList = openList();
-        ApprovalSessionsActivity.changeTab(bossList, e_ListType.e_MyInit);
-        settle();
+        ApprovalSessionsActivity bossList = tab(openList(), e_ListType.e_MyInit);
         assertEquals(4, shownApproval(bossList, R.id.meinitsessions, id).getType());
         assertEquals("over budget", shownApproval(bossList, R.id.meinitsessions, id).getUrl());
     }
@@ -125,9 +124,9 @@ public class ApprovalSessionsActivityTest {
         ApprovalHost.use(boss);
         IApproval<?> late = ApprovalHost.send(boss, "desk", "a new desk", ME, null);
         ApprovalHost.use(me);
-        ApprovalHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
-        String prompt = ApprovalHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String prompt = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(prompt, prompt.contains("有1条审批消息未能审批通过"));
         assertEquals(Arrays.asList(late.getTitle()), shown(list, R.id.waitmesessions));
     }

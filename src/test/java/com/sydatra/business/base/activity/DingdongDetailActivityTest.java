@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
 
@@ -26,18 +27,18 @@ public class DingdongDetailActivityTest {
     }
 
     private static DingdongDetailActivity openDetail(String account, String feedId) {
-        DingHost.login(account);
-        return DingHost.open(DingdongDetailActivity.class, new Intent().putExtra("_feed_id_", feedId)
+        Host.login(account);
+        return Host.open(DingdongDetailActivity.class, new Intent().putExtra("_feed_id_", feedId)
                 .putExtra("_src_code_", "20001").putExtra("_src_type_", 1).putExtra("_from_", 2));
     }
 
     private static View shown(Activity activity, String text) {
-        return DingHost.find(activity.getWindow().getDecorView(), text);
+        return Host.find(activity.getWindow().getDecorView(), text);
     }
 
     private static DingdongUinListAdapter myDings(String account) {
-        DingHost.login(account);
-        return DingdongUinListActivity.getAdapter(DingHost.open(DingdongUinListActivity.class, new Intent().putExtra("_from_", 4)));
+        Host.login(account);
+        return DingdongUinListActivity.getAdapter(Host.open(DingdongUinListActivity.class, new Intent().putExtra("_from_", 4)));
     }
 
     @Test
@@ -50,7 +51,7 @@ public class DingdongDetailActivityTest {
         assertEquals(1, ((DingdongUinListAdapter.DingdongFeedsItemData) myDings("10002").getItem(0)).stateReadFlag);
 
         recipient.findViewById(R.id.confirm_button).performClick();
-        DingHost.settle();
+        Host.settle();
         String part = String.format(recipient.getString(R.string.dingdong_state_prompt_confirm_part), 1, 1);
         assertNotNull(shown(recipient, part));
         assertEquals(View.GONE, recipient.findViewById(R.id.confirm_button).getVisibility());
@@ -59,7 +60,7 @@ public class DingdongDetailActivityTest {
         assertNotNull(shown(sender, part));
         assertNotNull(shown(sender, sender.getString(R.string.dingdong_detail_confirmed)));
         sender.findViewById(R.id.more_button).performClick();
-        DingHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sender.getString(R.string.dingdong_more_menu_recall));
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sender.getString(R.string.dingdong_more_menu_recall));
         assertTrue(sender.isFinishing());
 
         assertEquals(0, myDings("10002").getCount());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.data.DingdongFeedsData;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
@@ -52,7 +53,7 @@ public class DingdongDingActivityTest {
         assertEquals(9999, picker.getIntExtra("param_type", 0));
         assertTrue(DingdongDingActivity.getSendButton(ding).isEnabled());
         FMActivity.picked = new ArrayList<FileInfo>();
-        FMActivity.picked.add(DingHost.file("议程.txt", "九点 开场\n九点半 进度\n"));
+        FMActivity.picked.add(Host.file("议程.txt", "九点 开场\n九点半 进度\n"));
         ding.findViewById(R.id.edit_ding_file).performClick();
         DingHost.runStartedForResult(ding);
         // Opened again, the picker offers the file already attached; the user keeps it.
@@ -61,7 +62,7 @@ public class DingdongDingActivityTest {
                 .getParcelableArrayListExtra("default_select_file_info_list");
         DingHost.runStartedForResult(ding);
         assertEquals(1, DingdongDingActivity.getAttachmentAdapter(ding).getCount());
-        assertEquals(DingHost.file("议程.txt", "九点 开场\n九点半 进度\n").d(),
+        assertEquals(Host.file("议程.txt", "九点 开场\n九点半 进度\n").d(),
                 DingdongDingActivity.getAttachmentAdapter(ding).getItemList().get(0).localPath);
 
         DingHost.send(ding);
@@ -99,15 +100,15 @@ public class DingdongDingActivityTest {
 
         assertFalse(ding.isFinishing());
         assertTrue(HostCommands.publishedDings.isEmpty());
-        DingHost.login("10002");
-        assertEquals(0, DingdongUinListActivity.getAdapter(DingHost.open(DingdongUinListActivity.class,
+        Host.login("10002");
+        assertEquals(0, DingdongUinListActivity.getAdapter(Host.open(DingdongUinListActivity.class,
                 new Intent().putExtra("_from_", 4))).getCount());
     }
 
     @Test
     public void fromTheOfficeCentreTheDiscussionIsCreatedFirst() {
-        DingHost.login("10001");
-        DingdongDingActivity ding = DingHost.open(DingdongDingActivity.class,
+        Host.login("10001");
+        DingdongDingActivity ding = Host.open(DingdongDingActivity.class,
                 new Intent().putExtra("_src_type_", 2).putExtra("_original_from_", 4));
         DingdongDingActivity.getContentEdit(ding).setText("新项目启动");
         assertEquals(9504, DingHost.pickMembers(ding, "10002", "10003").getIntExtra("param_type", 0));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.sydatra.Host;
 import com.sydatra.business.base.adapter.DingdongGroupListAdapter;
 
 import org.junit.After;
@@ -22,8 +23,8 @@ public class DingdongGroupListActivityTest {
     }
 
     private static ActivityController<DingdongGroupListActivity> openGroup(String account) {
-        DingHost.login(account);
-        return DingHost.openController(DingdongGroupListActivity.class,
+        Host.login(account);
+        return Host.openController(DingdongGroupListActivity.class,
                 new Intent().putExtra("_src_code_", "20001").putExtra("_src_type_", 1));
     }
 
@@ -39,7 +40,7 @@ public class DingdongGroupListActivityTest {
                 .findViewById(2131364049).getVisibility());
 
         group.pause().stop().destroy();
-        DingHost.settle();
+        Host.settle();
         assertEquals(1, DingdongGroupListActivity.peekAdapter(openGroup("10001").get()).items.get(0).stateReadFlag);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
@@ -33,15 +34,15 @@ public class DingdongUinListActivityTest {
     }
 
     private static DingdongUinListActivity openMyDings(String account) {
-        DingHost.login(account);
-        return DingHost.open(DingdongUinListActivity.class, new Intent().putExtra("_from_", 4));
+        Host.login(account);
+        return Host.open(DingdongUinListActivity.class, new Intent().putExtra("_from_", 4));
     }
 
     @Test
     public void aDingSentToMeShowsUnreadUntilTheListIsLeft() {
         DingHost.send("10002", "20001", 1, "开会", 10001L, 10003L);
-        DingHost.login("10001");
-        ActivityController<DingdongUinListActivity> controller = DingHost.openController(DingdongUinListActivity.class,
+        Host.login("10001");
+        ActivityController<DingdongUinListActivity> controller = Host.openController(DingdongUinListActivity.class,
                 new Intent().putExtra("_from_", 4));
         DingdongUinListActivity list = controller.get();
         DingdongUinListAdapter adapter = DingdongUinListActivity.getAdapter(list);
@@ -55,7 +56,7 @@ public class DingdongUinListActivityTest {
 
         // Leaving the list marks what it showed read.
         controller.pause().stop().destroy();
-        DingHost.settle();
+        Host.settle();
         assertEquals(1, ((DingdongUinListAdapter.DingdongFeedsItemData) DingdongUinListActivity.getAdapter(
                 openMyDings("10001")).getItem(0)).stateReadFlag);
     }
@@ -76,7 +77,7 @@ public class DingdongUinListActivityTest {
                 DingdongUinListActivity.getListView(list));
         TextView view = (TextView) row.findViewById(button);
         view.performClick();
-        DingHost.settle();
+        Host.settle();
         return view.getText().toString();
     }
 
@@ -97,7 +98,7 @@ public class DingdongUinListActivityTest {
         assertEquals("退出", tap(list, "乙", R.id.quit_button));
         QQCustomDialog dialog = (QQCustomDialog) ShadowDialog.getLatestDialog();
         assertEquals(list.getString(R.string.dingdong_quit_dialog), dialog.getMessageTextView().getText().toString());
-        DingHost.click(dialog.getWindow().getDecorView(), list.getString(R.string.dingdong_quit_confirm));
+        Host.click(dialog.getWindow().getDecorView(), list.getString(R.string.dingdong_quit_confirm));
         assertEquals(java.util.Arrays.asList("|", "丙"), texts(list));
 
         // The server agrees: the ignored ding comes back ignored; the recipient still sees the
@@ -127,7 +128,7 @@ public class DingdongUinListActivityTest {
         ((DingdongProtoManager) runtime.getManager(6)).setFeedsState("20001", 1, 1, ids, null);
         ((DingdongProtoManager) runtime.getManager(6)).deleteFeed("20001", 1, theirs, null);
         runtime.setAccount("10001");
-        DingHost.settle();
+        Host.settle();
 
         assertEquals(java.util.Arrays.asList("甲"), texts(list));
         assertEquals("1" + list.getString(R.string.concern_confirmed_end), row.concernNameEnd);

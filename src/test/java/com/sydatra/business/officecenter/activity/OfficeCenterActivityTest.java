@@ -15,8 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sydatra.Host;
 import com.sydatra.R;
-import com.sydatra.app.DingdongAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.utils.WupUtil;
@@ -77,7 +77,7 @@ public class OfficeCenterActivityTest {
     /** Opens the office centre for account 10001, the host's catalogue already stored. */
     private ListView open() {
         BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        new DingdongAppInterface(app, "com.sydatra:dingdong").setAccount("10001");
+        Host.runtime("10001");
         OfficeCenterSharedPref.getInstance().putString("officecenter_apps_list_txt", CATALOGUE);
         activity = Robolectric.buildActivity(OfficeCenterActivity.class, new Intent(app, OfficeCenterActivity.class))
                 .setup().get();

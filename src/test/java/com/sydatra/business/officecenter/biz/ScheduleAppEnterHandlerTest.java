@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
 import com.sydatra.business.Schedule.Activity.ScheduleHost;
 import com.sydatra.business.officecenter.manager.OfficeAppEnterHandlerManager;
@@ -46,7 +47,7 @@ public class ScheduleAppEnterHandlerTest {
             }
         };
         ((OfficeCenterProtoManager) runtime.getManager(14)).requestAppUnhandleNoticeInfo(Long.parseLong(runtime.getAccount()), callback);
-        ScheduleHost.settle();
+        Host.settle();
         return count[0];
     }
 
@@ -55,14 +56,14 @@ public class ScheduleAppEnterHandlerTest {
         long begin = System.currentTimeMillis() + 7200000L;
         ScheduleHost.add("10001", "周会", begin, begin + 3600000L, "10002");
         ScheduleHost.add("10001", "周报", begin, begin + 3600000L, "10002");
-        DingdongAppInterface runtime = ScheduleHost.login("10002");
+        DingdongAppInterface runtime = Host.login("10002");
         int count = unread(runtime);
         assertEquals(2, count);
         // the office centre keeps the count it read, then the user taps the schedule app
         ((OfficeCenterManager) runtime.getManager(17)).putPromptHolder(SCHEDULE_APP, new OfficeCenterManager.UnhandlerPromptHolder(count, 0));
         Activity office = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(OfficeAppEnterHandlerManager.getInstance().dispatch(0, SCHEDULE_APP, "日程", office, null));
-        ScheduleHost.settle();
+        Host.settle();
 
         assertEquals(0, unread(runtime));
         assertEquals("com.sydatra.business.Schedule.Activity.ScheduleListActivity",

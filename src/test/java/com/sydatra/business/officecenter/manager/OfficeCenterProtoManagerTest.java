@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
+import com.sydatra.Host;
 import com.sydatra.app.DingdongAppInterface;
-import com.tencent.common.app.BaseApplicationImpl;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -39,9 +38,7 @@ public class OfficeCenterProtoManagerTest {
 
     @Test
     public void appIdListSetThroughTheManagerComesBackFromTheServer() {
-        BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
-        DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
-        runtime.setAccount("10001");
+        DingdongAppInterface runtime = Host.runtime("10001");
         OfficeCenterProtoManager manager = (OfficeCenterProtoManager) runtime.getManager(14);
         Answers answers = new Answers();
         manager.setUserAppIdList(Arrays.asList(1800000002L, 1900000001L, 1800000001L), answers);

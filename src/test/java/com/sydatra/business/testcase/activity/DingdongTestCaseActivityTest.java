@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.business.Schedule.Activity.ScheduleHost;
 import com.sydatra.business.Schedule.Activity.ScheduleListActivity;
@@ -36,7 +37,7 @@ public class DingdongTestCaseActivityTest {
             Button row = (Button) rows.getView(i, null, list);
             if (title.contentEquals(row.getText())) {
                 row.performClick();
-                ScheduleHost.settle();
+                Host.settle();
                 return;
             }
         }
@@ -45,20 +46,20 @@ public class DingdongTestCaseActivityTest {
 
     @Test
     public void theScheduleCasesAddRecallAndOpenTheList() {
-        ScheduleHost.login("10001");
-        DingdongTestCaseActivity screen = ScheduleHost.open(DingdongTestCaseActivity.class, new Intent());
+        Host.login("10001");
+        DingdongTestCaseActivity screen = Host.open(DingdongTestCaseActivity.class, new Intent());
         Spinner groups = (Spinner) screen.findViewById(R.id.test_case_group);
         for (int i = 0; i < groups.getCount(); i++) {
             if ("日程".equals(groups.getItemAtPosition(i))) {
                 groups.setSelection(i);
             }
         }
-        ScheduleHost.settle();
+        Host.settle();
 
         run(screen, "增加日程");
         assertEquals(Collections.singletonList("创建一条日常"), ScheduleHost.titles(ScheduleHost.list("10001")));
         assertEquals(Collections.singletonList("创建一条日常"), ScheduleHost.titles(ScheduleHost.list("123456789")));
-        ScheduleHost.login("10001");
+        Host.login("10001");
         run(screen, "撤回日程");
         assertEquals(Collections.emptyList(), ScheduleHost.titles(ScheduleHost.list("123456789")));
 
