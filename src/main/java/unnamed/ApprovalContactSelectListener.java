@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder;
 import com.sydatra.adapter.DingdongMemberManagerAdapterViewHolder$OnClickListener;
 import com.sydatra.business.approval.activity.ApprovalContactManagerActivity;
@@ -22,7 +21,7 @@ public class ApprovalContactSelectListener
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTVJozp/aa+ntZQDri0+OM3UU4I7KN2B2qhEEOOkQkFDzLlI5e11AxGyPYl75t5huP7Y55H/kzs3NcPk0QNtv46wcnA21qBYlLc+YhEFnX6JLvXLJ4T6kUphIU35kRuddaSPQ/udWPheA=");
     // paramInt1 is the clicked view id, paramInt2 the row position
-    if (R.id.dingdong_member_manager_delete_text == paramInt1)
+    if (2131298121 == paramInt1)
     {
       ApprovalContactChooseItemView$Contact contact = (ApprovalContactChooseItemView$Contact)ApprovalContactManagerActivity.getAdapter(this.activity).getItem(paramInt2);
       if (contact != null)

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.view.View;
 
 import com.sydatra.business.base.activity.DingdongDingActivity;

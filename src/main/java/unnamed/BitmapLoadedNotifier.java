@@ -27,6 +27,6 @@ public class BitmapLoadedNotifier implements Runnable {
 
     @Override
     public void run() {
-        this.manager.notifyObservers(this.keyObject, this.bitmap);
+        this.manager.dispatchWithArg(this.keyObject, this.bitmap);
     }
 }

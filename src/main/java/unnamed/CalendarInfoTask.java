@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -61,7 +60,7 @@ public class CalendarInfoTask extends AsyncTask
                     .getAppInterface().getManager(2);
             // Permission is queried over IPC with inner command 10, which blocks this background
             // thread. A null reply counts as not granted.
-            Bundle response = ipcManager.callSync(request);
+            Bundle response = ipcManager.sendSync(request);
             boolean bool;
             if (response != null) {
                 bool = response.getBoolean("calendar_check_permission");
@@ -97,14 +96,14 @@ public class CalendarInfoTask extends AsyncTask
             this.activity.calendarInfoView.setText("");
         }
                 else if (integer == 18){
-            this.activity.calendarInfoView.setText(R.string.schedule_calendar_no_permission);
+            this.activity.calendarInfoView.setText(2131362522);
         }
         else if (integer == 19) {
             if (QLog.isColorLevel())
                 QLog.d("DingdongBaseActivity", 2, "setCalendarInfo not Exist");
         }
         else if (integer == 20) {
-            this.activity.calendarInfoView.setText(R.string.schedule_calendar_synced);
+            this.activity.calendarInfoView.setText(2131362523);
             return;
         }
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -52,7 +51,7 @@ public class CalendarPermissionTask extends AsyncTask<Void, Void, Integer> {
             localBundle.putInt("_inner_cmd_", 10);
             // Synchronous IPC on the background thread. A null reply is treated the same as denied
             // permission.
-            localBundle = ((DingdongIpcManager)this.activity.getAppRuntime().getManager(2)).callSync(localBundle);
+            localBundle = ((DingdongIpcManager)this.activity.getAppRuntime().getManager(2)).requestSync(localBundle);
             if ((localBundle == null) || (!localBundle.getBoolean("calendar_check_permission"))) {
                 localInteger = Integer.valueOf(18);
             } else if (TextUtils.isEmpty(ScheduleHelper.getSystemAccount(this.context))) {
@@ -85,12 +84,12 @@ public class CalendarPermissionTask extends AsyncTask<Void, Void, Integer> {
             }
             this.activity.extraText.setText("");
         } else if (param1.intValue() == 18) {
-            this.activity.extraText.setText(R.string.schedule_calendar_no_permission);
+            this.activity.extraText.setText(2131362357);
         } else if (param1.intValue() == 19) {
             if (QLog.isColorLevel())
                 QLog.d("DingdongBaseActivity", 2, "setCalendarInfo not Exist");
         } else if (param1.intValue() == 20) {
-            this.activity.extraText.setText(R.string.schedule_calendar_synced);
+            this.activity.extraText.setText(2131362358);
         }
     }
 }

@@ -25,7 +25,7 @@ public class CalendarTipClickListener2 implements View.OnClickListener {
         // other accounts still see the tip.
         if (ScheduleListActivity.getCalendarTipView(activity) != null) {
             String currentUin = ((DingdongAppInterface) (Object) BaseApplicationImpl.getApplication().getRuntime())
-                    .getCurrentAccount();
+                    .getCurrentAccountUin();
 
             OfficeCenterSharedPref.getInstance().putBoolean("schedule_list_calendar_tips" + currentUin, true);
             ScheduleListActivity.getCalendarTipView(activity).setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class CheckConcernedTask extends AsyncTask
         if (ScheduleDetailActivity.getScheduleData(this.activity).specialFlag == 2)
             return false;
 
-        String uin = ((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getCurrentAccount();
+        String uin = ((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getCurrentAccountUin();
 
         // A null list counts as not concerned, and the first matching uin ends the scan.
         if (ScheduleDetailActivity.getScheduleData(this.activity).concernUinList != null) {

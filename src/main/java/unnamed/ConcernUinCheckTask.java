@@ -41,7 +41,7 @@ public class ConcernUinCheckTask extends AsyncTask<Void, Void, Boolean> {
         if (ScheduleDetailActivity.getScheduleData(this.activity).specialFlag == 2) {
             return bool;
         }
-        String str = ((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getCurrentAccount();
+        String str = ((DingdongAppInterface)BaseApplicationImpl.getApplication().getRuntime()).getCurrentAccountUin();
         if (ScheduleDetailActivity.getScheduleData(this.activity).concernUinList != null) {
             int i = 0;
             while (i < ScheduleDetailActivity.getScheduleData(this.activity).concernUinList.size()) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.DialogInterface;
 
 import com.sydatra.base.DingdongNetwork;
@@ -29,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 ScheduleHelper.reportClick("0X800651F", 1);
                 // The network is checked again because it may have dropped while the dialog was
                 // open.
-                if (DingdongNetwork.isNetworkConnected()) {
+                if (DingdongNetwork.isNetworkAvailable()) {
                     final ScheduleFeedsData feedsData = (ScheduleFeedsData) this.owner.adapter.getItem(ScheduleListAdapter.getLastPosition(this.owner.adapter));
                     this.owner.adapter.deleteSchedule(feedsData.feedId);
                 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.DialogInterface;
 
 import com.sydatra.base.DingdongNetwork;
@@ -23,15 +22,15 @@ public class DeleteScheduleListener implements DialogInterface.OnClickListener{
             case 1:
                 ScheduleHelper.reportClick("0X8006527", 1);
                 // quitSchedule runs only while a network is available. Otherwise the toast with
-                // resource R.string.dingdong_wifi_alert_manage is shown.
-                if (DingdongNetwork.isNetworkConnected()){
-                    if (DingdongNetwork.isNetworkConnected()) {
+                // resource 2131362192 is shown.
+                if (DingdongNetwork.isNetworkAvailable()){
+                    if (DingdongNetwork.isNetworkAvailable()) {
                         activity.quitSchedule();
                     } else {
-                        DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
+                        DingdongHelper.showToastById(2131362573, 0);
                     }
                 } else {
-                    DingdongHelper.showToast(activity.getString(R.string.dingdong_wifi_alert_manage), 1);
+                    DingdongHelper.showToast(activity.getString(2131362192), 1);
                 }
                 break;
             default:

@@ -27,9 +27,9 @@ public class FileUploadApplyCallback implements DingdongProtoManager.ApplyUpload
             task.uploadContext.timestamp = packetSize;
             task.uploadContext.serverPath = DingdongFileAttachmentUploadTask.buildUploadUrl(task, ipList, port);
 
-            // When the upload ip differs from ipList, it is added as an extra server address on
-            // the same port.
-            String ipListName = DingdongNetwork.intToIp(networkType);
+            // When the network type name differs from ipList, it is added as an extra server
+            // address on the same port.
+            String ipListName = DingdongNetwork.getNetworkTypeName(networkType);
             if (!ipListName.equals(ipList)) {
                 ServerAddr serverAddr = new ServerAddr();
                 serverAddr.ip = ipListName;
@@ -44,7 +44,7 @@ public class FileUploadApplyCallback implements DingdongProtoManager.ApplyUpload
             QLog.e("DingdongFileAttachmentUploadTask", 1, "taskId[" + task.getTaskId() + "]:apply download error:uuid[" + task.uploadContext.sourcePath + "],retCode[" + appId + "],result[" + result + ",err_msg[" + answer + "].");
         }
 
-        // dispatchTask runs on success and failure alike; on success retryCount is not set here.
-        DingdongFileAttachmentUploadTask.dispatchTask(task);
+        // finishTask runs on success and failure alike; on success retryCount is not set here.
+        DingdongFileAttachmentUploadTask.finishTask(task);
     }
 }

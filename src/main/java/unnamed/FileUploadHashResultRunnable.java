@@ -19,7 +19,7 @@ class FileUploadHashResultRunnable implements Runnable {
             return;
         }
 
-        // A failed hash becomes result code 8; dispatchTask runs either way.
+        // A failed hash becomes result code 8; finishTask runs either way.
         if (result.status == 0) {
             owner.task.uploadContext.thumbData = result.md5Digest;
             owner.task.uploadContext.md5Bytes = result.shaDigest;
@@ -29,6 +29,6 @@ class FileUploadHashResultRunnable implements Runnable {
             owner.task.uploadContext.retryCount = 8;
         }
 
-        DingdongFileAttachmentUploadTask.dispatchTask(owner.task);
+        DingdongFileAttachmentUploadTask.finishTask(owner.task);
     }
 }

@@ -16,7 +16,7 @@ class FileUploadResultRunnable implements Runnable {
         // The code is applied and the task dispatched only if status is still 3.
         if (3 == owner.task.uploadContext.state) {
             owner.task.uploadContext.retryCount = code;
-            DingdongFileAttachmentUploadTask.dispatchTask(owner.task);
+            DingdongFileAttachmentUploadTask.finishTask(owner.task);
         }
     }
 }

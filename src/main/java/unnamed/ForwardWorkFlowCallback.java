@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Applies a hand-over result: the picked person (uin receiverUin, from source sourceType /
- * sourceCode) becomes the pending approver after the current user, whose entry is marked done.
+ * sourceCode) becomes the pending approver after the current user, whose entry is marked handed over (3).
  */
 public class ForwardWorkFlowCallback extends WorkFlowReplyCallback {
     final long sourceCode;
@@ -39,7 +39,7 @@ public class ForwardWorkFlowCallback extends WorkFlowReplyCallback {
                 if (member.getUserType() == 1) {
                     index = Math.max(index, member.getIndex());
                     if (member.getUin().equals(engine.appInterface.getCurrentAccount()))
-                        member.setStatus(1);
+                        member.setStatus(3);
                 }
             }
         }

@@ -18,7 +18,7 @@ public class HasScheduleDatesCallback implements ScheduleProtoManager.Callback {
     }
 
     @Override
-    public void onResult(int type, int errorCode, String errorMsg, Object... params) {
+    public void onScheduleResult(int type, int errorCode, String errorMsg, Object... params) {
         // Only type 1000 with error code 0 counts; other results are dropped silently.
         if (1000 == type && errorCode == 0) {
             // params[0] must be a non-null Long, and params[1] a List of Long or null.

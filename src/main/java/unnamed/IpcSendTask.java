@@ -22,6 +22,6 @@ public class IpcSendTask implements Runnable {
     public void run() {
         // The request is sent with 2000L and a null last argument, so no reply is routed back to
         // this task.
-        manager.sendAsync(bundle, 2000L, null);
+        manager.sendRequest(bundle, 2000L, null);
     }
 }

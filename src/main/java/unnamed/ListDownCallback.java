@@ -51,13 +51,13 @@ public class ListDownCallback implements ScheduleProtoManager$Callback {
                 }
             }
             else {
-                DingdongHelper.showToastText("list Down request data is null!", 0);
+                DingdongHelper.showTextToast("list Down request data is null!", 0);
             }
         }
         else {
             // On a failed reply the footer loading is turned off and nothing is collected.
             ScheduleListActivity.showFooterLoading(this.activity, false, false);
-            DingdongHelper.showToastText("list Down fail!", 0);
+            DingdongHelper.showTextToast("list Down fail!", 0);
         }
 
         // With down state 3, the feeds stay buffered and refreshList runs only if the up state is

@@ -54,11 +54,11 @@ public class ListUpCallback implements ScheduleProtoManager$Callback {
                 // A reply missing args[0] or args[1] also turns the header loading off.
                 ScheduleListActivity.showHeaderLoading(this.activity, false, false);
 
-                DingdongHelper.showToastText("list Down request data is null!", 0);
+                DingdongHelper.showTextToast("list Down request data is null!", 0);
             }
         }
         else {
-            DingdongHelper.showToastText("detail Down fail!", 0);
+            DingdongHelper.showTextToast("detail Down fail!", 0);
         }
 
         // With up state 0, the feeds stay buffered and refreshList runs only if the down state is

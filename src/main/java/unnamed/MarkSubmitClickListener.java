@@ -19,7 +19,7 @@ public class MarkSubmitClickListener implements View.OnClickListener {
         // show no message.
         ScheduleMarkActivity.saveMark(activity, ScheduleMarkActivity.getMarkEdit(activity).getText().toString().trim());
 
-        if (DingdongNetwork.isNetworkConnected()) {
+        if (DingdongNetwork.isNetworkAvailable()) {
             activity.submit();
         }
     }

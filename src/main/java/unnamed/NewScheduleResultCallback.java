@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import com.sydatra.business.Schedule.Activity.NewScheduleActivity;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.sydatra.util.DingdongHelper;
@@ -27,11 +26,11 @@ public class NewScheduleResultCallback implements ScheduleProtoManager.Callback 
         // Success needs both retCode 1000 and subCode 0. Any other pair is treated as a failure.
         if (1000 != retCode || 0 != subCode){
             if (50 == subCode){
-                DingdongHelper.showToast(activity.getString(R.string.dingdong_schedule_btn_save_error_permission_deinied),0);
+                DingdongHelper.showToast(activity.getString(2131362652),0);
             }else if (52 == subCode){
-                DingdongHelper.showToast(activity.getString(R.string.dingdong_schedule_btn_save_error_member_more),0);
+                DingdongHelper.showToast(activity.getString(2131362653),0);
             }else{
-                DingdongHelper.showToast(activity.getString(R.string.dingdong_schedule_btn_save_error),0);        //日程创建失败的提示
+                DingdongHelper.showToast(activity.getString(2131362651),0);        //日程创建失败的提示
             }
             // A failure sets modify status 2 and keeps the activity open. A success sets 1 before
             // finishing.

@@ -30,14 +30,14 @@ public class OfficeAppsBroadcastObserver implements DingdongObserver
   }
   
   @Override
-  public boolean acceptsNotification(Object key)
+  public boolean accept(Object key)
   {
     // The instanceof check means any Integer with value 2 matches, not just a cached instance.
     return ((key instanceof Integer)) && (2 == ((Integer)key).intValue());
   }
   
   @Override
-  public void onNotified(Object data)
+  public void onUpdate(Object data)
   {
     Intent intent = (Intent)data;
     int code = intent.getIntExtra("reqCode", 0);

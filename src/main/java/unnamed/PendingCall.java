@@ -12,14 +12,12 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class PendingCall {
     final DingdongIpcManager manager;
-    public final long seq;
     public final Bundle request;
     public final AtomicReference<DingdongIpcManager.IpcCallback> callbackRef;
     public final long expireMillis;
 
     public PendingCall(DingdongIpcManager manager, Bundle request, DingdongIpcManager.IpcCallback callback, long timeoutMillis) {
         this.manager = manager;
-        this.seq = request.getLong("_cmd_seq_");
         this.request = request;
         this.callbackRef = new AtomicReference<DingdongIpcManager.IpcCallback>(callback);
         this.expireMillis = System.currentTimeMillis() + timeoutMillis;

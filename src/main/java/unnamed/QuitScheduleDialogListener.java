@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.DialogInterface;
 
 import com.sydatra.base.DingdongNetwork;
@@ -30,17 +29,17 @@ public class QuitScheduleDialogListener
     case 1:
         // The event is reported before the network check, so offline taps are counted too.
         ScheduleHelper.reportEvent("0X8006527", 1);
-        if (DingdongNetwork.isNetworkConnected())
+        if (DingdongNetwork.isNetworkAvailable())
         {
-            if (DingdongNetwork.isNetworkConnected())
+            if (DingdongNetwork.isNetworkAvailable())
             {
                 this.activity.quitSchedule();
                 return;
             }
-            DingdongHelper.showToast(R.string.schedule_network_error, 0);
+            DingdongHelper.showToast(2131362409, 0);
             return;
         }
-        DingdongHelper.showToastText(this.activity.getString(R.string.schedule_no_network), 2);
+        DingdongHelper.showToastText(this.activity.getString(2131362121), 2);
     }
   }
     final ScheduleDetailActivity activity;

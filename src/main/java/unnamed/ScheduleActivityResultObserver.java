@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.Intent;
 
 import com.sydatra.base.DingdongObserver;
@@ -19,7 +18,7 @@ public class ScheduleActivityResultObserver implements DingdongObserver{
     }
 
     @Override
-    public void onNotified(Object object) {
+    public void onNotify(Object object) {
         Intent intent = (Intent) object;
         int reqCode = intent.getIntExtra("reqCode", 0);
         // Code 5 handles creation of the discussion group. If isSuccess is false, nothing happens
@@ -73,7 +72,7 @@ public class ScheduleActivityResultObserver implements DingdongObserver{
                     // Only the first entry matching the current uin is removed. Any later
                     // duplicates stay in the list.
                     while (count < disMembers.size()) {
-                        if (disMembers.get(count).uin.equals(NewScheduleActivity.getCurrentUin(activity)))
+                        if (disMembers.get(count).a_2.equals(NewScheduleActivity.getCurrentUin(activity)))
                             break;
                         count++;
                     }
@@ -92,7 +91,7 @@ public class ScheduleActivityResultObserver implements DingdongObserver{
     }
 
     @Override
-    public boolean acceptsNotification(Object type) {
+    public boolean isInterested(Object type) {
         // Only Integer values 10, 11 and 12 are accepted. Any other type or value is ignored.
         if (type instanceof Integer) {
             if ((10 == ((Integer) type).intValue())

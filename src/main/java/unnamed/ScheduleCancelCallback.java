@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.Intent;
 
 import com.sydatra.business.Schedule.Activity.ScheduleDetailActivity;
@@ -47,9 +46,9 @@ public class ScheduleCancelCallback implements ScheduleProtoManager.Callback {
             // The success toast differs depending on whether other users follow the schedule, and
             // an extra event is reported in that case.
             if (ScheduleDetailActivity.getScheduleData(this.activity).concernUinList.size() > 0) {
-                DingdongHelper.showToast(this.activity.getString(R.string.schedule_deleted_notified), 3);
+                DingdongHelper.showToast(this.activity.getString(2131362346), 3);
             } else
-                DingdongHelper.showToast(this.activity.getString(R.string.schedule_deleted), 3);
+                DingdongHelper.showToast(this.activity.getString(2131362349), 3);
             ScheduleHelper.reportClickEvent("0X8007E39", 1);
             if (ScheduleDetailActivity.getScheduleData(this.activity).concernUinList.size() > 0) {
                 ScheduleHelper.reportClickEvent("0X8007E3D", 1);
@@ -59,7 +58,7 @@ public class ScheduleCancelCallback implements ScheduleProtoManager.Callback {
             return;
         }
         ScheduleDetailActivity.setRequestState(this.activity, 0);
-        DingdongHelper.showToast(this.activity.getString(R.string.schedule_delete_failed), 0);
+        DingdongHelper.showToast(this.activity.getString(2131362331), 0);
 
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -34,7 +33,7 @@ public class ScheduleCancelDialogListener implements DialogInterface.OnClickList
                     localIntent.putExtra("schedule_is_system", true);
                     localIntent.putExtra("schedule_system_id", this.activity.feedId);
                     this.activity.setResult(-1, localIntent);
-                    DingdongHelper.showToast(this.activity.getString(R.string.schedule_deleted), 3);
+                    DingdongHelper.showToast(this.activity.getString(2131362349), 3);
                     ScheduleHelper.reportClickEvent("0X8007E39", 1);
                     this.activity.finish();
                     return;
@@ -42,14 +41,14 @@ public class ScheduleCancelDialogListener implements DialogInterface.OnClickList
                 // The click is reported before the network check. Without network only a toast
                 // appears, and no cancel request is made.
                 ScheduleHelper.reportScheduleClick("0X8006525", 1);
-                if (DingdongNetwork.isNetworkConnected()) {
-                    if (DingdongNetwork.isNetworkConnected())
+                if (DingdongNetwork.isNetworkAvailable()) {
+                    if (DingdongNetwork.isNetworkAvailable())
                         this.activity.createDiscussion();
                     else {
-                        DingdongHelper.showToast(R.string.schedule_network_error, 0);
+                        DingdongHelper.showToastRes(2131362246, 0);
                     }
                 } else
-                    DingdongHelper.showToast(this.activity.getString(R.string.schedule_no_network), 2);
+                    DingdongHelper.showToast(this.activity.getString(2131361956), 2);
                 break;
             default:
                 break;

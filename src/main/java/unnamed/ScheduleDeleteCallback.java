@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter$ScheduleFeedsItem;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
@@ -39,7 +38,7 @@ public class ScheduleDeleteCallback implements ScheduleProtoManager$Callback {
                 // The success toast appears only when the schedule listed people to be notified.
                 if (needNoticeCount > 0) {
                     // 如果有通知，则需要提醒
-                    DingdongHelper.showToastText(ScheduleDeleteCallback.this.adapter.activity.getString(R.string.delete_success), 2);
+                    DingdongHelper.showTextToast(ScheduleDeleteCallback.this.adapter.activity.getString(R.string.delete_success), 2);
                 }
 
                 // The feed is removed before onFeedsChanged, so the activity sees the updated
@@ -49,7 +48,7 @@ public class ScheduleDeleteCallback implements ScheduleProtoManager$Callback {
             }
         }
         else {
-            DingdongHelper.showToastText(this.adapter.activity.getString(R.string.delete_fail), 0);
+            DingdongHelper.showTextToast(this.adapter.activity.getString(R.string.delete_fail), 0);
         }
     }
 }

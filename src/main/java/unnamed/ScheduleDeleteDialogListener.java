@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -38,7 +37,7 @@ public class ScheduleDeleteDialogListener
                     localIntent.putExtra("schedule_is_system", true);
                     localIntent.putExtra("schedule_system_id", this.activity.feedId);
                     this.activity.setResult(-1, localIntent);
-                    DingdongHelper.showToast(this.activity.getString(R.string.schedule_quit_success), 3);
+                    DingdongHelper.showToast(this.activity.getString(2131362348), 3);
                     ScheduleHelper.reportClickEvent("0X8007E3A", 1);
                     this.activity.finish();
                     return;
@@ -46,14 +45,14 @@ public class ScheduleDeleteDialogListener
                 // The click is reported before the network check. Without network only a toast
                 // appears, and no quit request is sent.
                 ScheduleHelper.reportScheduleClick("0X8006527", 1);
-                if (DingdongNetwork.isNetworkConnected()) {
-                    if (DingdongNetwork.isNetworkConnected())
+                if (DingdongNetwork.isNetworkAvailable()) {
+                    if (DingdongNetwork.isNetworkAvailable())
                         this.activity.sendQuitRequest();
                     else {
-                        DingdongHelper.showToast(R.string.schedule_network_error, 0);
+                        DingdongHelper.showToastRes(2131362246, 0);
                     }
                 } else
-                    DingdongHelper.showToast(this.activity.getString(R.string.schedule_no_network), 2);
+                    DingdongHelper.showToast(this.activity.getString(2131361956), 2);
                 break;
             default:
                 break;

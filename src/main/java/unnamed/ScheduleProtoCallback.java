@@ -24,7 +24,7 @@ public class ScheduleProtoCallback implements MsgCallback {
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onMsgResult(ToServiceMsg toMsg, FromServiceMsg fromMsg) {
+	public void onReceive(ToServiceMsg toMsg, FromServiceMsg fromMsg) {
 		// The sequence number is read from the outgoing message; -1 is the fallback when none was
 		// attached.
 		long reqSeq = ((Long)toMsg.getAttribute("_req_seq_", Long.valueOf(-1L)));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
 import com.sydatra.util.DingdongHelper;
@@ -29,7 +28,7 @@ public class ScheduleRemoveCallback implements ScheduleProtoManager$Callback {
             }
         }
         else {
-            DingdongHelper.showToastText(this.adapter.activity.getString(R.string.mark_complete_fail), 0);
+            DingdongHelper.showTextToast(this.adapter.activity.getString(R.string.mark_complete_fail), 0);
         }
     }
 }

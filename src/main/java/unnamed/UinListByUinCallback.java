@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import com.sydatra.activity.DingdongBaseActivity;
 import com.sydatra.business.base.activity.DingdongUinListActivity;
 import com.sydatra.manager.DingdongProtoManager;
@@ -127,7 +126,7 @@ public class UinListByUinCallback
         if (this.activity.getLoadState() == 3)
         {
           DingdongUinListActivity.refreshFooter(this.activity, true, false);
-          DingdongHelper.showToast(this.activity.getString(R.string.dingdong_set_state_failed), 0);
+          DingdongHelper.showToast(this.activity.getString(2131362572), 0);
         }
         else if (DingdongUinListActivity.getFeedAdapter(this.activity).getCount() == 0)
         {
@@ -135,10 +134,10 @@ public class UinListByUinCallback
         }
         else
         {
-          DingdongHelper.showToast(this.activity.getString(R.string.dingdong_set_state_failed), 0);
+          DingdongHelper.showToast(this.activity.getString(2131362572), 0);
         }
         this.activity.setLoadState(0);
-        DingdongHelper.showToast(this.activity.getString(R.string.dingdong_set_state_failed), 0);
+        DingdongHelper.showToast(this.activity.getString(2131362572), 0);
       }
       QLog.e(DingdongUinListActivity.LOG_TAG, 2, "GetSingleOrListFeedsCallback  retcode:" + retCode + "result" + result);
     }

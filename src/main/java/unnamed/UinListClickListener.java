@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sydatra.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +35,7 @@ public class UinListClickListener implements View.OnClickListener {
         if (position == -1) {
             return;
         }
-        if (view.getId() == R.id.dingdong_feed_more) {
+        if (view.getId() == 2131298133) {
             DingdongFeedsData item = (DingdongFeedsData) adapter.getItem(position);
 
 
@@ -48,10 +47,10 @@ public class UinListClickListener implements View.OnClickListener {
             intent.putExtra("_from_", 2);
             adapter.activity.startActivity(intent);
 
-        } else if (view.getId() == R.id.ReadOrIgnore_button) {
+        } else if (view.getId() == 2131298171) {
             // Actions that need the network check connectivity first. When offline they only show
             // a toast and send nothing.
-            boolean bool = DingdongNetwork.isNetworkConnected();
+            boolean bool = DingdongNetwork.isNetworkAvailable();
             if (bool) {
                 final DingdongFeedsData feedItem = (DingdongFeedsData) adapter.getItem(position);
                 DingdongProtoManager protoManager = (DingdongProtoManager) adapter.activity.getAppInterface().getManager(6);
@@ -73,12 +72,12 @@ public class UinListClickListener implements View.OnClickListener {
                     protoManager.setFeedsState(feedItem.sourceId, feedItem.sourceType, 4, feedsList, adapter.setIgnoreCallback);
                 }
             } else {
-                DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
+                DingdongHelper.showToast(2131362573, 0);
             }
 
-        } else if (view.getId() == R.id.Delnew_button) {
+        } else if (view.getId() == 2131298172) {
 
-            boolean bool = DingdongNetwork.isNetworkConnected();
+            boolean bool = DingdongNetwork.isNetworkAvailable();
             if (bool) {
                 DingdongFeedsData feedItem = (DingdongFeedsData) adapter.getItem(position);
 
@@ -90,27 +89,27 @@ public class UinListClickListener implements View.OnClickListener {
                 // The row stays in the list until addOrDelCallback reports success.
                 protoManager.deleteFeed(feedItem.sourceId, feedItem.sourceType, feedItem.feedId, adapter.addOrDelCallback);
             } else {
-                DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
+                DingdongHelper.showToast(2131362573, 0);
             }
 
-        } else if (view.getId() == R.id.quit_button) {
+        } else if (view.getId() == 2131298143) {
 
             DingdongFeedsData item = (DingdongFeedsData) adapter.getItem(position);
             // This event is reported before the network check, so taps are counted even when
             // offline.
             DingdongPluginHelper.reportEvent(item.sourceType, "0X800648D", adapter.selectedIndex);
-            if (DingdongNetwork.isNetworkConnected()) {
+            if (DingdongNetwork.isNetworkAvailable()) {
                 QQCustomDialog dialog = DialogUtil.createCustomDialog(adapter.activity, 230);
-                dialog.setMessage(adapter.activity.getString(R.string.dingdong_quit_dialog));
+                dialog.setMessage(adapter.activity.getString(2131362680));
                 int sourceType = item.sourceType;
 
                 // One listener serves both buttons and tells them apart by the which argument.
                 ConfirmDialogListener dialogListener = new ConfirmDialogListener(this,sourceType, position);
-                dialog.setNegativeButton(R.string.dingdong_quit_cancel, dialogListener);
-                dialog.setPositiveButton(R.string.dingdong_quit_confirm, dialogListener);
+                dialog.setNegativeButton(2131362682, dialogListener);
+                dialog.setPositiveButton(2131362681, dialogListener);
                 dialog.show();
             } else {
-                DingdongHelper.showToast(R.string.dingdong_network_state_error, 0);
+                DingdongHelper.showToast(2131362573, 0);
             }
         }
     }

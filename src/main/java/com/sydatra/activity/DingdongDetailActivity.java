@@ -1,6 +1,5 @@
 package com.sydatra.activity;
 
-import com.sydatra.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -184,7 +183,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             return;
         }
 
-        super.setTitle(R.string.dingdong_title_info);
+        super.setTitle(2131362447);
 
         loadingLayout = (RelativeLayout) super.findView(R.id.loading_layout);
         promptView = (DingdongPromptView) loadingLayout.findViewById(R.id.prompt_view);
@@ -195,7 +194,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                 switch (srcType) {
                     case 1:
                     case 2:
-                        super.setRightButton(R.string.dingdong_title_more,
+                        super.setRightButton(2131362475,
                                 DingdongDetailActivity.this);
                         break;
                     default:
@@ -269,7 +268,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             case 2:
                 DingdongPluginHelper.report(srcType, "0x8005EB0");
                 if (cancelled) {
-                    DingdongHelper.showToast(getString(R.string.dingdong_operation_disabled), 1);
+                    DingdongHelper.showToast(getString(2131362456), 1);
                     break;
                 }
                 if (DingdongNetwork.isNetworkAvailable()) {
@@ -296,7 +295,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                     item.isTransferring = true;
                     attachmentAdapter.notifyDataSetChanged();
                 } else {
-                    DingdongHelper.showToast(getString(R.string.dingdong_wifi_alert_manage), 1);
+                    DingdongHelper.showToast(getString(2131362167), 1);
                 }
                 break;
             case 3:
@@ -329,11 +328,11 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                 ((DingdongDataProxyManager) getAppInterface().getManager(10)).updateSingleFeedAttachPath(
                         srcCode, srcType, feedId, item.fileId, item.localPath, null);
             } else {
-                String tips = getString(R.string.dingdong_attachment_down_fail);
+                String tips = getString(2131362463);
                 DingdongHelper.showToast(String.format(tips, item.name), 1);
                 QLog.e("DingdongBaseActivity", 1, "attachment download error -> fileName[" + item.name
                         + "], errCode[" + ctx.errCode + "].");
-                item.errMsg = getString(R.string.dingdong_state_prompt_download_fail);
+                item.errMsg = getString(2131362469);
             }
             item.isTransferring = false;
             attachmentAdapter.notifyDataSetChanged();
@@ -384,7 +383,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
         } else {
             // There is no automatic retry when offline. The error stays until something else loads
             // the feed.
-            showError(getString(R.string.dingdong_prompt_require_wifi));
+            showError(getString(2131362413));
         }
     }
 
@@ -400,10 +399,10 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             // argument is the number still unconfirmed.
             if (total == count) {
                 countText.setText(String.format(
-                        getString(R.string.dingdong_state_prompt_confirm_all), total));
+                        getString(2131362449), total));
             } else {
                 countText.setText(String.format(
-                        getString(R.string.dingdong_state_prompt_confirm_part),
+                        getString(2131362448),
                         total, total - count));
             }
             detailAdapter.refresh(true);
@@ -438,7 +437,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             } 
         } 
         if (flag) {
-            DingdongHelper.showToastById(R.string.dingdong_cancel_download_all, 1);
+            DingdongHelper.showToastById(2131362470, 1);
             attachmentAdapter.notifyDataSetChanged();
         }
     }
@@ -446,7 +445,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
     private void acceptFeed() {
         DingdongPluginHelper.report(srcType, "0X8005EB7");
         if (cancelled) {
-            DingdongHelper.showToast(getString(R.string.dingdong_operation_disabled), 1);
+            DingdongHelper.showToast(getString(2131362456), 1);
         } else if (DingdongNetwork.isNetworkAvailable()) {
             // The button stays disabled until setStateCallback handles the result.
             confirmButton.setEnabled(false);
@@ -456,21 +455,21 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
             // state 1: confirm the feed
             manager.setFeedsState(srcCode, srcType, 1, feedIdList, setStateCallback);
         } else {
-            DingdongHelper.showToast(getString(R.string.dingdong_wifi_alert_manage), 1);
+            DingdongHelper.showToast(getString(2131362167), 1);
         }
     }
 
     private void showMoreMenu() {
         DingdongPluginHelper.report(srcType, "0X8005EB5");
         if (cancelled) {
-            DingdongHelper.showToast(getString(R.string.dingdong_operation_disabled), 1);
+            DingdongHelper.showToast(getString(2131362456), 1);
         } else if (!DingdongNetwork.isNetworkAvailable()) {
-            DingdongHelper.showToast(getString(R.string.dingdong_wifi_alert_manage), 1);
+            DingdongHelper.showToast(getString(2131362167), 1);
         } else {
             ActionSheet menu = (ActionSheet) ActionSheetHelper.createDialog(this, null);
-            menu.setMainTitle(getString(R.string.dingdong_more_menu_title));
-            menu.addButton(getString(R.string.dingdong_more_menu_recall), 3);
-            menu.addCancelButton(getString(R.string.cancel));
+            menu.setMainTitle(getString(2131362461));
+            menu.addButton(getString(2131362462), 3);
+            menu.addCancelButton(getString(2131362401));
             menu.setOnButtonClickListener(new DetailActionSheetListener(DingdongDetailActivity.this, menu));
             if (!menu.isShowing()) {
                 menu.show();
@@ -585,11 +584,11 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
         // This uses the same two formats as markConfirmed. With 4 members and 1 unconfirmed, the
         // arguments are (4, 1).
         if (0 == unConfirmCount) {
-            tips = String.format(getString(R.string.dingdong_state_prompt_confirm_all),
+            tips = String.format(getString(2131362449),
                     data.listConcernUin.size());
         } else {
             tips = String.format(getString(
-                    R.string.dingdong_state_prompt_confirm_part), 
+                    2131362448), 
                     data.listConcernUin.size(), unConfirmCount);
         }
         countText.setText(tips);
@@ -640,7 +639,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
 
     private void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
-        promptView.setPromptText(getString(R.string.dingdong_prompt_listview_loading));
+        promptView.setPromptText(getString(2131362404));
         promptView.setPromptIconVisibility(View.GONE);
         super.showTitleProgress();
     }

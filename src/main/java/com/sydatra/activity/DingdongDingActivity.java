@@ -1,6 +1,5 @@
 package com.sydatra.activity;
 
-import com.sydatra.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +27,6 @@ import com.sydatra.util.DingdongHelper;
 import com.sydatra.widget.DingdongListView;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
-import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.filemanager.activity.FMActivity;
 import com.tencent.mobileqq.filemanager.data.FileInfo;
 import com.tencent.mobileqq.widget.MyGridView;
@@ -171,7 +169,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
         }
         
         super.setContentView(2130903283);
-        super.setTitle(R.string.dingdong_ding_title);
+        super.setTitle(2131362426);
 
         this.rootLayout = (RelativeLayout)super.findView(R.id.dingdongPublishLayout);
         
@@ -400,9 +398,9 @@ public class DingdongDingActivity extends DingdongBaseActivity
         if (4 == action)
         {
             ActionSheet topDlg = (ActionSheet)ActionSheetHelper.a(this, null);
-            topDlg.a(this.getString(R.string.dingdong_attachment_reupload), 3);
-            topDlg.a(this.getString(R.string.dingdong_ding_append_attachment_menu_delete), 6);
-            topDlg.d(this.getString(R.string.cancel));
+            topDlg.a(this.getString(2131362473), 3);
+            topDlg.a(this.getString(2131362400), 6);
+            topDlg.d(this.getString(2131362401));
             topDlg.a(new AttachmentActionSheetListener(this, position, topDlg));
             // The sheet is shown only if it is not already visible.
             if (!topDlg.isShowing())
@@ -437,7 +435,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
                 else if (!item.isSilentTransfer || this.uploading)
                 {
                     item.errCode = context.errCode;
-                    item.errMsg = this.getString(R.string.dingdong_upload_fail_item);
+                    item.errMsg = this.getString(2131362468);
                     // Outside a send, the recorded error is shown at once and disables the send
                     // button. During a send, the UI refresh is left to trySubmit.
                     if (!this.uploading)
@@ -517,11 +515,11 @@ public class DingdongDingActivity extends DingdongBaseActivity
         {
             this.exitDialogShowing = true;
             String msg = this.getString(
-                    this.uploading ? R.string.dingdong_exit_upload_tips : R.string.dingdong_exit_edit_tips);
+                    this.uploading ? 2131362443 : 2131362442);
             DingdongHelper.showConfirmDialog(
                     this, msg, 
-                    this.getString(R.string.dingdong_exit_stay), 
-                    this.getString(R.string.dingdong_exit_leave), 
+                    this.getString(2131362444), 
+                    this.getString(2131362445), 
                     new DingConfirmDialogListener(this),
                     new DingDismissListener(this));
             
@@ -552,7 +550,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
             // The percentage is computed in long arithmetic over all attachments. For example,
             // 3,000,000 of 4,000,000 bytes gives 75. With no bytes to send it shows 99, not 100.
             int percent = totalSize > 0 ? (int)(100L * transferredSize / totalSize) : 99;
-            String text = String.format(this.getString(R.string.dingdong_upload_progress), Integer.valueOf(percent));
+            String text = String.format(this.getString(2131362436), Integer.valueOf(percent));
             this.sendButton.setText(text);
             this.lastProgressUpdate = now;
         }
@@ -636,7 +634,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
             if (!DingdongNetwork.isAvailable())
             {
                 DingdongHelper.showToast(
-                        this.getString(R.string.dingdong_wifi_alert_manage), 1);
+                        this.getString(2131362167), 1);
                 return;
             }
             
@@ -658,9 +656,9 @@ public class DingdongDingActivity extends DingdongBaseActivity
                 if (totalSize >= 2097152L)
                 {
                     DingdongHelper.showConfirmDialog(this, 
-                            this.getString(R.string.dingdong_upload_mobile_tips), 
-                            this.getString(R.string.dingdong_continue_send), 
-                            this.getString(R.string.cancel),
+                            this.getString(2131362446), 
+                            this.getString(2131362403), 
+                            this.getString(2131362401),
                             new DingDialogClickListener(this), 
                             null);
                     return;
@@ -724,13 +722,13 @@ public class DingdongDingActivity extends DingdongBaseActivity
             {
             case 136:
             {
-                err = this.getString(R.string.dingdong_upload_error_136);
+                err = this.getString(2131362440);
                 break;
             }
             
             default:
             {
-                err = this.getString(R.string.dingdong_upload_error);
+                err = this.getString(2131362467);
                 break;
             }
             }
@@ -789,7 +787,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
         if (count > 0)
         {
             this.memberCountContainer.setVisibility(View.VISIBLE);
-            String text = String.valueOf(count) + this.getString(R.string.dingdong_member_count_suffix); 
+            String text = String.valueOf(count) + this.getString(2131362410); 
             this.memberCountText.setText(text);
             this.memberCountText.setContentDescription(text);
         }
@@ -903,7 +901,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
                 // height on every start, because the root can resize between sends. It is
                 // clickable so that it swallows touches meant for the form underneath.
                 this.maskView = new View(this);
-                this.maskView.setBackgroundResource(R.color.dingdong_mask_color);
+                this.maskView.setBackgroundResource(2131427377);
                 this.maskView.setLayoutParams(
                         new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT, 
@@ -944,7 +942,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
             this.maskView.setVisibility(View.GONE);
             
             /* 复原发送按钮 */
-            this.sendButton.setText(this.getString(R.string.dingdong_send_text));
+            this.sendButton.setText(this.getString(2131362434));
             this.uploading = false;
             
             /* 刷新发送按钮状态 */
@@ -1174,7 +1172,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
         {
             DingdongHelper.showToast(
                     String.format(
-                            this.getString(R.string.dingdong_member_max_tips), 
+                            this.getString(2131362433), 
                             Integer.valueOf(30)), 
                     0);
         }
@@ -1244,7 +1242,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
         if (-1 == resultCode)
         {
             /* 从群选择页面返回的增量选择结果 */
-            ArrayList<ResultRecord> incrementSelectedMembers =
+            ArrayList<SelectMemberActivity.ResultRecord> incrementSelectedMembers =
                     data.getParcelableArrayListExtra("result_set");
             
             /* 目标联系人更新 */
@@ -1267,11 +1265,11 @@ public class DingdongDingActivity extends DingdongBaseActivity
                 emptyItem = DingdongMemberGridViewAdapter.createPlaceholderItem();
             }
             
-            for (ResultRecord record : incrementSelectedMembers)
+            for (SelectMemberActivity.ResultRecord record : incrementSelectedMembers)
             {
                 // The picker result is treated as an increment and appended after the existing
                 // members.
-                items.add(DingdongMemberGridViewAdapter.createMemberItem(record.uin, record.name));
+                items.add(DingdongMemberGridViewAdapter.createMemberItem(record.a, record.b));
             }
             
             // The placeholder is put back as the last item, keeping the rule that the member list
@@ -1326,8 +1324,8 @@ public class DingdongDingActivity extends DingdongBaseActivity
         intent.putExtra("max_select_count", 5);
         intent.putExtra("max_select_size", 10485760L);
         intent.putExtra("default_select_file_info_list", (selectedFiles));
-        intent.putExtra("custom_title", this.getString(R.string.dingdong_file_chooser_title));
-        intent.putExtra("send_btn_custom_text", this.getString(R.string.dingdong_file_chooser_send));
+        intent.putExtra("custom_title", this.getString(2131362476));
+        intent.putExtra("send_btn_custom_text", this.getString(2131362478));
         intent.putExtra("key_check_troop_privilege", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         

@@ -1,6 +1,5 @@
 package com.sydatra.activity;
 
-import com.sydatra.R;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -161,12 +160,12 @@ public class DingdongUinListActivity extends DingdongBaseActivity
                 requestData();
             }
         }else{
-            DingdongHelper.showToast(getString(R.string.dingdong_list_no_network), 0);
+            DingdongHelper.showToast(getString(2131362505), 0);
         }
     };
 
     private void setTitleText(){
-        String title = getString(R.string.dingdong_list_title);
+        String title = getString(2131362477);
         setTitle(title);
     }
 
@@ -180,8 +179,8 @@ public class DingdongUinListActivity extends DingdongBaseActivity
         // The footer text view is looked up once and cached, and its default text is set at that
         // moment.
         if (footerTextView == null) {
-            footerTextView = (TextView) getFooterBar().findViewById(R.id.loading);
-            footerTextView.setText(R.string.loading);
+            footerTextView = (TextView) getFooterBar().findViewById(2131297768);
+            footerTextView.setText(2131362486);
         }
         return footerTextView;
     }
@@ -301,10 +300,10 @@ public class DingdongUinListActivity extends DingdongBaseActivity
         // throws.
         this.unreadNum = getIntent().getExtras().getInt("_current_unread_num");
         setContentView(2130903291);
-        this.listView = (SwipListView)findViewById(R.id.list);
+        this.listView = (SwipListView)findViewById(2131297792);
         this.listView.setContentBackground(2130837699);
-        this.promptView = (DingdongPromptView)findViewById(R.id.prompt);
-        this.promptLayout = (RelativeLayout)findViewById(R.id.prompt_container);
+        this.promptView = (DingdongPromptView)findViewById(2131297791);
+        this.promptLayout = (RelativeLayout)findViewById(2131297790);
 
         //初始化下拉样式
         pullHeader = (PullRefreshHeader) LayoutInflater.from(listView.getContext()).inflate(2130903445, listView, false);
@@ -393,7 +392,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             promptView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.GONE);
-            promptView.setPromptText(getString(R.string.dingdong_loading));
+            promptView.setPromptText(getString(2131362502));
         }
         if(state == 1){
             promptLayout.setVisibility(View.VISIBLE);
@@ -401,7 +400,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.VISIBLE);
             promptView.setPromptIconDrawable(2130838075);
-            promptView.setPromptText(getString(R.string.dingdong_list_no_network));
+            promptView.setPromptText(getString(2131362505));
         }
         if(state == 2){
             promptLayout.setVisibility(View.VISIBLE);
@@ -409,7 +408,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.VISIBLE);
             promptView.setPromptIconDrawable(2130838075);
-            promptView.setPromptText(getString(R.string.dingdong_error_get_data));
+            promptView.setPromptText(getString(2131362504));
         }
         if(state == 3){
             promptLayout.setVisibility(View.VISIBLE);
@@ -417,7 +416,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
             listView.setVisibility(View.GONE);
             promptView.setPromptIconVisibility(View.VISIBLE);
             promptView.setPromptIconDrawable(2130838470);
-            promptView.setPromptText(getString(R.string.dingdong_list_loading));
+            promptView.setPromptText(getString(2131362506));
         }
 
     }
@@ -469,7 +468,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
                     loadingIcon.start();
                 }
                 else {
-                    tv.setText(R.string.loading);
+                    tv.setText(2131362486);
                     tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     loadingIcon.stop();
                 }

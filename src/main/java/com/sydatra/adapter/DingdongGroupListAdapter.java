@@ -1,6 +1,5 @@
 package com.sydatra.adapter;
 
-import com.sydatra.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,17 +189,17 @@ public class DingdongGroupListAdapter extends BaseAdapter
     {
       holder = new DingdongGroupListAdapter$ItemHolder(this);
       convertView = this.layoutInflater.inflate(2130903290, parent, false);
-      holder.contentLayout = ((RelativeLayout)convertView.findViewById(R.id.itemLayout));
-      holder.headImageView = ((DingdongHeadImageView)convertView.findViewById(R.id.head_image));
-      holder.timeView = ((SingleLineTextView)convertView.findViewById(R.id.timeText));
-      holder.nameView = ((SingleLineTextView)convertView.findViewById(R.id.sender_name_text));
-      holder.contentView = ((SingleLineTextView)convertView.findViewById(R.id.feedsText));
-      holder.concernNameView = ((SingleLineTextView)convertView.findViewById(R.id.concern_name_text));
-      holder.concernNameEndView = ((SingleLineTextView)convertView.findViewById(R.id.concern_name_end_text));
-      holder.unreadIcon = ((ImageView)convertView.findViewById(R.id.unread_dot));
-      holder.moreView = convertView.findViewById(R.id.more_view);
-      holder.attachmentIcon = ((ImageView)convertView.findViewById(R.id.attachment_icon));
-      holder.actionButton = ((TextView)convertView.findViewById(R.id.actionButton));
+      holder.contentLayout = ((RelativeLayout)convertView.findViewById(2131297778));
+      holder.headImageView = ((DingdongHeadImageView)convertView.findViewById(2131297780));
+      holder.timeView = ((SingleLineTextView)convertView.findViewById(2131297781));
+      holder.nameView = ((SingleLineTextView)convertView.findViewById(2131297782));
+      holder.contentView = ((SingleLineTextView)convertView.findViewById(2131297783));
+      holder.concernNameView = ((SingleLineTextView)convertView.findViewById(2131297785));
+      holder.concernNameEndView = ((SingleLineTextView)convertView.findViewById(2131297786));
+      holder.unreadIcon = ((ImageView)convertView.findViewById(2131297779));
+      holder.moreView = convertView.findViewById(2131297787);
+      holder.attachmentIcon = ((ImageView)convertView.findViewById(2131297784));
+      holder.actionButton = ((TextView)convertView.findViewById(2131297788));
       ViewGroup.LayoutParams layoutParams = holder.contentLayout.getLayoutParams();
       // The content layout is stretched to the full display width.
       layoutParams.width = ((Activity)this.activity).getWindow().getWindowManager().getDefaultDisplay().getWidth();
@@ -314,7 +313,7 @@ public class DingdongGroupListAdapter extends BaseAdapter
           confirmedCount++;
         names = names + DingdongHelper.getDisplayName(feed.sourceType, String.valueOf(feed.sourceId), String.valueOf(concern.concernUin));
         if (i != feed.listConcernUin.size() - 1)
-          names = names + this.activity.getString(R.string.concern_names_separator);
+          names = names + this.activity.getString(2131362480);
       }
       // An empty concern list also lands here with an empty name and a count of 0 in the end text.
       if (confirmedCount == 0)
@@ -322,19 +321,19 @@ public class DingdongGroupListAdapter extends BaseAdapter
         if (feed.listConcernUin.size() == 1)
         {
           itemData.concernName = names;
-          itemData.concernNameEnd = this.activity.getString(R.string.concern_not_yet);
+          itemData.concernNameEnd = this.activity.getString(2131362488);
         }
         else
         {
           itemData.concernName = names;
           // The end text is made of prefix, count and suffix, e.g. three members give prefix + "3"
           // + suffix.
-          itemData.concernNameEnd = (this.activity.getString(R.string.multi_concern_people_num) + feed.listConcernUin.size() + this.activity.getString(R.string.concern_not_yet_end));
+          itemData.concernNameEnd = (this.activity.getString(2131362481) + feed.listConcernUin.size() + this.activity.getString(2131362487));
         }
       }
       else if (confirmedCount == feed.listConcernUin.size())
       {
-        itemData.concernName = this.activity.getString(R.string.concern_all_confirmed);
+        itemData.concernName = this.activity.getString(2131362498);
         itemData.concernNameEnd = "";
       }
       else
@@ -360,17 +359,17 @@ public class DingdongGroupListAdapter extends BaseAdapter
           DingdongConcernUinEntity concern = confirmed.get(i);
           confirmedNames = confirmedNames + DingdongHelper.getDisplayName(feed.sourceType, String.valueOf(feed.sourceId), String.valueOf(concern.concernUin));
           if (i != confirmed.size() - 1)
-            confirmedNames = confirmedNames + this.activity.getString(R.string.concern_names_separator);
+            confirmedNames = confirmedNames + this.activity.getString(2131362480);
         }
         if (confirmed.size() == 1)
         {
           itemData.concernName = confirmedNames;
-          itemData.concernNameEnd = this.activity.getString(R.string.concern_confirmed);
+          itemData.concernNameEnd = this.activity.getString(2131362492);
         }
         else
         {
           itemData.concernName = confirmedNames;
-          itemData.concernNameEnd = (this.activity.getString(R.string.multi_concern_people_num) + confirmed.size() + this.activity.getString(R.string.concern_confirmed_end));
+          itemData.concernNameEnd = (this.activity.getString(2131362481) + confirmed.size() + this.activity.getString(2131362493));
         }
       }
     }
@@ -388,9 +387,9 @@ public class DingdongGroupListAdapter extends BaseAdapter
         break;
       }
       if (confirmedByMe)
-        itemData.concernName = this.activity.getString(R.string.concern_second_confirmed_myself);
+        itemData.concernName = this.activity.getString(2131362491);
       else
-        itemData.concernName = this.activity.getString(R.string.concern_second_confirmed_myself_not_yet);
+        itemData.concernName = this.activity.getString(2131362490);
       itemData.concernNameEnd = "";
     }
     else
@@ -401,17 +400,17 @@ public class DingdongGroupListAdapter extends BaseAdapter
         DingdongConcernUinEntity concern = (DingdongConcernUinEntity)feed.listConcernUin.get(i);
         names = names + DingdongHelper.getDisplayName(feed.sourceType, String.valueOf(feed.sourceId), String.valueOf(concern.concernUin));
         if (i != feed.listConcernUin.size() - 1)
-          names = names + this.activity.getString(R.string.concern_names_separator);
+          names = names + this.activity.getString(2131362480);
       }
       if (feed.listConcernUin.size() == 1)
       {
         itemData.concernName = names;
-        itemData.concernNameEnd = this.activity.getString(R.string.concern_not_yet);
+        itemData.concernNameEnd = this.activity.getString(2131362488);
       }
       else
       {
         itemData.concernName = names;
-        itemData.concernNameEnd = (this.activity.getString(R.string.multi_concern_people_num) + feed.listConcernUin.size() + this.activity.getString(R.string.concern_not_yet_end));
+        itemData.concernNameEnd = (this.activity.getString(2131362481) + feed.listConcernUin.size() + this.activity.getString(2131362487));
       }
     }
     itemData.senderName = DingdongHelper.getDisplayName(feed.sourceType, String.valueOf(feed.sourceId), String.valueOf(feed.fromUin));

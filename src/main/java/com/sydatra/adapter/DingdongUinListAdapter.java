@@ -1,6 +1,5 @@
 package com.sydatra.adapter;
 
-import com.sydatra.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

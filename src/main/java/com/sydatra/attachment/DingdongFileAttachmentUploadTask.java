@@ -25,7 +25,6 @@ import unnamed.ProgressForwarder;
  */
 public class DingdongFileAttachmentUploadTask extends DingdongAttachment.BaseTask implements DingdongAttachment.CallbackNotifier
 {
-  private static final String TAG = "DingdongFileAttachmentUploadTask";
   protected final WeakReference<DingdongAttachment.UploadCallback> callbackRef;
   private DingdongProtoManager.ApplyUploadFileCallBack applyCallback = new FileUploadApplyCallback(this);
   protected DingdongAppInterface appInterface;
@@ -118,7 +117,10 @@ public class DingdongFileAttachmentUploadTask extends DingdongAttachment.BaseTas
     return "http://" + ip + ":" + port + "/ftn_handler/";
   }
 
-  public static void dispatchTask(DingdongFileAttachmentUploadTask task)
+  /**
+   * A step's work (hash, apply, upload) is done: the task goes on from its new state.
+   */
+  public static void finishTask(DingdongFileAttachmentUploadTask task)
   {
     task.dispatch();
   }

@@ -162,22 +162,6 @@ public class DingdongFile
         }
         return FILE_DIR;
     }
-
-    /**
-     * Temporary download path of an attachment, keyed by its file id.
-     */
-    public static String getPeerUin(String fileId)
-    {
-        return getFileDir() + fileId + ".tmp";
-    }
-
-    /**
-     * Final path of a downloaded attachment, keyed by its display name.
-     */
-    public static String getFileSha(String fileName)
-    {
-        return getFileDir() + fileName;
-    }
     
     /**
      * Where a download of the file with this id is written while it runs.

@@ -35,13 +35,6 @@ public class DingdongNetwork {
         return NetworkUtil.isNetworkMetered(BaseApplicationImpl.getContext());
     }
 
-    /**
-     * An IPv4 address the server sends as an int, lowest byte first: 0x0100007F is "127.0.0.1".
-     */
-    public static String intToIp(int ip) {
-        return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
-    }
-
     public static int getNetworkType() {
         return NetworkUtil.getNetworkType(BaseApplicationImpl.getContext());
     }

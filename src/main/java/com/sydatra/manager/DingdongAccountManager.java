@@ -242,7 +242,7 @@ public class DingdongAccountManager extends DingdongObservableManager
     AccountData data = new AccountData();
     data.displayName = nick;
     this.accountCache.put(String.valueOf(1) + "/" + uin, data);
-    notifyObservers(uin, nick);
+    dispatchWithArg(uin, nick);
   }
 
   public class AccountData

@@ -59,7 +59,7 @@ public class DingdongAttachmentThumbManager extends DingdongObservableManager
       if (thumbContext != null)
       {
         if (downloadContext.errorCode == 0)
-          notifyObservers(thumbContext.uin, thumbContext);
+          dispatchWithArg(thumbContext.uin, thumbContext);
         this.thumbContexts.remove(thumbContext);
       }
     }

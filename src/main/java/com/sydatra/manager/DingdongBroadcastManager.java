@@ -29,6 +29,6 @@ public class DingdongBroadcastManager extends DingdongObservableManager {
     }
 
     public void dispatchIntent(Intent intent) {
-        notifyObservers(Integer.valueOf(intent.getIntExtra(EXTRA_NOTIFY_TYPE, 0)), intent);
+        dispatchWithArg(Integer.valueOf(intent.getIntExtra(EXTRA_NOTIFY_TYPE, 0)), intent);
     }
 }

@@ -133,7 +133,7 @@ public class DingdongDataProxyManager extends DingdongBaseManager {
 
   @Override
   public void onEnable(Bundle paramBundle) {
-    // Bound to the uin current at init. Requests made before onInit() pass a null entityManager to
+    // Bound to the uin current at init. Requests made before onEnable() pass a null entityManager to
     // the runnables.
     this.entityManager = this.appInterface.getEntityManagerFactory(this.appInterface.getCurrentAccount()).createEntityManager();
   }

@@ -23,11 +23,8 @@ public abstract class DingdongObservableManager extends DingdongBaseManager {
         observable.removeObserver(observer);
     }
 
-    /**
-     * Observers whose acceptsNotification(filter) is true get onNotified(notification).
-     */
-    public void notifyObservers(Object filter, Object notification) {
-        observable.notifyMatchingObservers(filter, notification);
+    public void notifyObservers() {
+        observable.notifyAllObservers();
     }
 
     /**

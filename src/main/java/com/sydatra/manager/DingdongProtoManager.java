@@ -111,8 +111,6 @@ public class DingdongProtoManager extends DingdongBaseManager {
     public static final int FILE_TYPE_TEXT = 1;
     public static final int FILE_TYPE_FILE = 2;
     public static final int SET_STATE_NONE = 0;
-    // set types of 0x8f8/19 as the backend takes them and the callers send them: 1 confirm,
-    // 2 read (3 ignore, 4 un-ignore)
     public static final int SET_STATE_READ = 2;
     public static final int SET_STATE_CONFIRMED = 1;
 

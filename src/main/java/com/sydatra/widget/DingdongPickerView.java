@@ -115,11 +115,6 @@ public class DingdongPickerView extends View
             view.selectListener.onSelect(view.selectedIndex, view.data.get(view.selectedIndex));
     }
 
-    public DingdongPickerView(Context context)
-    {
-        this(context, null);
-    }
-
     public DingdongPickerView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

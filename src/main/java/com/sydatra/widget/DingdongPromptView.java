@@ -17,11 +17,6 @@ public class DingdongPromptView extends LinearLayout
     private final ImageView iconView;
     private final TextView textView;
 
-    public DingdongPromptView(Context context)
-    {
-        this(context, null);
-    }
-
     public DingdongPromptView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

@@ -13,19 +13,9 @@ public class DingdongSlidableFrameLayout extends FrameLayout
 {
     private static final long SLIDE_MILLIS = 200L;
 
-    public DingdongSlidableFrameLayout(Context context)
-    {
-        super(context);
-    }
-
     public DingdongSlidableFrameLayout(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-    }
-
-    public DingdongSlidableFrameLayout(Context context, AttributeSet attrs, int defStyle)
-    {
-        super(context, attrs, defStyle);
     }
 
     public void open(boolean animate)

@@ -1,6 +1,5 @@
 package com.sydatra.business.Schedule.data;
 
-import com.sydatra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,8 +24,8 @@ public class EmptyScheduleView$EmptyAdapter$ViewHolder
     this.adapter = paramAdapter;
     // The row layout's root must be a RelativeLayout, or this cast throws.
     this.container = ((RelativeLayout)paramView);
-    this.textView = ((TextView)paramView.findViewById(R.id.schedule_empty_text));
-    this.statusText = ((TextView)paramView.findViewById(R.id.schedule_empty_status));
-    this.icon = ((ImageView)paramView.findViewById(R.id.schedule_empty_icon));
+    this.textView = ((TextView)paramView.findViewById(2131305493));
+    this.statusText = ((TextView)paramView.findViewById(2131305489));
+    this.icon = ((ImageView)paramView.findViewById(2131305491));
   }
 }

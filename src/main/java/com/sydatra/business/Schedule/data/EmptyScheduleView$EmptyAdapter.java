@@ -1,6 +1,5 @@
 package com.sydatra.business.Schedule.data;
 
-import com.sydatra.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,9 +100,9 @@ public class EmptyScheduleView$EmptyAdapter extends BaseAdapter
         if (item != null)
           holder.textView.setText(item.text);
         if (position == selectedPosition - 1)
-          holder.textView.setTextColor(this.view.context.getResources().getColor(R.color.schedule_empty_text_highlight));
+          holder.textView.setTextColor(this.view.context.getResources().getColor(2131427382));
         else
-          holder.textView.setTextColor(this.view.context.getResources().getColor(R.color.schedule_empty_text_normal));
+          holder.textView.setTextColor(this.view.context.getResources().getColor(2131428404));
       }
     }else if (item != null)
     {
@@ -122,9 +121,9 @@ public class EmptyScheduleView$EmptyAdapter extends BaseAdapter
       // Type-1 rows are matched against selectedPosition itself, not selectedPosition - 1.
       if (selectedPosition == position)
       {
-        holder.container.setBackgroundResource(R.color.schedule_empty_item_selected_bg);
+        holder.container.setBackgroundResource(2131427747);
         holder.icon.setImageResource(2130838560);
-        holder.statusText.setText(R.string.schedule_empty_item_selected);
+        holder.statusText.setText(2131362706);
       }else
       {
         holder.container.setBackgroundResource(2130843871);

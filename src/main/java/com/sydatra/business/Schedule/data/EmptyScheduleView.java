@@ -1,6 +1,5 @@
 package com.sydatra.business.Schedule.data;
 
-import com.sydatra.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +67,7 @@ public class EmptyScheduleView extends RelativeLayout
     // The layout is attached to this view, so findViewById on the next line can find the list
     // inside it.
     localLayoutInflater.inflate(2130905042, this, true);
-    this.listView = ((SwipListView)findViewById(R.id.schedule_empty_list));
+    this.listView = ((SwipListView)findViewById(2131305487));
     // The adapter reads its rows from this view's data list, so it is built with a reference back
     // to this view.
     this.adapter = new EmptyScheduleView$EmptyAdapter(this);

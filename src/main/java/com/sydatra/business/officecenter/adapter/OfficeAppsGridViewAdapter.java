@@ -127,7 +127,7 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
     // An existing value is kept.
     if (OfficeCenterSharedPref.getInstance().getString("officecenter_sys_supported_apps_list_txt", "").length() == 0)
       OfficeCenterSharedPref.getInstance().putString("officecenter_sys_supported_apps_list_txt", "1800000003,1800000001,1800000002,1800000004");
-    ((DingdongBroadcastManager)this.activity.getAppInterface().getManager(11)).addObserver(this.broadcastObserver);
+    ((DingdongBroadcastManager)this.activity.getAppInterface().getManager(11)).registerObserver(this.broadcastObserver);
   }
 
   /**
@@ -758,7 +758,7 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
     DingdongIpcManager localDingdongIpcManager = (DingdongIpcManager)this.activity.getAppInterface().getManager(2);
     if (paramBoolean)
     {
-      Bundle localBundle2 = localDingdongIpcManager.callSync(localBundle);
+      Bundle localBundle2 = localDingdongIpcManager.sendSyncRequest(localBundle);
       if (localBundle2 != null)
       {
         long l = localBundle2.getLong("_cmd_seq_", 0L);
@@ -772,7 +772,7 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
         QLog.e("OfficeAppsGridViewAdapter", 1, "fetchAllAppsListInfo sync, rsp bundle is null!!!");
       }
     }
-    else if (!localDingdongIpcManager.sendAsync(localBundle, 50000L, new GridFetchAllAppsIpcCallback(this)))
+    else if (!localDingdongIpcManager.sendAsyncRequest(localBundle, 50000L, new GridFetchAllAppsIpcCallback(this)))
     {
       // If the async request cannot be sent, message 0 is posted after 1000 ms.
       this.activity.postDelayedMessage(0, 1000L);
@@ -787,7 +787,7 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
     DingdongIpcManager localDingdongIpcManager = (DingdongIpcManager)this.activity.getAppInterface().getManager(2);
     if (paramBoolean)
     {
-      Bundle localBundle2 = localDingdongIpcManager.callSync(localBundle);
+      Bundle localBundle2 = localDingdongIpcManager.sendSyncRequest(localBundle);
       if (localBundle2 != null)
       {
         long l = localBundle2.getLong("_cmd_seq_", 0L);
@@ -800,7 +800,7 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
         QLog.e("OfficeAppsGridViewAdapter", 1, "clearOfficeRedPoint sync, rsp bundle is null!!!");
       }
     }
-    else if (!localDingdongIpcManager.sendAsync(localBundle, 50000L, new GridClearRedPointIpcCallback(this)))
+    else if (!localDingdongIpcManager.sendAsyncRequest(localBundle, 50000L, new GridClearRedPointIpcCallback(this)))
     {
       // If the async request cannot be sent, message 1 is posted after 1000 ms.
       this.activity.postDelayedMessage(1, 1000L);
@@ -834,7 +834,7 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
    */
   public void unregisterObserver()
   {
-    ((DingdongBroadcastManager)this.activity.getAppInterface().getManager(11)).removeObserver(this.broadcastObserver);
+    ((DingdongBroadcastManager)this.activity.getAppInterface().getManager(11)).unregisterObserver(this.broadcastObserver);
   }
 
   private void saveUserAppsList()

@@ -20,7 +20,7 @@ public class OfficeAppStrategyDataProxy$WhiteListItem
     boolean bool;
     // Account entries match the logged-in uin; other entries use the stored check result
     if (uinType == 0) {
-      bool = uin == ((DingdongAppInterface)(Object)BaseApplicationImpl.getApplication().getRuntime()).getLongAccountUin();
+      bool = uin == ((DingdongAppInterface)(Object)BaseApplicationImpl.getApplication().getAppRuntime()).getLongAccountUin();
     } else {
       bool = (uinType == 1) && (checked) ? allowed : false;
     }

@@ -29,7 +29,6 @@ import unnamed.OfficeCenterMsgCallback;
  * the replies and hands them to those callbacks.
  */
 public class OfficeCenterProtoManager extends DingdongBaseManager {
-    public static final String TAG = "OfficeCenterProtoManager";
     private static final String CALLBACK_SEQ_KEY = "_OFFICECENTER_PROTO_CALLBACK_SEQ";
     /** Last sequence handed out; the first request gets 1, so the default 0 never has an entry. */
     private long seq;
