@@ -1,7 +1,10 @@
 package com.sydatra.example;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Starts the plug-in the way the host does: the host application, the plug-in's runtime for an
@@ -49,6 +53,10 @@ public class Start {
                 : "com.sydatra.business.officecenter.activity.OfficeCenterActivity";
 
         BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+        // The device is on Wi-Fi: most server actions of the plug-in ask for it.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         DingdongAppInterface runtime = new DingdongAppInterface(app, "com.sydatra:dingdong");
         runtime.setAccount(account);
 
