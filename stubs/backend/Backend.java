@@ -107,7 +107,7 @@ public class Backend {
 
     /** Answers one packet sent for account under the service command ssoCommand. */
     public synchronized FromServiceMsg handle(String account, String ssoCommand, byte[] sendData) {
-        FromServiceMsg answer = new FromServiceMsg(account, ssoCommand);
+        FromServiceMsg answer = new FromServiceMsg();
         oidb_sso.OIDBSSOPkg request = new oidb_sso.OIDBSSOPkg();
         long uin;
         try {

@@ -1,8 +1,7 @@
 // Plain stand-in for the phone's calendar provider (the CalendarContract authority), which is a
 // device part that Robolectric does not bring. It keeps the events table in an in-memory database:
 // events, one event by id, and cancelled occurrences of a repeating event (the exception URI).
-// Tests register it with Robolectric.setupContentProvider(CalendarStandInProvider.class,
-// CalendarContract.AUTHORITY).
+// The manifest declares it under the CalendarContract authority.
 package device;
 
 import android.content.ContentProvider;

@@ -5,7 +5,6 @@ package cooperation.plugin;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 
@@ -13,7 +12,6 @@ import mqq.app.AppRuntime;
 
 public class PluginBaseActivity extends Activity {
     public AppRuntime app;
-    protected ImageView addButton;
     protected boolean immersiveEnabled = true;
 
     @Override

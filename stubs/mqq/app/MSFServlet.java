@@ -15,7 +15,7 @@ public abstract class MSFServlet {
 
     /** Sends one request for account, as started with intent, and delivers the answer. */
     public void service(String account, Intent intent) {
-        Packet packet = new Packet(account);
+        Packet packet = new Packet();
         onSend(intent, packet);
         if (packet.getSSOCommand() == null) {
             return;

@@ -4,20 +4,9 @@ package mqq.app;
 import java.util.HashMap;
 
 public class Packet {
-    private final String account;
     private String ssoCommand;
-    private long timeout;
-    private HashMap<String, Object> attributes = new HashMap<String, Object>();
     private byte[] sendData = new byte[0];
     private boolean noResponse;
-
-    public Packet(String account) {
-        this.account = account;
-    }
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setSSOCommand(String ssoCommand) {
         this.ssoCommand = ssoCommand;
@@ -27,20 +16,12 @@ public class Packet {
         return ssoCommand;
     }
 
+    /** The answer comes back at once here (MSFServlet.service), so no timeout is kept. */
     public void setTimeout(long timeout) {
-        this.timeout = timeout;
     }
 
-    public long getTimeout() {
-        return timeout;
-    }
-
+    /** The answer comes back with the request's own Intent here, so the attributes are not kept. */
     public void setAttributes(HashMap<String, Object> attributes) {
-        this.attributes = new HashMap<String, Object>(attributes);
-    }
-
-    public HashMap<String, Object> getAttributes() {
-        return attributes;
     }
 
     public void putSendData(byte[] data) {

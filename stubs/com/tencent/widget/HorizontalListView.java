@@ -19,10 +19,6 @@ public class HorizontalListView extends HorizontalScrollView {
     private final DataSetObserver observer = new Refill(this);
     private boolean transTouchStateToParent = true;
 
-    public HorizontalListView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -9,10 +9,6 @@ import android.widget.TextView;
 
 public class SingleLineTextView extends TextView {
 
-    public SingleLineTextView(Context context) {
-        this(context, null);
-    }
-
     public SingleLineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

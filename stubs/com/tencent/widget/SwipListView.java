@@ -64,16 +64,8 @@ public class SwipListView extends XListView {
     private float downY;
     private boolean dragging;
 
-    public SwipListView(Context context) {
-        super(context);
-    }
-
     public SwipListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setDragEnable(boolean enable) {

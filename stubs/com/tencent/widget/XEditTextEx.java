@@ -7,10 +7,6 @@ import android.widget.EditText;
 
 public class XEditTextEx extends EditText {
 
-    public XEditTextEx(Context context) {
-        super(context);
-    }
-
     public XEditTextEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,11 +6,10 @@ import mqq.app.AppRuntime;
 
 public class AppInterface extends AppRuntime {
     protected BaseApplicationImpl a;
-    protected final String processName;
 
+    /** The process name is not needed here: the plug-in and the host share this process. */
     public AppInterface(BaseApplicationImpl application, String processName) {
         super(application);
         this.a = application;
-        this.processName = processName;
     }
 }

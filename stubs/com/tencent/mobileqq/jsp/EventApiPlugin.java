@@ -1,7 +1,6 @@
 // Plain stand-in for the host messenger's class of this name: hands an event to the web pages of
 // the given domains that listen for it. Here no web page runs, so the event is sent as a local
-// broadcast (action "com.tencent.mobileqq.jsp.event", extras "event", "data", "domains") that a
-// test can receive.
+// broadcast (action ACTION, extras "event", "data", "domains") that a test can receive.
 package com.tencent.mobileqq.jsp;
 
 import android.content.Intent;

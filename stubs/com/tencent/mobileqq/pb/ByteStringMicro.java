@@ -33,10 +33,6 @@ public final class ByteStringMicro {
         return bytes.length;
     }
 
-    public boolean isEmpty() {
-        return bytes.length == 0;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ByteStringMicro && Arrays.equals(bytes, ((ByteStringMicro) o).bytes);

@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBBoolField extends PBScalarField<Boolean> {
-    PBBoolField() {
-        this(false);
-    }
-
     PBBoolField(boolean value) {
         super(value);
     }
@@ -21,10 +17,6 @@ public final class PBBoolField extends PBScalarField<Boolean> {
 
     public void set(boolean value) {
         put(value, true);
-    }
-
-    public void set(boolean value, boolean has) {
-        put(value, has);
     }
 
     @Override

@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBDoubleField extends PBScalarField<Double> {
-    PBDoubleField() {
-        this(0d);
-    }
-
     PBDoubleField(double value) {
         super(value);
     }
@@ -21,10 +17,6 @@ public final class PBDoubleField extends PBScalarField<Double> {
 
     public void set(double value) {
         put(value, true);
-    }
-
-    public void set(double value, boolean has) {
-        put(value, has);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Plain stand-in for the host messenger's class: a enum (varint) protobuf field.
+// Plain stand-in for the host messenger's class: an enum (varint) protobuf field.
 package com.tencent.mobileqq.pb;
 
 import com.google.protobuf.CodedInputStream;
@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBEnumField extends PBIntField {
-    PBEnumField() {
-        this(0);
-    }
-
     PBEnumField(int value) {
         super(value);
     }

@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBFloatField extends PBScalarField<Float> {
-    PBFloatField() {
-        this(0f);
-    }
-
     PBFloatField(float value) {
         super(value);
     }
@@ -21,10 +17,6 @@ public final class PBFloatField extends PBScalarField<Float> {
 
     public void set(float value) {
         put(value, true);
-    }
-
-    public void set(float value, boolean has) {
-        put(value, has);
     }
 
     @Override

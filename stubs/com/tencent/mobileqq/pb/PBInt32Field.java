@@ -1,4 +1,4 @@
-// Plain stand-in for the host messenger's class: a int32 (varint) protobuf field.
+// Plain stand-in for the host messenger's class: an int32 (varint) protobuf field.
 package com.tencent.mobileqq.pb;
 
 import com.google.protobuf.CodedInputStream;
@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBInt32Field extends PBIntField {
-    PBInt32Field() {
-        this(0);
-    }
-
     PBInt32Field(int value) {
         super(value);
     }

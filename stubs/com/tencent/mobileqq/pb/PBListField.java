@@ -2,7 +2,6 @@
 package com.tencent.mobileqq.pb;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class PBListField<T> extends PBField<List<T>> {
@@ -22,10 +21,6 @@ public abstract class PBListField<T> extends PBField<List<T>> {
 
     public void add(T value) {
         list.add(value);
-    }
-
-    public void addAll(Collection<? extends T> values) {
-        list.addAll(values);
     }
 
     public int size() {

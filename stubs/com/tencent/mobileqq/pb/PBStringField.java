@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBStringField extends PBScalarField<String> {
-    PBStringField() {
-        this("");
-    }
-
     PBStringField(String value) {
         super(value);
     }
@@ -21,10 +17,6 @@ public final class PBStringField extends PBScalarField<String> {
 
     public void set(String value) {
         put(value, true);
-    }
-
-    public void set(String value, boolean has) {
-        put(value, has);
     }
 
     @Override

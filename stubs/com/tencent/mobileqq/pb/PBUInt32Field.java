@@ -7,10 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class PBUInt32Field extends PBIntField {
-    PBUInt32Field() {
-        this(0);
-    }
-
     PBUInt32Field(int value) {
         super(value);
     }

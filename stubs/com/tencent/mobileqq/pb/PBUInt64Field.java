@@ -23,10 +23,6 @@ public final class PBUInt64Field extends PBScalarField<Long> {
         put(value, true);
     }
 
-    public void set(long value, boolean has) {
-        put(value, has);
-    }
-
     @Override
     void write(CodedOutputStream out, int number) throws IOException {
         out.writeUInt64(number, value);

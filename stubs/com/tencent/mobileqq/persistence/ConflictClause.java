@@ -3,5 +3,5 @@
 package com.tencent.mobileqq.persistence;
 
 public enum ConflictClause {
-    ROLLBACK, ABORT, FAIL, IGNORE, REPLACE
+    FAIL, IGNORE, REPLACE
 }

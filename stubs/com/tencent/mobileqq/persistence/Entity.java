@@ -8,8 +8,6 @@ public abstract class Entity {
     public static final int NEW = 1000;
     /** Read from or written to its table. */
     public static final int MANAGED = 1001;
-    /** Was managed, its manager is gone. */
-    public static final int DETACHED = 1002;
     /** Deleted from its table. */
     public static final int REMOVED = 1003;
 

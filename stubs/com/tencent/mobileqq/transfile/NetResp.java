@@ -11,7 +11,6 @@ public class NetResp {
     /** errorCode of a reply that could not be written to the local file. */
     public static final int ERR_FILE = 9303;
 
-    public final NetReq req;
     public int errorType = ERR_TYPE_NONE;
     public int errorCode;
     public String errorDesc;
@@ -20,8 +19,4 @@ public class NetResp {
     /** Bytes received by the current attempt. */
     public long receivedSize;
     public long totalSize;
-
-    public NetResp(NetReq req) {
-        this.req = req;
-    }
 }

@@ -11,11 +11,6 @@ public class BounceScrollView extends ScrollView {
     /** The host's scroll mode flag, set by callers; not read by this stand-in. */
     public int h;
 
-    public BounceScrollView(Context context) {
-        super(context);
-        setOverScrollMode(OVER_SCROLL_ALWAYS);
-    }
-
     public BounceScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_ALWAYS);

@@ -14,10 +14,6 @@ public class FormSimpleItem extends RelativeLayout {
     private final TextView leftText;
     private final TextView rightText;
 
-    public FormSimpleItem(Context context) {
-        this(context, null);
-    }
-
     public FormSimpleItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         leftText = new TextView(context);

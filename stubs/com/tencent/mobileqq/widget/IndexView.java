@@ -20,10 +20,6 @@ public class IndexView extends View {
     private OnIndexChangedListener listener;
     private int current = -1;
 
-    public IndexView(Context context) {
-        this(context, null);
-    }
-
     public IndexView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -33,16 +33,8 @@ public class PinnedDividerListView extends XListView {
     private OnLayoutListener layoutListener;
     private View pinned;
 
-    public PinnedDividerListView(Context context) {
-        super(context);
-    }
-
     public PinnedDividerListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PinnedDividerListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -13,10 +13,6 @@ public class PullRefreshHeader extends RelativeLayout {
 
     private final TextView status;
 
-    public PullRefreshHeader(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         status = new TextView(context);

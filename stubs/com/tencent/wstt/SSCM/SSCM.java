@@ -1,19 +1,15 @@
 // Plain stand-in for the host messenger's class of this name: picks the size of the next upload
-// fragment. a() starts a transfer, b() ends it; a(context, ...) gives the suggested size, cut
-// to what is left of the file.
+// fragment: a(context, ...) gives the suggested size, cut to what is left of the file. a() and b()
+// mark the start and end of a transfer, which the size here does not depend on.
 package com.tencent.wstt.SSCM;
 
 import android.content.Context;
 
 public class SSCM {
-    private long startTime;
-
     public void a() {
-        startTime = System.currentTimeMillis();
     }
 
     public void b() {
-        startTime = 0L;
     }
 
     public int a(Context context, long fileSize, long offset, int suggested) {

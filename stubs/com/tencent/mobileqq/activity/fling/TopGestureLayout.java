@@ -4,7 +4,6 @@ package com.tencent.mobileqq.activity.fling;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -15,11 +14,7 @@ public class TopGestureLayout extends FrameLayout {
     private final GestureDetector detector;
 
     public TopGestureLayout(Context context) {
-        this(context, null);
-    }
-
-    public TopGestureLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         detector = new GestureDetector(context, new FlingListener(this));
     }
 

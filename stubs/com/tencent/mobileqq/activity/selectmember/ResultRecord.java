@@ -1,6 +1,6 @@
 // Plain stand-in for the host messenger's class of this name: one contact picked in the member
-// picker: number, kind (0 = friend, 1 = group member, 2 = discussion member ...), name, the group it
-// was picked from, and a role label.
+// picker: number, kind (0 = friend, 1 = group member, 2 = discussion member ...), name and the group it
+// was picked from.
 package com.tencent.mobileqq.activity.selectmember;
 
 import android.os.Parcel;
@@ -11,7 +11,6 @@ public class ResultRecord implements Parcelable {
     public int type;
     public String name;
     public String groupUin;
-    public String role;
 
     public ResultRecord() {
     }
@@ -34,7 +33,6 @@ public class ResultRecord implements Parcelable {
         out.writeInt(type);
         out.writeString(name);
         out.writeString(groupUin);
-        out.writeString(role);
     }
 
     public static final Creator<ResultRecord> CREATOR = new RecordCreator();
@@ -42,9 +40,7 @@ public class ResultRecord implements Parcelable {
     static final class RecordCreator implements Parcelable.Creator<ResultRecord> {
         @Override
         public ResultRecord createFromParcel(Parcel in) {
-            ResultRecord record = new ResultRecord(in.readString(), in.readInt(), in.readString(), in.readString());
-            record.role = in.readString();
-            return record;
+            return new ResultRecord(in.readString(), in.readInt(), in.readString(), in.readString());
         }
 
         @Override

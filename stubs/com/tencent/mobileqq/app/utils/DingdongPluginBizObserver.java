@@ -13,9 +13,6 @@ public class DingdongPluginBizObserver {
         public long sourceId;
         public int sourceType;
 
-        public TempLiteMailIndexInfo() {
-        }
-
         public TempLiteMailIndexInfo(String feedId, long sourceId, int sourceType) {
             this.feedId = feedId;
             this.sourceId = sourceId;

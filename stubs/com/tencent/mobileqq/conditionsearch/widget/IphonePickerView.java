@@ -49,10 +49,6 @@ public class IphonePickerView extends LinearLayout {
     private PickerViewAdapter adapter;
     private IphonePickListener pickListener;
 
-    public IphonePickerView(Context context) {
-        super(context);
-    }
-
     public IphonePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

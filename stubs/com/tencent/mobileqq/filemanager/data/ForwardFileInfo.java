@@ -34,7 +34,6 @@ public class ForwardFileInfo implements Parcelable {
 
     public String getLocalPath() { return localPath; }
     public String getFileName() { return fileName; }
-    public long getFileSize() { return fileSize; }
 
     @Override
     public int describeContents() {

@@ -82,7 +82,7 @@ public class HttpCommunicator {
         @Override
         public void run() {
             long start = System.currentTimeMillis();
-            NetResp resp = new NetResp(req);
+            NetResp resp = new NetResp();
             List<String> urls = new ArrayList<String>();
             urls.add(req.url);
             if (req.backupUrls != null) {

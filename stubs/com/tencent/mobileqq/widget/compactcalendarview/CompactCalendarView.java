@@ -1,6 +1,5 @@
-// Plain stand-in for the host messenger's class of this name: a month grid (weeks from Sunday).
-// Days with an Event get a dot; tapping a day makes it the current date and tells the listener
-// the date and the grid's height.
+// Plain stand-in for the host messenger's class of this name: a month grid (weeks from Sunday);
+// tapping a day makes it the current date.
 package com.tencent.mobileqq.widget.compactcalendarview;
 
 import android.content.Context;
@@ -10,10 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 public class CompactCalendarView extends View {
 
@@ -27,13 +24,7 @@ public class CompactCalendarView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Calendar current = Calendar.getInstance();
-    private final List<Event> events = new ArrayList<Event>();
-    private CompactCalendarViewListener listener;
     private final int rowHeight;
-
-    public CompactCalendarView(Context context) {
-        this(context, null);
-    }
 
     public CompactCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,18 +34,9 @@ public class CompactCalendarView extends View {
         paint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setListener(CompactCalendarViewListener l) {
-        listener = l;
-    }
-
     public void setCurrentDate(Date date) {
         current.setTime(date);
         requestLayout();
-        invalidate();
-    }
-
-    public void addEvents(List<Event> list) {
-        events.addAll(list);
         invalidate();
     }
 
@@ -90,21 +72,12 @@ public class CompactCalendarView extends View {
         int lead = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         float cell = getWidth() / 7f;
-        Calendar e = Calendar.getInstance();
         for (int day = 1; day <= days; day++) {
             int slot = lead + day - 1;
             float x = cell * (slot % 7) + cell / 2;
             float y = rowHeight * (slot / 7) + rowHeight / 2f;
             paint.setFakeBoldText(day == current.get(Calendar.DAY_OF_MONTH));
             canvas.drawText(String.valueOf(day), x, y, paint);
-            for (Event event : events) {
-                e.setTimeInMillis(event.a());
-                if (e.get(Calendar.YEAR) == c.get(Calendar.YEAR) && e.get(Calendar.MONTH) == c.get(Calendar.MONTH)
-                        && e.get(Calendar.DAY_OF_MONTH) == day) {
-                    canvas.drawCircle(x, y + rowHeight / 4f, 3, paint);
-                    break;
-                }
-            }
         }
     }
 
@@ -118,9 +91,6 @@ public class CompactCalendarView extends View {
             if (day >= 1 && day <= c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 c.set(Calendar.DAY_OF_MONTH, day);
                 setCurrentDate(c.getTime());
-                if (listener != null) {
-                    listener.a(c.getTime(), b());
-                }
             }
         }
         return true;

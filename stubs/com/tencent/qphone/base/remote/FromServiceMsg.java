@@ -5,23 +5,8 @@ package com.tencent.qphone.base.remote;
 public class FromServiceMsg {
     public static final int RESULT_SUCCESS = 1000;
 
-    private final String uin;
-    private final String serviceCmd;
     private int resultCode;
     private byte[] wupBuffer = new byte[0];
-
-    public FromServiceMsg(String uin, String serviceCmd) {
-        this.uin = uin;
-        this.serviceCmd = serviceCmd;
-    }
-
-    public String getUin() {
-        return uin;
-    }
-
-    public String getServiceCmd() {
-        return serviceCmd;
-    }
 
     public int getResultCode() {
         return resultCode;

@@ -23,10 +23,6 @@ public class ToServiceMsg implements Parcelable {
         this.serviceCmd = serviceCmd;
     }
 
-    public String getServiceName() {
-        return serviceName;
-    }
-
     public String getUin() {
         return uin;
     }
@@ -45,10 +41,6 @@ public class ToServiceMsg implements Parcelable {
 
     public long getTimeout() {
         return timeout;
-    }
-
-    public void setTimeout(long timeout) {
-        this.timeout = timeout;
     }
 
     public boolean isNeedCallback() {

@@ -4,9 +4,7 @@ package com.tencent.qphone.base.util;
 import android.util.Log;
 
 public class QLog {
-    public static final int DEV = 4;
     public static final int CLR = 2;
-    public static final int USR = 1;
 
     public static boolean isColorLevel() {
         return true;
@@ -30,9 +28,5 @@ public class QLog {
 
     public static void e(String tag, int level, String msg) {
         Log.e(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, int level, String msg, Throwable t) {
-        Log.e(tag, String.valueOf(msg), t);
     }
 }

@@ -3,16 +3,11 @@
 package com.tencent.mobileqq.activity.recent.cur;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class DragFrameLayout extends FrameLayout {
 
     public DragFrameLayout(Context context) {
         super(context);
-    }
-
-    public DragFrameLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
