@@ -84,8 +84,6 @@ public class Backend {
         services.put(0x8f7, files);
         services.put(0x592, schedules);
         services.put(0x4d4, approvals);
-        services.put(0x508, office);
-        services.put(0x4f2, office);
         services.put(0x51c, office);
         services.put(0x51d, office);
     }

@@ -1,16 +1,11 @@
-// Part of the backend replacement: the office centre (0x508 get and 0x4f2 set the user's app-id
-// list; 0x51c takes a notice counter down; 0x51d reads the counters: service type 1 the office
-// centre's, 2 each app's, 3 the sub-items'). The other services raise the counters through
+// Part of the backend replacement: the office centre's notice counters (0x51c takes one down;
+// 0x51d service type 2 reads each app's). The other services raise the counters through
 // addNotice when something new reaches a user.
 package backend;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import tencent.im.oidb.cmd0x4f2.oidb_0x4f2;
-import tencent.im.oidb.cmd0x508.oidb_0x508;
 import tencent.im.oidb.cmd0x51c.oidb_0x51c;
 import tencent.im.oidb.cmd0x51d.oidb_0x51d;
 
@@ -22,9 +17,6 @@ class OfficeService implements Backend.Service {
     }
 
     private static final class User {
-        final List<Long> appIds = new ArrayList<Long>();
-        long updateSeq;
-        final Notice office = new Notice();
         final Map<Long, Notice> apps = new HashMap<Long, Notice>();
     }
 
@@ -54,8 +46,6 @@ class OfficeService implements Backend.Service {
         Notice app = appNotice(user, appId);
         app.count++;
         app.version++;
-        user.office.count++;
-        user.office.version++;
     }
 
     /** uin has seen count things of app appId. */
@@ -65,43 +55,17 @@ class OfficeService implements Backend.Service {
         int taken = Math.min(count, app.count);
         app.count -= taken;
         app.version++;
-        user.office.count = Math.max(0, user.office.count - taken);
-        user.office.version++;
     }
 
     @Override
     public byte[] handle(long uin, int command, int serviceType, byte[] body) throws java.io.IOException, Backend.OidbException {
         User user = user(uin);
         switch (command) {
-            case 0x508: {
-                new oidb_0x508.ReqBody().mergeFrom(body);
-                oidb_0x508.RspBody rsp = new oidb_0x508.RspBody();
-                rsp.opt_uint32_result.set(0);
-                rsp.opt_uint64_update_seq.set(user.updateSeq);
-                rsp.rpt_uint64_appid_list.set(user.appIds);
-                return rsp.toByteArray();
-            }
-            case 0x4f2: {
-                oidb_0x4f2.ReqBody req = new oidb_0x4f2.ReqBody().mergeFrom(body);
-                user.appIds.clear();
-                user.appIds.addAll(req.rpt_uint64_appid_list.get());
-                user.updateSeq++;
-                oidb_0x4f2.RspBody rsp = new oidb_0x4f2.RspBody();
-                rsp.opt_uint32_result.set(0);
-                rsp.opt_uint64_update_seq.set(user.updateSeq);
-                rsp.rpt_uint64_appid_list.set(user.appIds);
-                return rsp.toByteArray();
-            }
             case 0x51c: {
                 oidb_0x51c.ReqBody req = new oidb_0x51c.ReqBody().mergeFrom(body);
                 long appId = req.opt_uint64_appid.get();
                 int count = req.opt_uint32_notice_var.get();
-                if (appId == 0) {
-                    // the office centre's own red point; each app's counter stays until that app
-                    // is seen
-                    user.office.count = Math.max(0, user.office.count - count);
-                    user.office.version++;
-                } else {
+                if (appId != 0) {
                     takeNotice(uin, appId, count);
                 }
                 oidb_0x51c.RspBody rsp = new oidb_0x51c.RspBody();
@@ -113,10 +77,7 @@ class OfficeService implements Backend.Service {
                 new oidb_0x51d.ReqBody().mergeFrom(body);
                 oidb_0x51d.RspBody rsp = new oidb_0x51d.RspBody();
                 rsp.opt_uint32_result.set(0);
-                if (serviceType == 1) {
-                    rsp.opt_msg_office_notice_rsp.opt_msg_office_notice.set(noticeInfo(user.office));
-                    rsp.opt_msg_office_notice_rsp.setHasFlag(true);
-                } else if (serviceType == 2) {
+                if (serviceType == 2) {
                     for (Map.Entry<Long, Notice> entry : user.apps.entrySet()) {
                         oidb_0x51d.AppNoticeInfo info = new oidb_0x51d.AppNoticeInfo();
                         info.opt_uint64_appdid.set(entry.getKey());
@@ -124,8 +85,6 @@ class OfficeService implements Backend.Service {
                         rsp.opt_msg_app_notice_rsp.rpt_msg_app_notice.add(info);
                     }
                     rsp.opt_msg_app_notice_rsp.setHasFlag(true);
-                } else if (serviceType == 3) {
-                    rsp.opt_msg_subitem_notice_rsp.setHasFlag(true);
                 } else {
                     throw Backend.unknownServiceType(command, serviceType);
                 }

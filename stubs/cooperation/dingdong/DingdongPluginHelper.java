@@ -52,10 +52,6 @@ public class DingdongPluginHelper {
         report(sourceType, tValue, from);
     }
 
-    public static void reportClickEvent(String tValue) {
-        report(0, tValue, 0);
-    }
-
     public static void reportEvent(int sourceType, String tValue, int from) {
         report(sourceType, tValue, from);
     }

@@ -27,16 +27,4 @@ public class PreciseLogCat_raven {
     public void a(Object owner, String msg) {
         log(owner, msg);
     }
-
-    public void logMessage(String msg) {
-        log(msg);
-    }
-
-    public void trace(Object owner, String msg) {
-        log(owner, msg);
-    }
-
-    public void traceMessage(String msg) {
-        log(msg);
-    }
 }

@@ -91,18 +91,6 @@ public class XListView extends ListView {
         setSelection(position);
     }
 
-    public int m() {
-        return getFirstVisiblePosition();
-    }
-
-    public int s() {
-        return getFirstVisiblePosition();
-    }
-
-    public int t() {
-        return getLastVisiblePosition();
-    }
-
     public int u() {
         return getLastVisiblePosition();
     }

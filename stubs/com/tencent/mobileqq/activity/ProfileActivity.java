@@ -12,10 +12,6 @@ import android.widget.TextView;
 public class ProfileActivity extends Activity {
     public static final String KEY_ALL_IN_ONE = "AllInOne";
 
-    public static void b(Activity activity, AllInOne info) {
-        c(activity, info);
-    }
-
     public static void c(Activity activity, AllInOne info) {
         Intent intent = new Intent(activity, ProfileActivity.class);
         intent.putExtra(KEY_ALL_IN_ONE, info);

@@ -12,7 +12,6 @@
 //    point, 3 troop flags (then reqCode 6 with "_troop_uin_long_array_", "_troop_FLAG_long_array_").
 //  4 create a discussion of "resultRecords", named "discussName" (then reqCode 5).
 //  5 the name of "_uin_" (then a broadcast with "_uin_" and "_nick_", when known).
-// 10 calendar permission: "calendar_check_permission".
 // 11 rename discussion "discussRoomId" to "discussName" and add "toUin" (then reqCode 7).
 //
 // The host also hears the server's pushes (listenForPushes, once a runtime is created): a push
@@ -20,10 +19,8 @@
 // plug-in as the same broadcast, its payload as extras (1 ding change, 2 approval change).
 package com.tencent.mobileqq.pluginsdk;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +46,8 @@ public final class HostCommands {
     static final String CATALOGUE = "{\"appInfo\":["
             + "{\"id\":1800000002,\"name\":\"日程\",\"isSys\":1,\"isShowBriefTips\":1,\"briefTipsTemplate\":\"$num$个新日程\"},"
             + "{\"id\":1800000001,\"name\":\"审批\",\"isSys\":1,\"isShowBriefTips\":1,\"briefTipsTemplate\":\"$num$个待审批\"},"
-            + "{\"id\":1800000003,\"name\":\"叮当\",\"isSys\":1}]}";
+            + "{\"id\":1800000004,\"name\":\"电话会议\",\"isSys\":1},"
+            + "{\"id\":1800000003,\"name\":\"叮咚\",\"isSys\":1}]}";
 
     private HostCommands() {
     }
@@ -86,11 +84,6 @@ public final class HostCommands {
                     intent.putExtra("_nick_", nick);
                     send(context, intent);
                 }
-                break;
-            case 10:
-                result.putBoolean("calendar_check_permission",
-                        context.checkCallingOrSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                        && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED);
                 break;
             case 11:
                 modifyDiscussion(context, request);

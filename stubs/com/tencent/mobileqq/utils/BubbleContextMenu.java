@@ -32,11 +32,6 @@ public class BubbleContextMenu {
         return popup;
     }
 
-    public static BubblePopupWindow show(View anchor, QQCustomMenu menu, View.OnClickListener click,
-            BubblePopupWindow.OnDismissListener dismiss) {
-        return a(anchor, menu, click, dismiss);
-    }
-
     static class ItemClick implements View.OnClickListener {
         final BubblePopupWindow popup;
         final View.OnClickListener click;

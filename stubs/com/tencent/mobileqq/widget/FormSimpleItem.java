@@ -40,10 +40,6 @@ public class FormSimpleItem extends RelativeLayout {
         return rightText;
     }
 
-    public TextView getRightTextView() {
-        return rightText;
-    }
-
     public void setRightText(CharSequence text) {
         rightText.setText(text);
     }

@@ -14,10 +14,6 @@ public class QQCustomMenu {
         titles.add(title);
     }
 
-    public void addItem(int id, String title) {
-        a(id, title);
-    }
-
     public int size() {
         return ids.size();
     }

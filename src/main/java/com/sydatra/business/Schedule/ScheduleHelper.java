@@ -601,20 +601,4 @@ public class ScheduleHelper {
       calendarResolver().insert(Events.CONTENT_URI, values);
     }
   }
-
-  /**
-   * Whether the phone's calendar keeps a note of the schedule feedId (see saveToSystemCalendar).
-   */
-  public static boolean isExistInCalendar(android.content.Context context, String feedId) {
-    Cursor cursor = context.getContentResolver().query(Events.CONTENT_URI, new String[] {Events._ID},
-        Events.SYNC_DATA1 + " = ?", new String[] {feedId}, null);
-    if (cursor == null) {
-      return false;
-    }
-    try {
-      return cursor.getCount() > 0;
-    } finally {
-      cursor.close();
-    }
-  }
 }

@@ -14,8 +14,6 @@ import java.util.Map;
 
 import mqq.util.WeakReference;
 
-import tencent.im.oidb.cmd0x4f2.oidb_0x4f2;
-import tencent.im.oidb.cmd0x508.oidb_0x508;
 import tencent.im.oidb.cmd0x51c.oidb_0x51c;
 import tencent.im.oidb.cmd0x51d.oidb_0x51d;
 import tencent.im.oidb.oidb_sso;
@@ -23,8 +21,8 @@ import tencent.im.oidb.oidb_sso;
 import unnamed.OfficeCenterMsgCallback;
 
 /**
- * Manager 14: sends the office-centre OIDB requests (0x508 get the user's app-id list, 0x4f2 set
- * it, 0x51c clear a notice counter, 0x51d read the notice counters) and keeps each request's
+ * Manager 14: sends the office-centre OIDB requests (0x51c clear a notice counter, 0x51d read the
+ * notice counters) and keeps each request's
  * callback, weakly, under the sequence number the request carries. OfficeCenterMsgCallback reads
  * the replies and hands them to those callbacks.
  */
@@ -60,28 +58,6 @@ public class OfficeCenterProtoManager extends DingdongBaseManager {
 
     public String bytesToString(ByteStringMicro bytes) {
         return bytes == null ? "" : bytes.toStringUtf8();
-    }
-
-    /**
-     * 0x508: asks for the user's app-id list; updateSeq is the last update sequence known (0 for
-     * none). The reply comes to callback.onAppsIdList with isSet false.
-     */
-    public void requestUserAppIdList(long updateSeq, AppsIdListCallback callback) {
-        oidb_0x508.ReqBody reqBody = new oidb_0x508.ReqBody();
-        reqBody.opt_uint64_uin.set(appInterface.getLongAccountUin());
-        reqBody.opt_uint64_update_seq.set(updateSeq);
-        send("OidbSvc.0x508", 1288, 1, reqBody.toByteArray(), callback);
-    }
-
-    /**
-     * 0x4f2: replaces the user's app-id list, in order. The reply comes to callback.onAppsIdList
-     * with isSet true.
-     */
-    public void setUserAppIdList(List<Long> appIds, AppsIdListCallback callback) {
-        oidb_0x4f2.ReqBody reqBody = new oidb_0x4f2.ReqBody();
-        reqBody.opt_uint64_uin.set(appInterface.getLongAccountUin());
-        reqBody.rpt_uint64_appid_list.set(appIds);
-        send("OidbSvc.0x4f2", 1266, 1, reqBody.toByteArray(), callback);
     }
 
     /**

@@ -113,6 +113,7 @@ public class OfficeDragGridView extends FrameLayout {
      * pendingCount reaches 0. animating is set on construction and blocks further moves.
      */
     public class MoveAnimationListener implements Animation.AnimationListener {
+        public final OfficeDragGridView outer = OfficeDragGridView.this;
         private int fromPosition;
         private int pendingCount;
         private boolean removing;
@@ -165,6 +166,7 @@ public class OfficeDragGridView extends FrameLayout {
      * children, remove the snapshot.
      */
     public class ResetAnimationListener implements Animation.AnimationListener {
+        public final OfficeDragGridView outer = OfficeDragGridView.this;
         private ResetAnimationListener() {
         }
 

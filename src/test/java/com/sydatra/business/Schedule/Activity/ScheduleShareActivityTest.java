@@ -10,7 +10,6 @@ import android.provider.CalendarContract.Events;
 
 import com.sydatra.Host;
 import com.sydatra.R;
-import com.sydatra.business.Schedule.ScheduleHelper;
 import com.sydatra.business.Schedule.data.ScheduleFeedsData;
 import com.tencent.mobileqq.app.HostDirectory;
 
@@ -78,7 +77,10 @@ public class ScheduleShareActivityTest {
         assertTrue(share.isFinishing());
         ScheduleFeedsData copy = ScheduleHost.row(ScheduleHost.list("10001"), "体检");
         assertEquals("医院", copy.place);
-        assertTrue(ScheduleHelper.isExistInCalendar(RuntimeEnvironment.getApplication(), copy.feedId));
+        Cursor noted = RuntimeEnvironment.getApplication().getContentResolver().query(Events.CONTENT_URI,
+                null, Events.SYNC_DATA1 + " = ?", new String[] {copy.feedId}, null);
+        assertEquals(1, noted.getCount());
+        noted.close();
         // the event itself has left the phone's calendar, the copy stands for it
         Cursor left = RuntimeEnvironment.getApplication().getContentResolver().query(Events.CONTENT_URI,
                 null, Events.TITLE + " = ?", new String[] {"体检"}, null);

@@ -41,11 +41,12 @@ import tencent.im.oidb.oidb_sso;
 /** J33-J35: the office centre as the host opens it, with the backend replacement behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeCenterActivityTest {
-    /** The host's catalogue: the built-in apps with count templates, ding, and three web apps (two hidden). */
+    /** The host's catalogue: the built-in apps with count templates, ding, the phone meeting, and three web apps (two hidden). */
     private static final String CATALOGUE = "{\"appInfo\":["
             + "{\"id\":1800000002,\"name\":\"日程\",\"isSys\":1,\"isShowBriefTips\":1,\"briefTipsTemplate\":\"$num$个新日程\"},"
             + "{\"id\":1800000001,\"name\":\"审批\",\"isSys\":1,\"isShowBriefTips\":1,\"briefTipsTemplate\":\"$num$个待审批\"},"
-            + "{\"id\":1800000003,\"name\":\"叮当\",\"isSys\":1},"
+            + "{\"id\":1800000004,\"name\":\"电话会议\",\"isSys\":1},"
+            + "{\"id\":1800000003,\"name\":\"叮咚\",\"isSys\":1},"
             + "{\"id\":1900000001,\"name\":\"报销\",\"isSys\":0,\"home_url\":\"http://apps.example/claims\"},"
             + "{\"id\":1900000002,\"name\":\"考勤\",\"isSys\":0,\"isShowAppItem\":0},"
             + "{\"id\":1900000003,\"name\":\"公告\",\"isSys\":0,\"isShowAppItem\":0}]}";
@@ -132,11 +133,14 @@ public class OfficeCenterActivityTest {
         OfficeCenterSharedPref.getInstance().putInt("officecenter_red_point_ver_10001", 2);
         ListView list = open();
         List<String> rows = rows(list);
-        assertEquals("[-, 日程|2个新日程, 审批, 电话会议, 叮当, -, 报销]", rows.toString());
+        assertEquals("[-, 日程|2个新日程, 审批, 电话会议, 叮咚, -, 报销]", rows.toString());
         // The new user's order was saved, and the office red point was taken down on the server.
         assertTrue(OfficeCenterSharedPref.getInstance().getString("officecenter_user_apps_list_txt_10001", "")
                 .startsWith("-1,1800000002,1800000001,1800000004"));
         assertEquals(0, OfficeCenterSharedPref.getInstance().getInt("officecenter_red_point_cnt_10001", -1));
+        // a returning user sees the same rows
+        activity.finish();
+        assertEquals(rows, rows(open()));
     }
 
     @Test
@@ -166,7 +170,7 @@ public class OfficeCenterActivityTest {
     @Test
     public void tapOnAnAppStartsItsScreen() {
         ListView list = open();
-        Intent ding = tap(list, "叮当");
+        Intent ding = tap(list, "叮咚");
         assertEquals("com.sydatra.business.base.activity.DingdongUinListActivity", ding.getComponent().getClassName());
         assertEquals(4, ding.getIntExtra("_from_", 0));
         assertEquals("com.sydatra.business.approval.activity.ApprovalSessionsActivity",
