@@ -1,11 +1,13 @@
 // Part of the backend replacement: ding feeds. 0x8f6 keeps each user's unread-ding counter,
-// 0x8f8 changes feeds (add, delete, comments, per-viewer state, quitting a feed) and 0x8f9 reads
+// 0x8f8 changes feeds (add, delete: by the sender for everyone, by another member of the source
+// from their own list; comments, per-viewer state, quitting a feed) and 0x8f9 reads
 // them (a user's list across sources, a source's pages, one feed, comments, mark all read).
 // A feed is visible to its sender and its concern uins until deleted or quit by that viewer.
 // A change is pushed to the others in the feed (notify type 1, as the client's observers read it):
 // a new ding push proto 2 changed type 1, a confirm proto 1 type 1, a recall proto 2 type 6.
 package backend;
 
+import com.tencent.mobileqq.app.HostDirectory;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.trunk.group_feeds.group_feeds.GroupFeedsMessage;
 
@@ -186,7 +188,13 @@ class FeedService implements Backend.Service {
                 if (feed == null || feed.deleted) {
                     result = RESULT_NO_FEED;
                 } else if (feed.fromUin != uin) {
-                    result = RESULT_NOT_ALLOWED;
+                    HostDirectory.Group source = feed.sourceType == 2 ? HostDirectory.discussion(String.valueOf(feed.sourceCode))
+                            : HostDirectory.troop(String.valueOf(feed.sourceCode));
+                    if (source != null && source.members.containsKey(String.valueOf(uin))) {
+                        feed.viewer(uin).quit = true;
+                    } else {
+                        result = RESULT_NOT_ALLOWED;
+                    }
                 } else {
                     feed.deleted = true;
                     feed.modifyTime = nowSeconds();

@@ -27,7 +27,8 @@ import tencent.im.oidb.cmd0x592.oidb_0x592;
 
 class ScheduleService implements Backend.Service {
     static final long SCHEDULE_APP_ID = 1800000002L;
-    static final int RESULT_GONE = 43;
+    /** A schedule cancelled, left or never there; not 43, 45 or 49, which the detail reads as a load error. */
+    static final int RESULT_GONE = 44;
     static final int RESULT_NOT_AUTHOR = 50;
     /** Per-item result: a schedule the viewer still has, or one cancelled or left. */
     static final int ITEM_OK = 1;

@@ -51,8 +51,8 @@ public class GroupListFeedsCallback implements DingdongProtoManager.GetSingleOrL
 
             // The loaded count grows by this reply's size, which is zero for an empty list.
             DingdongGroupListActivity.setPageOffset(this.activity, DingdongGroupListActivity.getPageOffset(this.activity) + dingdongList.size());
-            // A single reply turns the footer's first flag off, and a list reply keeps it on,
-            // matching !isSingle passed to the adapter.
+            // isSingle is true when nothing more is left (onRspGetList): the footer goes, and while
+            // more is left it stays for GroupListScrollListener to load the next page.
             if (isSingle) {
                 DingdongGroupListActivity.applyLoadingState(this.activity, false, false);
             } else {

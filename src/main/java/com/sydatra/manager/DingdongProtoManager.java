@@ -1629,8 +1629,8 @@ public class DingdongProtoManager extends DingdongBaseManager {
 
     //region 同步获取中转站列表回包
     public void onRspGetList(int type, ToServiceMsg toServiceMsg, oidb_0x8f9.RspBody rspBody, int result, String message) {
-        // On failure the callback gets hasMore true together with a null list. On success the
-        // reply flag is inverted into hasMore: 0 gives true and any other value gives false.
+        // On failure the callback gets true together with a null list. On success it gets
+        // !hasMore, true when the reply flag says nothing more, as the group list reads it.
         Long seqCode = (Long) toServiceMsg.getAttribute(CALLBACK_SEQ_KEY, defaultSeq);
         WeakReference callbackRef = (WeakReference) callbacks.get(seqCode);
         callbacks.remove(seqCode);
@@ -1649,7 +1649,7 @@ public class DingdongProtoManager extends DingdongBaseManager {
         } else {
             //0有更多 1无更多
             boolean hasMore = rspBody.uint32_feeds_rsp_flag.get() != 0 ? false : true;
-            notifyFeedsCallback(TAG + "onRspOf0X8F9_GetList", rspBody, hasMore, callback);
+            notifyFeedsCallback(TAG + "onRspOf0X8F9_GetList", rspBody, !hasMore, callback);
         }
     }
 

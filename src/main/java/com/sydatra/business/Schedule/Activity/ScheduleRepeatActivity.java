@@ -37,7 +37,7 @@ public class ScheduleRepeatActivity
   {
     int k = paramView.getId();
     int j = 0;
-    int i = 0;
+    int i = 1;
     while (i < 11)
     {
       if (((Integer)this.repeatOptionIds.get(i)).intValue() == k)

@@ -156,7 +156,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.title_right_button:
+            case R.id.ivTitleBtnRightText:
                 openGroupList();
                 break;
             case R.id.confirm_button:

@@ -1,7 +1,9 @@
 package com.sydatra.business.Schedule.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,11 +22,12 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailActivityTest {
     private static final long HOUR = 3600000L;
+    private String id;
 
     @Before
     public void setUp() {
         long begin = System.currentTimeMillis() + 2 * HOUR;
-        ScheduleHost.add("10001", "周会", begin, begin + HOUR, "10002");
+        id = ScheduleHost.add("10001", "周会", begin, begin + HOUR, "10002");
     }
 
     @After
@@ -75,6 +78,8 @@ public class ScheduleDetailActivityTest {
     public void deleteByTheAuthorRemovesItForEveryone() {
         confirmFromDetail("10001", R.id.delete_button);
         assertEquals(Collections.emptyList(), ScheduleHost.titles(ScheduleHost.list("10002")));
+        ScheduleDetailActivity gone = Host.open(ScheduleDetailActivity.class, new Intent().putExtra("schedule_feed_id", id));
+        assertNotNull(Host.find(gone.getWindow().getDecorView(), gone.getString(R.string.schedule_deleted_tip)));
     }
 
     @Test

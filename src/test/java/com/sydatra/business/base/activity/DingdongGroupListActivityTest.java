@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.sydatra.Host;
+import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongGroupListAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /** J9: a group's dings. */
@@ -42,5 +45,28 @@ public class DingdongGroupListActivityTest {
         group.pause().stop().destroy();
         Host.settle();
         assertEquals(1, DingdongGroupListActivity.peekAdapter(openGroup("10001").get()).items.get(0).stateReadFlag);
+    }
+
+    @Test
+    public void theDetailsTitleButtonOpensTheGroupsListWhichPagesToTheEnd() {
+        String id = null;
+        for (int i = 1; i <= 12; i++) {
+            id = DingHost.send("10002", "20001", 1, "丁" + i, 10001L);
+        }
+        Host.login("10001");
+        DingdongDetailActivity detail = Host.open(DingdongDetailActivity.class, new Intent().putExtra("_feed_id_", id)
+                .putExtra("_src_code_", "20001").putExtra("_src_type_", 1).putExtra("_from_", 1));
+        detail.findViewById(R.id.ivTitleBtnRightText).performClick();
+        DingdongGroupListActivity group = (DingdongGroupListActivity) Host.show(Shadows.shadowOf(detail).getNextStartedActivity());
+        DingdongGroupListAdapter adapter = DingdongGroupListActivity.peekAdapter(group);
+        assertEquals(10, adapter.getCount());
+
+        // the user scrolls to the end and the list comes to rest there
+        ListView list = DingdongGroupListActivity.peekListView(group);
+        list.setSelection(list.getCount() - 1);
+        Host.settle();
+        Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0);
+        Host.settle();
+        assertEquals(12, adapter.getCount());
     }
 }

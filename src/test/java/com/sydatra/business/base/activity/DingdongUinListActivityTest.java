@@ -111,6 +111,16 @@ public class DingdongUinListActivityTest {
     }
 
     @Test
+    public void aRecipientsDeleteRemovesTheDingFromTheirListOnly() {
+        DingHost.send("10001", "20001", 1, "甲", 10002L, 10003L);
+        DingdongUinListActivity list = openMyDings("10002");
+        assertEquals("删除", tap(list, "甲", R.id.Delnew_button));
+        assertEquals(new ArrayList<String>(), texts(openMyDings("10002")));
+        assertEquals(java.util.Arrays.asList("甲"), texts(openMyDings("10003")));
+        assertEquals(java.util.Arrays.asList("甲"), texts(openMyDings("10001")));
+    }
+
+    @Test
     public void pushesOfAConfirmAndARecallUpdateTheOpenList() {
         String mine = DingHost.send("10001", "20001", 1, "甲", 10002L, 10003L);
         String theirs = DingHost.send("10002", "20001", 1, "乙", 10001L);
