@@ -8,7 +8,8 @@ import com.sydatra.manager.DingdongBitmapManager;
 
 /**
  * Decodes a contact's head image from where the head manager keeps it, caches it and tells the
- * head views of that uin on the main thread. A missing image leaves the default head.
+ * head views of that uin on the main thread. A missing image leaves the default head and drops the
+ * placeholder, so a later notice loads it again.
  */
 public class ContactHeadLoadRunnable implements Runnable {
     final DingdongBitmapManager manager;
@@ -28,6 +29,8 @@ public class ContactHeadLoadRunnable implements Runnable {
         Bitmap bitmap = DingdongFile.isFileNonEmpty(this.headPath) ? BitmapFactory.decodeFile(this.headPath) : null;
         if (bitmap != null) {
             BitmapLoadedNotifier.cacheAndTell(this.manager, this.key, this.keyObject, bitmap);
+        } else {
+            DingdongBitmapManager.getBitmapCache(this.manager).remove(this.key);
         }
     }
 }

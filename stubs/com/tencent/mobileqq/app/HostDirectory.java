@@ -1,9 +1,16 @@
 // Plain stand-in for the host messenger's contact data: friends, groups (troops) with their
 // members and flags, and discussions with their members, kept in memory. It starts with a few
 // entries; a test or the example may add more. Read by FriendListProvider and by the host's
-// answers to the plug-in's IPC commands.
+// answers to the plug-in's IPC commands. Each starting contact has a head picture: a plain one of
+// its own colour, heads/<uin>.png beside this file.
 package com.tencent.mobileqq.app;
 
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -126,6 +133,24 @@ public final class HostDirectory {
             }
         }
         return null;
+    }
+
+    /** The file in the host's storage holding the head picture of uin; null when it has none. */
+    public static synchronized String headOf(Context context, String uin) {
+        InputStream picture = HostDirectory.class.getResourceAsStream("heads/" + uin + ".png");
+        if (picture == null) {
+            return null;
+        }
+        File file = new File(context.getFilesDir(), "head_" + uin + ".png");
+        try {
+            if (!file.exists()) {
+                Files.copy(picture, file.toPath());
+            }
+            picture.close();
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getPath();
     }
 
     private static String join(List<String> parts, String separator) {

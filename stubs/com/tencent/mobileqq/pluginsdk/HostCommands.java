@@ -12,6 +12,7 @@
 //    point, 3 troop flags (then reqCode 6 with "_troop_uin_long_array_", "_troop_FLAG_long_array_").
 //  4 create a discussion of "resultRecords", named "discussName" (then reqCode 5).
 //  5 the name of "_uin_" (then a broadcast with "_uin_" and "_nick_", when known).
+//  6 the head picture of "_uin_": "_head_path_", the file holding it, when the host has one.
 // 11 rename discussion "discussRoomId" to "discussName" and add "toUin" (then reqCode 7).
 //
 // The host also hears the server's pushes (listenForPushes, once a runtime is created): a push
@@ -84,6 +85,9 @@ public final class HostCommands {
                     intent.putExtra("_nick_", nick);
                     send(context, intent);
                 }
+                break;
+            case 6:
+                result.putString("_head_path_", HostDirectory.headOf(context, request.getString("_uin_")));
                 break;
             case 11:
                 modifyDiscussion(context, request);

@@ -87,7 +87,7 @@ public class DingdongAppInterface extends AppInterface {
 
     @Override
     protected void onDestroy() {
-        Collection values = this.managers.values();
+        Collection values = new ArrayList(this.managers.values());
         this.managers.clear();
         Iterator it = values.iterator();
 

@@ -3,13 +3,15 @@ package com.sydatra.manager;
 import android.os.Bundle;
 
 import com.sydatra.app.DingdongAppInterface;
-import com.sydatra.base.DingdongFile;
+
+import java.util.Hashtable;
 
 /**
  * Manager 4: tells where a contact's head image is kept. Observers registered here are head
  * views, which accept a uin as filter.
  */
-public class DingdongHeadManager extends DingdongObservableManager {
+public class DingdongHeadManager extends DingdongObservableManager implements DingdongIpcManager.IpcCallback {
+    private final Hashtable<String, String> headPaths = new Hashtable<String, String>();
 
     public DingdongHeadManager(DingdongAppInterface app) {
         super(app);
@@ -26,10 +28,27 @@ public class DingdongHeadManager extends DingdongObservableManager {
     }
 
     /**
-     * The local path of the head image of uin, in the plug-in's image directory; the bitmap
-     * manager loads it from there.
+     * The file where the host keeps the head image of uin; the bitmap manager loads it from there.
+     * Until the host has told it, null, and the host is asked (inner command 6).
      */
     public String getHeadInfo(String uin) {
-        return DingdongFile.getImagePath("head_" + uin);
+        String path = this.headPaths.get(uin);
+        if (path == null) {
+            Bundle request = new Bundle();
+            request.putInt("_inner_cmd_", 6);
+            request.putString("_uin_", uin);
+            ((DingdongIpcManager) this.appInterface.getManager(2)).sendAsync(request, 2000L, this);
+        }
+        return path;
+    }
+
+    /** The host's answer: its file for the uin is kept and the head views of that uin are told. */
+    @Override
+    public void onIpcCallback(int resultCode, Bundle request, Bundle response) {
+        String path = resultCode == 0 ? response.getString("_head_path_") : null;
+        if (path != null) {
+            this.headPaths.put(request.getString("_uin_"), path);
+            dispatchWithArg(request.getString("_uin_"), path);
+        }
     }
 }

@@ -1,10 +1,16 @@
 package com.sydatra.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.sydatra.Host;
 
 import com.sydatra.business.Schedule.data.ScheduleDataManager;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
@@ -14,6 +20,7 @@ import com.sydatra.business.officecenter.manager.OfficeCenterProtoManager;
 import com.sydatra.manager.DingdongAccountManager;
 import com.sydatra.manager.DingdongAttachmentTaskManager;
 import com.sydatra.manager.DingdongAttachmentThumbManager;
+import com.sydatra.manager.DingdongBaseManager;
 import com.sydatra.manager.DingdongBitmapManager;
 import com.sydatra.manager.DingdongBroadcastManager;
 import com.sydatra.manager.DingdongDataProxyManager;
@@ -30,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J1: the runtime creates the managers its callers expect, and each one's own start runs. */
+/** J1: the runtime creates the managers its callers expect, each one's own start runs, and its end ends each one. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongAppInterfaceTest {
 
@@ -55,5 +62,21 @@ public class DingdongAppInterfaceTest {
         assertSame(runtime, app.getRuntime());
         // The life manager's own start registered it for the host's logout broadcast.
         assertTrue(Shadows.shadowOf(app).hasReceiverForIntent(new Intent("mqq.intent.action.LOGOUT")));
+    }
+
+    @Test
+    public void endingTheRuntimeEndsEveryManager() {
+        DingdongAppInterface runtime = Host.runtime("10001");
+        Host.settle();
+        DingdongIpcManager ipc = runtime.getManager(2);
+        DingdongBaseManager proto = runtime.getManager(6);
+        DingdongBaseManager broadcasts = runtime.getManager(11);
+        assertNotNull(ipc.callSync(new Bundle()));
+
+        runtime.onDestroy();
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("mqq.intent.action.LOGOUT")));
+        assertNull(ipc.callSync(new Bundle()));
+        assertFalse(proto.isEnabled());
+        assertFalse(broadcasts.isEnabled());
     }
 }

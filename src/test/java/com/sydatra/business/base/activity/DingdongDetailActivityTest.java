@@ -1,24 +1,32 @@
 package com.sydatra.business.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.business.base.adapter.DingdongUinListAdapter;
+import com.tencent.mobileqq.app.HostDirectory;
+import com.tencent.mobileqq.utils.ImageUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: one ding's detail, read receipts, confirm and recall. */
+/** J12: one ding's detail, read receipts, confirm and recall; J16: the sender's head picture. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongDetailActivityTest {
     @After
@@ -65,5 +73,27 @@ public class DingdongDetailActivityTest {
 
         assertEquals(0, myDings("10002").getCount());
         assertEquals(0, myDings("10003").getCount());
+    }
+
+    /** The head shown for the sender of a ding from one member of the troop to another. */
+    private static Bitmap senderHead(String from, String to) {
+        DingdongDetailActivity detail = openDetail(to, DingHost.send(from, "20001", 1, "看一下", Long.valueOf(to)));
+        DingHost.pause(200);
+        return ((BitmapDrawable) detail.findViewById(R.id.source_head_img).getBackground()).getBitmap();
+    }
+
+    private static int hostPictureColour(String uin) {
+        return BitmapFactory.decodeFile(HostDirectory.headOf(RuntimeEnvironment.getApplication(), uin)).getPixel(0, 0);
+    }
+
+    @Test
+    public void senderShowsWithThePictureTheHostKeeps() {
+        int first = senderHead("10001", "10002").getPixel(0, 0);
+        int second = senderHead("10002", "10003").getPixel(0, 0);
+        assertEquals(hostPictureColour("10001"), first);
+        assertEquals(hostPictureColour("10002"), second);
+        assertNotEquals(first, second);
+        // the host has no picture of 10004: the default disc
+        assertSame(ImageUtil.a(), senderHead("10004", "10002"));
     }
 }
