@@ -4,8 +4,9 @@
 // was shared with. Service types: 1 list, 2 agree / reject or hand over, 3 add, 5 recall, 6 mark
 // read, 7 decide all pending, 8 one by id, 10 share, 11 hasten.
 // Whenever an approval is new or changed for someone (it reaches them, is decided for its author,
-// hastened, or recalled while they were to decide it), it is pushed to them (notify type 2 and
-// the workflow id in _source_id_, as the client's approval observers read it).
+// hastened, recalled while they were to decide it, or shared by them: a new watcher), it is pushed
+// to them (notify type 2 and the workflow id in _source_id_, as the client's approval observers
+// read it).
 // Workflow state_num: 2 pending, 3 agreed, 4 rejected, 5 recalled. Approver state: 0 deciding,
 // 1 agreed, 2 rejected, 3 handed over, 4 not yet reached.
 package backend;
@@ -301,6 +302,7 @@ class ApprovalService implements Backend.Service {
                     long receiver = req.msg_share_workflow_req.msg_receiver.uint64_uin.get();
                     item.sharedTo.add(receiver);
                     received(item, receiver, now);
+                    push(item, uin);
                 }
                 rsp.msg_share_workflow_rsp.uint32_result.set(result);
                 break;
@@ -455,7 +457,8 @@ class ApprovalService implements Backend.Service {
      * A page of uin's approvals, newest first, older than the cursor (-1: from the newest), chosen
      * by the filter: by author (my own), by my pending state (to decide), by my decided states
      * (decided), or else as observer or share receiver (watched). Briefs the client holds are
-     * answered only when changed; those it may no longer see come back with result 2.
+     * answered only when changed; those no longer in this list (gone, or out of the filter, as a
+     * decided one out of 'to decide') come back with result 2.
      */
     private oidb_0x4d4.GetWorkflowListRsp list(long uin, oidb_0x4d4.GetWorkflowListReq req) {
         oidb_0x4d4.WorkflowFilter filter = req.msg_filter;
@@ -465,6 +468,7 @@ class ApprovalService implements Backend.Service {
         }
         long cursor = req.uint64_end_time.get();
         List<Item> all = new ArrayList<Item>();
+        Set<Item> inList = new HashSet<Item>();
         for (Item item : items.values()) {
             boolean chosen;
             if (filter.uint64_author_uin.has()) {
@@ -475,6 +479,9 @@ class ApprovalService implements Backend.Service {
                 chosen = item.approvedBy(uin, states);
             } else {
                 chosen = item.watchedBy(uin);
+            }
+            if (chosen) {
+                inList.add(item);
             }
             if (chosen && (cursor == -1L || recvTime(item, uin) < cursor)) {
                 all.add(item);
@@ -501,7 +508,7 @@ class ApprovalService implements Backend.Service {
         }
         for (String id : briefs.keySet()) {
             Item item = items.get(id);
-            if (item == null || !item.visibleTo(uin)) {
+            if (item == null || !inList.contains(item)) {
                 oidb_0x4d4.GetWorkflowResult gone = new oidb_0x4d4.GetWorkflowResult();
                 gone.uint32_result.set(2);
                 gone.msg_workflow.bytes_workflow_id.set(ByteStringMicro.copyFromUtf8(id));

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Result of a list refresh (SessionList.refresh): clears the refreshing flag, closes the loading
- * state and the pull-to-refresh header (result 0 ok, 1 failed; the list springs back 800 ms later
- * through message 1), then shows the list as ApprovalListCallback does for a page.
+ * state (an empty list now shows its icon and text) and the pull-to-refresh header (result 0 ok,
+ * 1 failed; the list springs back 800 ms later through message 1), then shows the list as ApprovalListCallback does for a page.
  */
 public class SessionsListCallback implements IApprovalEngine.IApprovalListCallback
 {
@@ -30,6 +30,7 @@ public class SessionsListCallback implements IApprovalEngine.IApprovalListCallba
             return;
         }
         this.listHost.activity.stopLoading();
+        this.listHost.adapter.setUseDefaultEmpty(false);
         this.listHost.refreshHeader.a(res != 0 ? 1 : 0);
         this.listHost.scrollHandler.removeMessages(1);
         this.listHost.scrollHandler.sendEmptyMessageDelayed(1, 800L);

@@ -4,8 +4,8 @@
 // the UNIQUE(...) ON CONFLICT clause its @uniqueConstraints declares. Values always go in as
 // parameters.
 //
-// Short names: a() = getTransaction(); a(Entity) = insertOrReplace; b(Entity) = remove;
-// a(Class, distinct, ...) = query; a(Class, sql, args) = rawQuery.
+// Short names: a() = getTransaction(); a(Entity) = insertOrReplace; b(Entity) = persist a new
+// entity, else remove; a(Class, distinct, ...) = query; a(Class, sql, args) = rawQuery.
 package com.tencent.mobileqq.persistence;
 
 import android.content.ContentValues;
@@ -82,7 +82,12 @@ public class EntityManager {
         return count > 0;
     }
 
+    /** A new entity (never stored) is inserted under its table's conflict clause; any other is removed. */
     public boolean b(Entity entity) {
+        if (entity.status == Entity.NEW) {
+            write(entity, SQLiteDatabase.CONFLICT_NONE);
+            return entity.status == Entity.MANAGED;
+        }
         return remove(entity);
     }
 

@@ -213,11 +213,11 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only these literal codes are routed to the views, and each needs its view bound. Every
-		// result, routed or not, then reaches super.
-		if (requestCode == 20001 || requestCode == 20002) {
+		// Only these literal codes are routed to the views, and each needs its view bound; a
+		// contact picker left without a result (no data) changes nothing. Every result then reaches super.
+		if ((requestCode == 20001 || requestCode == 20002) && data != null) {
 			contactView.onActivityResult(requestCode, resultCode, data);
-		} else if (requestCode == 20003 || requestCode == 20004) {
+		} else if ((requestCode == 20003 || requestCode == 20004) && data != null) {
 			contactView.onDeleteResult(requestCode, resultCode, data);
 		}else if(requestCode == 30001){
 			attachmentView.handleFileChooserResult(resultCode, data);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactRevealHorClickListener;
+import unnamed.ContactRevealHorTag;
 
 /**
  * Entries alternate approver and arrow and are built from members. Odd positions are always
@@ -26,7 +27,7 @@ import unnamed.ContactRevealHorClickListener;
 public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
 {
     // 审批人列表的形式：头像 + 名字 + （图标）||（箭头）
-    private List<Entry> entries = new ArrayList<Entry>();
+    private List<ContactRevealHorTag> entries = new ArrayList<ContactRevealHorTag>();
     private List<IMember> members = new ArrayList<IMember>();
 
     private View.OnClickListener clickListener = new ContactRevealHorClickListener(this);
@@ -93,7 +94,7 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
     @Override
     public int getItemViewType(int position)
     {
-        Entry entry = (Entry)getItem(position);
+        ContactRevealHorTag entry = (ContactRevealHorTag)getItem(position);
         return entry.type;
     }
 
@@ -132,7 +133,7 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
             viewHolder = (ViewHolder)useView.getTag();
         }
 
-        Entry entry = (Entry)getItem(position);
+        ContactRevealHorTag entry = (ContactRevealHorTag)getItem(position);
         if (entry == null) {
             return useView;
         }
@@ -203,7 +204,7 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
             // An arrow switches image when the approver before it has acted (status 1, 2 or 3) or
             // is the initiator (user type 0). Otherwise the layout's image stays.
             if (TYPE_ARROW == itemViewType && position >= 1) {
-                Entry oldEntry = (Entry)getItem(position - 1);
+                ContactRevealHorTag oldEntry = (ContactRevealHorTag)getItem(position - 1);
                 if (oldEntry != null && oldEntry.member != null) {
                     if (1 == oldEntry.member.getStatus() || 3 == oldEntry.member.getStatus() || 2 == oldEntry.member.getStatus()) {
                         viewHolder.iconView.setImageResource(R.drawable.approval_jiantou_2);
@@ -240,13 +241,13 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
     private void buildEntries() {
         this.entries.clear();
 
-        Entry lastEntry = null;
+        ContactRevealHorTag lastEntry = null;
         for(IMember member : members) {
-            Entry entry = new Entry();
+            ContactRevealHorTag entry = new ContactRevealHorTag(this);
             entry.type = TYPE_APPROVER;
             entry.member = member;
 
-            lastEntry = new Entry();
+            lastEntry = new ContactRevealHorTag(this);
             lastEntry.type = TYPE_ARROW;
 
             entries.add(entry);

@@ -3,6 +3,7 @@ package com.sydatra.business.Schedule.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -37,6 +38,7 @@ public class NewScheduleActivityTest {
     }
 
     private static NewScheduleActivity startNew(ScheduleListActivity list) {
+        assertTrue("the new icon shows", list.rightIcon.isShown() && list.rightIcon.getDrawable().getIntrinsicWidth() > 0);
         list.rightIcon.performClick();
         return (NewScheduleActivity) ScheduleHost.started(list);
     }
@@ -45,7 +47,13 @@ public class NewScheduleActivityTest {
     public void aScheduleCreatedFromTheListShowsThereAndOnItsParticipantsLists() {
         ScheduleListActivity list = ScheduleHost.list("10001");
         NewScheduleActivity create = startNew(list);
+        String shown = Host.texts(create.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("开始\n") && shown.contains("结束\n") && shown.contains("提醒\n")
+                && shown.contains("备注\n") && shown.contains("完成\n"));
+        // the save button stays off until a title is typed
+        assertFalse(create.findViewById(R.id.schedule_save_button).isEnabled());
         ((EditText) create.findViewById(R.id.title)).setText("周会");
+        assertTrue(create.findViewById(R.id.schedule_save_button).isEnabled());
         ((EditText) create.findViewById(R.id.place)).setText("三楼");
         // participants from the host's member picker, opened by the grid's add cell
         SelectMemberActivity.picked = new ArrayList<ResultRecord>(Arrays.asList(

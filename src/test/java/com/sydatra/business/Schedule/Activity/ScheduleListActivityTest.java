@@ -2,7 +2,12 @@ package com.sydatra.business.Schedule.Activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.sydatra.Host;
+import com.sydatra.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +47,22 @@ public class ScheduleListActivityTest {
         Shadows.shadowOf(list.listView).getOnScrollListener().onScrollStateChanged(list.listView, 0);
         Host.settle();
         assertEquals(expected, ScheduleHost.titles(list));
+    }
+
+    @Test
+    public void aSwipeLeftOnARowUncoversItsButton() {
+        long now = System.currentTimeMillis();
+        ScheduleHost.add("10001", "周会", now + HOUR, now + 2 * HOUR);
+        ScheduleListActivity list = ScheduleHost.list("10001");
+        View row = list.listView.getChildAt(list.listView.getHeaderViewsCount() + 1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        list.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 250, y, 0));
+        list.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y, 0));
+        View delete = row.findViewById(R.id.row_delete);
+        assertEquals(delete.getWidth(), row.getScrollX());
+        assertEquals(true, delete.getWidth() > 0 && delete.isShown());
     }
 }

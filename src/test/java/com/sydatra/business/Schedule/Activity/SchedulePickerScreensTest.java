@@ -3,6 +3,7 @@ package com.sydatra.business.Schedule.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,13 +45,18 @@ public class SchedulePickerScreensTest {
                 .putExtra("schedule_repeat_type", 3).putExtra("schedule_begin_time", begin)
                 .putExtra("schedule_end_time", begin + HOUR));
         assertEquals(true, checked(repeat, R.id.schedule_repeat_3));
+        assertTrue(Host.texts(repeat.getWindow().getDecorView()).contains("不重复\n\n每天\n\n每周\n\n每两周\n\n每月\n"));
         repeat.findViewById(R.id.schedule_repeat_2).performClick();
         repeat.onBackPressed();
         assertEquals(2, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
+        repeat.findViewById(R.id.schedule_repeat_1).performClick();
+        repeat.onBackPressed();
+        assertEquals(1, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
 
         ScheduleRemindActivity remind = Host.open(ScheduleRemindActivity.class, new Intent()
                 .putExtra("schedule_remind_type", 1).putExtra("schedule_begin_time", begin));
         assertEquals(true, checked(remind, R.id.schedule_remind_1));
+        assertTrue(Host.texts(remind.getWindow().getDecorView()).contains("不提醒\n\n日程开始时\n\n提前5分钟\n"));
         remind.findViewById(R.id.schedule_remind_2).performClick();
         assertEquals(2, result(remind).getIntExtra("schedule_remind_type_result", -1));
 

@@ -9,6 +9,7 @@ import static com.sydatra.business.approval.activity.ApprovalHost.PEER;
 import static com.sydatra.business.approval.activity.ApprovalHost.login;
 import static com.sydatra.business.approval.activity.ApprovalHost.openList;
 import static com.sydatra.business.approval.activity.ApprovalHost.shown;
+import static com.sydatra.business.approval.activity.ApprovalHost.shownApproval;
 import static com.sydatra.business.approval.activity.ApprovalHost.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.app.DingdongAppInterface;
+import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +60,22 @@ public class ApprovalCommonDetailActivityTest {
         return detail;
     }
 
+    private static ApprovalCommonDetailActivity openBySession(long sessionId) {
+        ApprovalCommonDetailActivity detail = Host.open(ApprovalCommonDetailActivity.class,
+                new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_SESSION_ID, sessionId));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle();
+        return detail;
+    }
+
+    /** BOSS agrees, from the list, to the first approval waiting for BOSS. */
+    private static void bossAgrees() {
+        login(BOSS);
+        ApprovalSessionsActivity list = openList();
+        ListView rows = (ListView) list.findViewById(R.id.waitmesessions);
+        ApprovalHost.adapter(list, R.id.waitmesessions).getView(0, null, rows).findViewById(R.id.agree).performClick();
+    }
+
     private static String rightButton(ApprovalCommonDetailActivity detail) {
         return ((TextView) detail.findViewById(R.id.ivTitleBtnRightText)).getText().toString();
     }
@@ -70,6 +89,17 @@ public class ApprovalCommonDetailActivityTest {
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("trip\n"));
         assertTrue(shown, shown.contains("to the fair\n"));
+    }
+
+    @Test
+    public void afterAgreeingItsNoteShows() {
+        String id = submit(login(BOSS), "trip", "to the fair", ME, null);
+        login(ME);
+        ApprovalCommonDetailActivity detail = open(id);
+        click(detail.getWindow().getDecorView(), "同意");
+        TextView note = (TextView) detail.findViewById(R.id.procing);
+        assertTrue(note.isShown());
+        assertEquals("已同意", note.getText().toString());
     }
 
     @Test
@@ -114,5 +144,48 @@ public class ApprovalCommonDetailActivityTest {
         settle();
         assertEquals(3, detail.approval.getType());
         assertEquals("转发", rightButton(detail));
+    }
+
+    @Test
+    public void urgeOnTheApproversRowReachesTheServer() {
+        String id = submit(login(ME), "trip", "to the fair", BOSS, null);
+        ApprovalCommonDetailActivity detail = open(id);
+        Host.click(detail.findViewById(R.id.contactlist), "催办");
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("催办成功"));
+    }
+
+    @Test
+    public void sharingIntoAChatOpensTheChatWithTheReceiver() {
+        DingdongAppInterface me = login(ME);
+        String id = submit(me, "trip", "to the fair", BOSS, null);
+        bossAgrees();
+        ApprovalHost.use(me);
+        ApprovalCommonDetailActivity detail = open(id);
+        SelectMemberActivity.picked = new ArrayList<ResultRecord>(Arrays.asList(new ResultRecord(PEER, 0, "peer", null)));
+        click(detail.getWindow().getDecorView(), "转发");
+        ApprovalHost.runStartedForResult(detail, 4001, null);
+
+        Intent chat = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(PEER, chat.getStringExtra("uin"));
+    }
+
+    @Test
+    public void storedApprovalsOpenByTheirSessionIdInANewProcess() {
+        DingdongAppInterface boss = login(BOSS);
+        String first = submit(boss, "trip", "to the fair", ME, null);
+        String second = submit(boss, "desk", "a new desk", ME, null);
+        login(ME);
+        ApprovalSessionsActivity list = openList();
+        long firstSession = shownApproval(list, R.id.waitmesessions, first).getCreateTime();
+        long secondSession = shownApproval(list, R.id.waitmesessions, second).getCreateTime();
+        // the host starts the plug-in anew: what it held is in the store only
+        login(ME);
+
+        String shown = texts(openBySession(firstSession).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("trip\n"));
+        // the list reads the other from the store too, under the same session id
+        assertEquals(secondSession, shownApproval(openList(), R.id.waitmesessions, second).getCreateTime());
     }
 }

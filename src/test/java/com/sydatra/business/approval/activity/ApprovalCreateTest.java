@@ -207,6 +207,7 @@ public class ApprovalCreateTest {
         ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
         type(form.findViewById(R.id.reason), "new laptop");
         type(form.findViewById(R.id.detail), "the old one broke");
+        pick(form, false); // backs out of the picker, picking no one
 
         String shown = submitted(form, 2);
         assertTrue(shown, shown.contains("new laptop"));

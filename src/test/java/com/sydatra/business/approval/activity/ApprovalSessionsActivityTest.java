@@ -14,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.sydatra.Host;
@@ -72,6 +74,10 @@ public class ApprovalSessionsActivityTest {
         assertEquals(Arrays.asList(watched), shown(list, R.id.notifimesessions));
         tab(list, e_ListType.e_Processed);
         assertEquals(Collections.emptyList(), shown(list, R.id.meprocedsessions));
+        // the empty tab shows its icon
+        ListView processed = (ListView) list.findViewById(R.id.meprocedsessions);
+        View empty = adapter(list, R.id.meprocedsessions).getView(0, null, processed);
+        assertTrue(((ImageView) empty.findViewById(R.id.lg)).getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test

@@ -279,9 +279,9 @@ public class ApprovalDBRunnalble {
 			this.listType = listType;
 			this.maxRecvTime = start;
 			if (start == -1) {
-				// A start of -1 means no upper bound: the cutoff becomes 2147483647, so the newest
+				// A start of -1 means no upper bound (uRecvTime is in milliseconds), so the newest
 				// records are returned.
-				this.maxRecvTime = 2147483647L;
+				this.maxRecvTime = Long.MAX_VALUE;
 			}
 			this.limit = limit;
 		}
@@ -313,7 +313,7 @@ public class ApprovalDBRunnalble {
 					// Newest first, and uRecvTime must be strictly below the cutoff. Passing the
 					// last returned uRecvTime as the next start pages with no overlap. For
 					// example, start -1, limit 20, listType 1 gives " nSelfType = 1 and uRecvTime
-					// < 2147483647 " ORDER BY uRecvTime DESC Limit 20.
+					// < 9223372036854775807 " ORDER BY uRecvTime DESC Limit 20.
 					String select = "Select * From "
 							+ ApprovalEntity.TableName() + "  where " + whereStr
 							+ " ORDER BY uRecvTime DESC " + limitStr;
