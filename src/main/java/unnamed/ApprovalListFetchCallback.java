@@ -39,6 +39,8 @@ class ApprovalListFetchCallback
                 ApprovalUtil.log("ApprovalEngineApproval", 1, "getAppList refresh,so clear List");
             } else
             {
+                // the merge has already classified the page's new approvals into this list
+                list3.removeAll(list2);
                 list3.addAll(list2);
             }
             owner.callback.onListLoaded(0, "", flag, l, list3);

@@ -115,7 +115,7 @@ public class ScheduleShareActivity extends ScheduleListActivity implements View.
     // Only status 1 opens a chat. A discussion uin takes priority over the concern list. Otherwise
     // the first concern entry picks the chat type, using the reverse of the mapping in onClick:
     // type 2 to 1004, type 1 to 1000, anything else to 0.
-    if (paramIntent.getIntExtra("schedule_add_status_result", 0) != 1) return;
+    if (paramIntent == null || paramIntent.getIntExtra("schedule_add_status_result", 0) != 1) return;
 
     Intent localIntent = AIOUtils.a(new Intent(getOutActivity(), SplashActivity.class), null);
     String discussUin = paramIntent.getStringExtra("schedule_discuss_uin");

@@ -47,8 +47,8 @@ public class ApprovalRefuseActivity extends ApprovalBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.approval_refuse_title);
 		setContentView(R.layout.approval_refuse_activity);
+		setTitle(R.string.approval_refuse_title);
 		initViews();
 	}
 

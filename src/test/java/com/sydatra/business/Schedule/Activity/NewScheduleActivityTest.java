@@ -107,4 +107,11 @@ public class NewScheduleActivityTest {
         assertFalse(create.isFinishing());
         assertNull(ScheduleHost.row(ScheduleHost.list("10001"), "周会"));
     }
+
+    @Test
+    public void aNewScheduleShowsTheParticipantsGridWithItsAddCell() {
+        NewScheduleActivity create = startNew(ScheduleHost.list("10001"));
+        assertTrue(create.findViewById(R.id.schedule_member_grid).isShown());
+        assertFalse(create.findViewById(R.id.schedule_member_layout).isShown());
+    }
 }

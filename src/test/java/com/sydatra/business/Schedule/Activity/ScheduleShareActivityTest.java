@@ -1,6 +1,7 @@
 package com.sydatra.business.Schedule.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -86,5 +87,15 @@ public class ScheduleShareActivityTest {
                 null, Events.TITLE + " = ?", new String[] {"体检"}, null);
         assertEquals(0, left.getCount());
         left.close();
+    }
+
+    @Test
+    public void backingOutOfANewScheduleStartedThereKeepsTheShareScreenOpen() {
+        ScheduleShareActivity share = openForDiscussion("10001");
+        share.rightIcon.performClick();
+        NewScheduleActivity create = (NewScheduleActivity) ScheduleHost.started(share);
+        create.onBackPressed();
+        ScheduleHost.handBack(share, create);
+        assertFalse(share.isFinishing());
     }
 }

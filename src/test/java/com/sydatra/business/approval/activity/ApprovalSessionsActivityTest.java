@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -81,6 +82,22 @@ public class ApprovalSessionsActivityTest {
     }
 
     @Test
+    public void scrollingToTheEndAddsTheNextPageOnce() {
+        DingdongAppInterface boss = login(BOSS);
+        for (int i = 0; i < 12; i++) {
+            submit(boss, "trip " + i, "to the fair", ME, null);
+        }
+        login(ME);
+        ApprovalSessionsActivity list = openList();
+        ListView rows = (ListView) list.findViewById(R.id.waitmesessions);
+        rows.setSelection(rows.getCount() - 1);
+        settle();
+        Shadows.shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, 0);
+        settle();
+        assertEquals(12, shown(list, R.id.waitmesessions).size());
+    }
+
+    @Test
     public void agreeFromTheListMovesItToProcessedAndTheInitiatorSeesItAgreed() {
         String id = submit(login(BOSS), "trip", "to the fair", ME, null);
         login(ME);
@@ -104,6 +121,7 @@ public class ApprovalSessionsActivityTest {
         ApprovalHost.runStartedForResult(list, ApprovalRefuseActivity.REQUEST_CODE, new ApprovalHost.ScreenAction() {
             @Override
             public void on(Activity refuse) {
+                assertEquals("驳回理由", ((ApprovalRefuseActivity) refuse).titleView.getText().toString());
                 ((EditText) refuse.findViewById(R.id.editvalue)).setText("over budget");
                 Host.click(refuse.getWindow().getDecorView(), "完成");
             }
