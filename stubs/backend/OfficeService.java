@@ -1,6 +1,6 @@
 // Part of the backend replacement: the office centre's notice counters (0x51c takes one down;
 // 0x51d service type 2 reads each app's). The other services raise the counters through
-// addNotice when something new reaches a user.
+// addNotice when something new reaches a user; each change is pushed to that user (reqCode 4).
 package backend;
 
 import java.util.HashMap;
@@ -46,6 +46,7 @@ class OfficeService implements Backend.Service {
         Notice app = appNotice(user, appId);
         app.count++;
         app.version++;
+        changed(uin);
     }
 
     /** uin has seen count things of app appId. */
@@ -55,6 +56,12 @@ class OfficeService implements Backend.Service {
         int taken = Math.min(count, app.count);
         app.count -= taken;
         app.version++;
+        changed(uin);
+    }
+
+    /** The user's notice counts changed: the host tells the office centre to read them again. */
+    private static void changed(long uin) {
+        Backend.push(uin, "_notify_type_", 2, "reqCode", 4, "serviceType", 2, "hasAppNotice", true);
     }
 
     @Override

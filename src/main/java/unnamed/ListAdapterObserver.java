@@ -58,6 +58,7 @@ public class ListAdapterObserver
         long[] uinArr = intent.getLongArrayExtra("_troop_uin_long_array_");
         long[] flagArr = intent.getLongArrayExtra("_troop_FLAG_long_array_");
         OfficeAppsListViewAdapter.officeCenterManagerOf(this.adapter).getUserStrategy().applyResults(uinArr, flagArr);
+        this.adapter.updateCurrentAppsList();
       }
     }
   }

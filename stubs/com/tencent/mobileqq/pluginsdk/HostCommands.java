@@ -17,7 +17,8 @@
 //
 // The host also hears the server's pushes (listenForPushes, once a runtime is created): a push
 // arrives later on the main thread and, when it is for the account logged in then, goes to the
-// plug-in as the same broadcast, its payload as extras (1 ding change, 2 approval change).
+// plug-in as the same broadcast, its payload as extras (1 ding change, 2 approval change or, with
+// reqCode 4, a change of the office centre's notice counts).
 package com.tencent.mobileqq.pluginsdk;
 
 import android.content.Context;
@@ -237,6 +238,8 @@ public final class HostCommands {
             for (Map.Entry<String, Object> extra : payload.entrySet()) {
                 if (extra.getValue() instanceof Integer) {
                     intent.putExtra(extra.getKey(), ((Integer) extra.getValue()).intValue());
+                } else if (extra.getValue() instanceof Boolean) {
+                    intent.putExtra(extra.getKey(), ((Boolean) extra.getValue()).booleanValue());
                 } else {
                     intent.putExtra(extra.getKey(), String.valueOf(extra.getValue()));
                 }

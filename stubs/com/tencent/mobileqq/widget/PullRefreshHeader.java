@@ -21,12 +21,12 @@ public class PullRefreshHeader extends RelativeLayout {
         status.setPadding(pad, pad, pad, pad);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(status, lp);
-        status.setText("Pull down to refresh");
+        status.setText("下拉刷新");
     }
 
     /** Being pulled while no refresh runs. */
     public void a(long stamp) {
-        status.setText("Pull down to refresh");
+        status.setText("下拉刷新");
     }
 
     public void showPullHint(long stamp) {
@@ -39,7 +39,7 @@ public class PullRefreshHeader extends RelativeLayout {
 
     /** A refresh is running. */
     public void c(long stamp) {
-        status.setText("Refreshing...");
+        status.setText("正在刷新");
     }
 
     public void showRefreshing(long stamp) {
@@ -52,7 +52,7 @@ public class PullRefreshHeader extends RelativeLayout {
 
     /** The refresh ended: 0 succeeded, anything else failed. */
     public void a(int result) {
-        status.setText(result == 0 ? "Refreshed" : "Refresh failed");
+        status.setText(result == 0 ? "刷新成功" : "刷新失败");
     }
 
     public void setRefreshResult(int result) {

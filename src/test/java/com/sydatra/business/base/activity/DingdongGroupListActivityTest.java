@@ -1,6 +1,7 @@
 package com.sydatra.business.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,5 +69,22 @@ public class DingdongGroupListActivityTest {
         Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0);
         Host.settle();
         assertEquals(12, adapter.getCount());
+    }
+
+    @Test
+    public void theSendersSwipeUncoversDeleteWhichRemovesTheDing() {
+        DingHost.send("10001", "20001", 1, "我的", 10002L);
+        ListView list = DingdongGroupListActivity.peekListView(openGroup("10001").get());
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        View delete = row.findViewById(R.id.Delnew_button);
+        DingHost.swipeLeft(list, row);
+        // the row has slid over by the whole button, which now ends at the list's right edge
+        assertTrue(delete.getWidth() > 0);
+        assertEquals(delete.getWidth(), row.getScrollX());
+        assertEquals(list.getWidth(), delete.getRight() - row.getScrollX());
+
+        delete.performClick();
+        Host.settle();
+        assertEquals(0, DingdongGroupListActivity.peekAdapter(openGroup("10002").get()).getCount());
     }
 }

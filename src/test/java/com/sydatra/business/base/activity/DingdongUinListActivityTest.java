@@ -143,4 +143,17 @@ public class DingdongUinListActivityTest {
         assertEquals(java.util.Arrays.asList("甲"), texts(list));
         assertEquals("1" + list.getString(R.string.concern_confirmed_end), row.concernNameEnd);
     }
+
+    @Test
+    public void aSwipeUncoversEveryRowActionOfTheSendersDing() {
+        DingHost.send("10001", "20001", 1, "甲", 10002L);
+        DingdongUinListActivity list = openMyDings("10001");
+        View row = DingdongUinListActivity.getListView(list).getChildAt(DingdongUinListActivity.getListView(list).getHeaderViewsCount());
+        View quit = row.findViewById(R.id.quit_button);
+        DingHost.swipeLeft(DingdongUinListActivity.getListView(list), row);
+        // the row has slid over by all its buttons: the last one, quit, ends at the list's right edge
+        assertEquals(View.VISIBLE, quit.getVisibility());
+        assertTrue(quit.getWidth() > 0);
+        assertEquals(DingdongUinListActivity.getListView(list).getWidth(), quit.getRight() - row.getScrollX());
+    }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.sydatra.Host;
 import com.sydatra.R;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.HostDirectory;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.utils.WupUtil;
 import com.trunk.Qworkflow.Qworkflow.Observer;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,6 +183,32 @@ public class OfficeCenterActivityTest {
         Intent web = tap(list, "报销");
         assertEquals("cooperation.dingdong.OfficeOpenBrowserActivity", web.getComponent().getClassName());
         assertEquals("http://apps.example/claims", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void countsFollowTheServerWhileTheOfficeCentreIsOpen() throws Exception {
+        scheduleFromAnother();
+        ListView list = open();
+        assertTrue(rows(list).contains("日程|1个新日程"));
+        scheduleFromAnother();
+        settle();
+        assertTrue(rows(list).toString(), rows(list).contains("日程|2个新日程"));
+    }
+
+    @Test
+    public void troopMemberSeesTheAppsItsTroopIsWhiteListedFor() {
+        OfficeCenterSharedPref.getInstance().putString("officecenter_cfg", "{\"white_list\":[{\"uin\":20001,"
+                + "\"uin_type\":1,\"strategy\":\"show_app_list\"}],\"strategy\":{\"show_app_list\":[1900000002]}}");
+        HostDirectory.troop("20001").flag = 1L;
+        try {
+            ListView list = open();
+            // the host's answer about the troop comes once the IPC line is up
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            assertTrue(rows(list).toString(), rows(list).contains("考勤"));
+        } finally {
+            HostDirectory.troop("20001").flag = 0L;
+        }
     }
 
     @Test
