@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
+
 /**
  * Starts the plug-in the way the host does: the host application, the plug-in's runtime for an
  * account, then one entry screen, and prints what the screen shows.
@@ -66,7 +68,11 @@ public class Start {
             putExtra(intent, args[i]);
         }
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The user looks two seconds later: the host's and the server's answers have arrived.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         System.out.println("== " + screen.getSimpleName() + " (account " + account + ")");
         print(activity.getWindow().getDecorView());
     }
