@@ -125,9 +125,9 @@ public class ScheduleRepeatActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
+    setContentView(2130905135);
     setLeftButtonText(2131559238);
     setTitle(2131559235);
-    setContentView(2130905135);
     // Type 0 (unset) has no row of its own and shows the no-repeat row of type 1.
     this.repeatOptionIds.add(0, Integer.valueOf(2131370922));
     this.repeatOptionIds.add(1, Integer.valueOf(2131370922));

@@ -46,6 +46,8 @@ public class SchedulePickerScreensTest {
                 .putExtra("schedule_end_time", begin + HOUR));
         assertEquals(true, checked(repeat, R.id.schedule_repeat_3));
         assertTrue(Host.texts(repeat.getWindow().getDecorView()).contains("不重复\n\n每天\n\n每周\n\n每两周\n\n每月\n"));
+        assertTrue(Host.texts(repeat.getWindow().getDecorView()).startsWith(repeat.getString(R.string.schedule_new_title) + "\n"
+                + repeat.getString(R.string.schedule_repeat_title)));
         repeat.findViewById(R.id.schedule_repeat_2).performClick();
         repeat.onBackPressed();
         assertEquals(2, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
