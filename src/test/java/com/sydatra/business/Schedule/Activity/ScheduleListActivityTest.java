@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sydatra.Host;
 import com.sydatra.R;
@@ -64,5 +65,14 @@ public class ScheduleListActivityTest {
         View delete = row.findViewById(R.id.row_delete);
         assertEquals(delete.getWidth(), row.getScrollX());
         assertEquals(true, delete.getWidth() > 0 && delete.isShown());
+    }
+
+    @Test
+    public void anEmptyListShowsItsPictures() {
+        ScheduleListActivity list = ScheduleHost.list("10001");
+        for (int id : new int[] {R.id.schedule_error_image, R.id.schedule_retry_image}) {
+            ImageView picture = (ImageView) list.findViewById(id);
+            assertEquals(true, picture.isShown() && picture.getDrawable().getIntrinsicWidth() > 0);
+        }
     }
 }
