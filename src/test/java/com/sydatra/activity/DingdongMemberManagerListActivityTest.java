@@ -1,6 +1,7 @@
 package com.sydatra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -50,6 +51,7 @@ public class DingdongMemberManagerListActivityTest {
             if (item != null && "10003".equals(((DingdongMemberManagerAdapterItem) item).uin)) {
                 View row = screen.memberAdapter.getView(i, null, null);
                 DingdongMemberManagerAdapterViewHolder holder = (DingdongMemberManagerAdapterViewHolder) row.getTag();
+                assertNotNull(holder.deleteIcon.getDrawable());
                 holder.deleteIcon.performClick();
                 holder.deleteLabel.performClick();
                 break;

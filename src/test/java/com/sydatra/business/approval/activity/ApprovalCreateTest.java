@@ -2,6 +2,7 @@ package com.sydatra.business.approval.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.sydatra.Host;
 import com.sydatra.R;
@@ -99,6 +101,7 @@ public class ApprovalCreateTest {
             picked.add(new ResultRecord(uin, 0, "n" + uin, null));
         }
         SelectMemberActivity.picked = picked;
+        assertNotNull(((ImageView) add.findViewById(R.id.icon)).getDrawable());
         add.findViewById(R.id.icon).performClick();
         ApprovalHost.runStartedForResult(form, cc ? 20002 : 20001, null);
     }
@@ -272,6 +275,7 @@ public class ApprovalCreateTest {
         type(form.findViewById(R.id.reason), "new laptop");
         type(form.findViewById(R.id.detail), "the old one broke");
         pick(form, false, "20001", "20002");
+        assertNotNull(((ImageView) form.findViewById(R.id.add_attachment)).getDrawable());
         form.findViewById(R.id.add_attachment).performClick();
         ApprovalHost.runStartedForResult(form, 30001, null);
         submit(form);

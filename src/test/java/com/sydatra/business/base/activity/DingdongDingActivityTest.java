@@ -2,11 +2,13 @@ package com.sydatra.business.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sydatra.Host;
 import com.sydatra.R;
@@ -54,6 +56,7 @@ public class DingdongDingActivityTest {
         assertTrue(DingdongDingActivity.getSendButton(ding).isEnabled());
         FMActivity.picked = new ArrayList<FileInfo>();
         FMActivity.picked.add(Host.file("议程.txt", "九点 开场\n九点半 进度\n"));
+        assertNotNull(((ImageView) ding.findViewById(R.id.edit_ding_file)).getDrawable());
         ding.findViewById(R.id.edit_ding_file).performClick();
         DingHost.runStartedForResult(ding);
         // Opened again, the picker offers the file already attached; the user keeps it.
