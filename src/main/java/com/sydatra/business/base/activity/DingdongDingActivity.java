@@ -223,8 +223,12 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 	public void onDestroy()
 	{
 		super.onDestroy();
-		memberAdapter.release();
-		attachmentAdapter.release();
+		// The adapters are null when onCreate finished early for a missing _src_type_.
+		if (memberAdapter != null)
+		{
+			memberAdapter.release();
+			attachmentAdapter.release();
+		}
 
 		DingdongBroadcastManager broadcastManager = (DingdongBroadcastManager) getAppInterface().getManager(11);
 		broadcastManager.removeObserver(broadcastObserver);
@@ -546,7 +550,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 	 */
 	private void deletePendingFiles()
 	{
-		if (attachmentAdapter.getCount() > 0)
+		if (attachmentAdapter != null && attachmentAdapter.getCount() > 0)
 		{
 			removeUploadedItems(attachmentAdapter.getItemList());
 		}

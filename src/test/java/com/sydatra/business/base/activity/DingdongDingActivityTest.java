@@ -109,6 +109,15 @@ public class DingdongDingActivityTest {
     }
 
     @Test
+    public void withoutASourceTypeTheScreenClosesAndIsDestroyed() {
+        Host.login("10001");
+        org.robolectric.android.controller.ActivityController<DingdongDingActivity> opened =
+                Host.openController(DingdongDingActivity.class, new Intent().putExtra("_src_code_", "20001"));
+        assertTrue(opened.get().isFinishing());
+        opened.pause().stop().destroy();
+    }
+
+    @Test
     public void fromTheOfficeCentreTheDiscussionIsCreatedFirst() {
         Host.login("10001");
         DingdongDingActivity ding = Host.open(DingdongDingActivity.class,
