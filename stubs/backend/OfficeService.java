@@ -16,34 +16,31 @@ class OfficeService implements Backend.Service {
         int version;
     }
 
-    private static final class User {
-        final Map<Long, Notice> apps = new HashMap<Long, Notice>();
-    }
+    /** Each user's counters, by app id. */
+    private final Map<Long, Map<Long, Notice>> users = new HashMap<Long, Map<Long, Notice>>();
 
-    private final Map<Long, User> users = new HashMap<Long, User>();
-
-    private User user(long uin) {
-        User user = users.get(uin);
-        if (user == null) {
-            user = new User();
-            users.put(uin, user);
+    private Map<Long, Notice> user(long uin) {
+        Map<Long, Notice> apps = users.get(uin);
+        if (apps == null) {
+            apps = new HashMap<Long, Notice>();
+            users.put(uin, apps);
         }
-        return user;
+        return apps;
     }
 
-    private Notice appNotice(User user, long appId) {
-        Notice notice = user.apps.get(appId);
+    private Notice appNotice(long uin, long appId) {
+        Map<Long, Notice> apps = user(uin);
+        Notice notice = apps.get(appId);
         if (notice == null) {
             notice = new Notice();
-            user.apps.put(appId, notice);
+            apps.put(appId, notice);
         }
         return notice;
     }
 
     /** One more thing of app appId waits for uin. */
     void addNotice(long uin, long appId) {
-        User user = user(uin);
-        Notice app = appNotice(user, appId);
+        Notice app = appNotice(uin, appId);
         app.count++;
         app.version++;
         changed(uin);
@@ -51,10 +48,8 @@ class OfficeService implements Backend.Service {
 
     /** uin has seen count things of app appId. */
     void takeNotice(long uin, long appId, int count) {
-        User user = user(uin);
-        Notice app = appNotice(user, appId);
-        int taken = Math.min(count, app.count);
-        app.count -= taken;
+        Notice app = appNotice(uin, appId);
+        app.count -= Math.min(count, app.count);
         app.version++;
         changed(uin);
     }
@@ -66,7 +61,6 @@ class OfficeService implements Backend.Service {
 
     @Override
     public byte[] handle(long uin, int command, int serviceType, byte[] body) throws java.io.IOException, Backend.OidbException {
-        User user = user(uin);
         switch (command) {
             case 0x51c: {
                 oidb_0x51c.ReqBody req = new oidb_0x51c.ReqBody().mergeFrom(body);
@@ -85,7 +79,7 @@ class OfficeService implements Backend.Service {
                 oidb_0x51d.RspBody rsp = new oidb_0x51d.RspBody();
                 rsp.opt_uint32_result.set(0);
                 if (serviceType == 2) {
-                    for (Map.Entry<Long, Notice> entry : user.apps.entrySet()) {
+                    for (Map.Entry<Long, Notice> entry : user(uin).entrySet()) {
                         oidb_0x51d.AppNoticeInfo info = new oidb_0x51d.AppNoticeInfo();
                         info.opt_uint64_appdid.set(entry.getKey());
                         info.opt_msg_app_notice.set(noticeInfo(entry.getValue()));

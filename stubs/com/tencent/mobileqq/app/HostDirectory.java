@@ -137,18 +137,18 @@ public final class HostDirectory {
 
     /** The file in the host's storage holding the head picture of uin; null when it has none. */
     public static synchronized String headOf(Context context, String uin) {
-        InputStream picture = HostDirectory.class.getResourceAsStream("heads/" + uin + ".png");
-        if (picture == null) {
-            return null;
-        }
         File file = new File(context.getFilesDir(), "head_" + uin + ".png");
-        try {
-            if (!file.exists()) {
-                Files.copy(picture, file.toPath());
+        if (!file.exists()) {
+            InputStream picture = HostDirectory.class.getResourceAsStream("heads/" + uin + ".png");
+            if (picture == null) {
+                return null;
             }
-            picture.close();
-        } catch (IOException e) {
-            return null;
+            try {
+                Files.copy(picture, file.toPath());
+                picture.close();
+            } catch (IOException e) {
+                return null;
+            }
         }
         return file.getPath();
     }

@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import com.sydatra.app.DingdongAppInterface;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
 
 /**
  * Manager 4: tells where a contact's head image is kept. Observers registered here are head
@@ -12,6 +15,8 @@ import java.util.Hashtable;
  */
 public class DingdongHeadManager extends DingdongObservableManager implements DingdongIpcManager.IpcCallback {
     private final Hashtable<String, String> headPaths = new Hashtable<String, String>();
+    /** The uins the host is being asked about, so that many head views of one uin ask once. */
+    private final Set<String> asking = Collections.synchronizedSet(new HashSet<String>());
 
     public DingdongHeadManager(DingdongAppInterface app) {
         super(app);
@@ -33,11 +38,13 @@ public class DingdongHeadManager extends DingdongObservableManager implements Di
      */
     public String getHeadInfo(String uin) {
         String path = this.headPaths.get(uin);
-        if (path == null) {
+        if (path == null && this.asking.add(uin)) {
             Bundle request = new Bundle();
             request.putInt("_inner_cmd_", 6);
             request.putString("_uin_", uin);
-            ((DingdongIpcManager) this.appInterface.getManager(2)).sendAsync(request, 2000L, this);
+            if (!((DingdongIpcManager) this.appInterface.getManager(2)).sendAsync(request, 2000L, this)) {
+                this.asking.remove(uin);
+            }
         }
         return path;
     }
@@ -45,6 +52,7 @@ public class DingdongHeadManager extends DingdongObservableManager implements Di
     /** The host's answer: its file for the uin is kept and the head views of that uin are told. */
     @Override
     public void onIpcCallback(int resultCode, Bundle request, Bundle response) {
+        this.asking.remove(request.getString("_uin_"));
         String path = resultCode == 0 ? response.getString("_head_path_") : null;
         if (path != null) {
             this.headPaths.put(request.getString("_uin_"), path);
