@@ -40,6 +40,8 @@ public class XListView extends ListView {
         headerBox.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         headerBox.addView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        // A list measures a child of height 0 as unspecified, so the hidden header is gone instead.
+        header.setVisibility(GONE);
         addHeaderView(headerBox, null, false);
     }
 
@@ -162,6 +164,7 @@ public class XListView extends ListView {
         ViewGroup.LayoutParams lp = headerBox.getLayoutParams();
         lp.height = height;
         headerBox.setLayoutParams(lp);
+        overScrollHeader.setVisibility(height == 0 ? GONE : VISIBLE);
         int state = height == 0 ? 0 : height < fullHeight() ? 1 : 2;
         if (state == pullState) {
             return;

@@ -44,8 +44,9 @@ public class FormSimpleItem extends RelativeLayout {
         rightText.setText(text);
     }
 
-    public void setRightTextColor(int color) {
-        rightText.setTextColor(color);
+    /** The row's state, not a colour: 1 while its picker is open (highlighted), 2 when closed. */
+    public void setRightTextColor(int state) {
+        rightText.setTextColor(state == 1 ? 0xFF12B7F5 : 0xFF000000);
     }
 
     public void setRightIcon(Drawable icon) {

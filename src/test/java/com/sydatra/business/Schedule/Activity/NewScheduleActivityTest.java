@@ -15,6 +15,7 @@ import com.sydatra.business.Schedule.data.ScheduleFeedsData;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.conditionsearch.widget.IphonePickerView;
+import com.tencent.mobileqq.widget.FormSimpleItem;
 import com.tencent.mobileqq.widget.MyGridView;
 
 import org.junit.After;
@@ -93,12 +94,18 @@ public class NewScheduleActivityTest {
         ScheduleListActivity list = ScheduleHost.list("10001");
         NewScheduleActivity create = startNew(list);
         ((EditText) create.findViewById(R.id.title)).setText("周会");
+        FormSimpleItem begin = (FormSimpleItem) create.findViewById(R.id.schedule_begin_time);
+        FormSimpleItem end = (FormSimpleItem) create.findViewById(R.id.schedule_end_time);
+        assertEquals(0xFF000000, end.b().getCurrentTextColor());
         // the user opens the end's wheels and turns the day one back, before the begin
         create.findViewById(R.id.schedule_end_time).performClick();
         IphonePickerView endPicker = (IphonePickerView) create.findViewById(R.id.schedule_end_picker);
         NumberPicker days = (NumberPicker) endPicker.getChildAt(0);
         int day = endPicker.getSelection(0);
         Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, day, day - 1);
+        // the open row stands out, the closed one reads black
+        assertEquals(0xFF12B7F5, end.b().getCurrentTextColor());
+        assertEquals(0xFF000000, begin.b().getCurrentTextColor());
 
         create.findViewById(R.id.schedule_save_button).performClick();
         Host.settle();

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,6 +69,23 @@ public class ApprovalSessionsActivityTest {
         String mine = submit(login(ME), "leave", "a day off", BOSS, null);
 
         ApprovalSessionsActivity list = openList();
+        assertEquals(Arrays.asList(toMe), shown(list, R.id.waitmesessions));
+        // the header shows only while pulled, and springs back after the refresh
+        ListView rows = (ListView) list.findViewById(R.id.waitmesessions);
+        assertEquals(0, rows.getChildAt(0).getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 10 + i * 40, 0));
+        }
+        settle();
+        assertTrue(rows.getChildAt(0).getHeight() > 0);
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 410, 0));
+        settle();
+        assertTrue(Host.texts(rows).contains("刷新成功"));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
+        assertEquals(0, rows.getChildAt(0).getHeight());
         assertEquals(Arrays.asList(toMe), shown(list, R.id.waitmesessions));
         tab(list, e_ListType.e_MyInit);
         assertEquals(Arrays.asList(mine), shown(list, R.id.meinitsessions));

@@ -50,6 +50,8 @@ public class DingdongUinListActivityTest {
         DingdongUinListAdapter.DingdongFeedsItemData row = (DingdongUinListAdapter.DingdongFeedsItemData) adapter.getItem(0);
         assertEquals("开会", row.feedsText);
         assertEquals(0, row.stateReadFlag);
+        // the pull header takes no room until pulled
+        assertEquals(0, DingdongUinListActivity.getListView(list).getChildAt(0).getHeight());
         View view = adapter.getView(0, null, DingdongUinListActivity.getListView(list));
         assertEquals(View.VISIBLE, view.findViewById(2131364049).getVisibility());
         assertFalse(list.isLoading());
