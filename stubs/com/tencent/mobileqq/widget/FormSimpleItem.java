@@ -17,6 +17,7 @@ public class FormSimpleItem extends RelativeLayout {
     public FormSimpleItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         leftText = new TextView(context);
+        leftText.setId(com.sydatra.R.id.host_form_item_left_text);
         if (attrs != null) {
             // The label comes from android:text on the layout element.
             android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
@@ -28,6 +29,7 @@ public class FormSimpleItem extends RelativeLayout {
         left.addRule(CENTER_VERTICAL);
         addView(leftText, left);
         rightText = new TextView(context);
+        rightText.setId(com.sydatra.R.id.host_form_item_right_text);
         rightText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         right.addRule(ALIGN_PARENT_RIGHT);

@@ -97,15 +97,16 @@ public class NewScheduleActivityTest {
         FormSimpleItem begin = (FormSimpleItem) create.findViewById(R.id.schedule_begin_time);
         FormSimpleItem end = (FormSimpleItem) create.findViewById(R.id.schedule_end_time);
         assertEquals(0xFF000000, end.b().getCurrentTextColor());
+        assertEquals(0xFF777777, ((android.widget.TextView) end.findViewById(R.id.host_form_item_left_text)).getCurrentTextColor());
         // the user opens the end's wheels and turns the day one back, before the begin
         create.findViewById(R.id.schedule_end_time).performClick();
         IphonePickerView endPicker = (IphonePickerView) create.findViewById(R.id.schedule_end_picker);
         NumberPicker days = (NumberPicker) endPicker.getChildAt(0);
         int day = endPicker.getSelection(0);
-        Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, day, day - 1);
         // the open row stands out, the closed one reads black
         assertEquals(0xFF12B7F5, end.b().getCurrentTextColor());
         assertEquals(0xFF000000, begin.b().getCurrentTextColor());
+        Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, day, day - 1);
 
         create.findViewById(R.id.schedule_save_button).performClick();
         Host.settle();
