@@ -78,8 +78,13 @@ public class DingdongDetailActivityTest {
     /** The head shown for the sender of a ding from one member of the troop to another. */
     private static Bitmap senderHead(String from, String to) {
         DingdongDetailActivity detail = openDetail(to, DingHost.send(from, "20001", 1, "看一下", Long.valueOf(to)));
-        DingHost.pause(200);
-        return ((BitmapDrawable) detail.findViewById(R.id.source_head_img).getBackground()).getBitmap();
+        Bitmap head = ImageUtil.a();
+        // the picture comes from the host in the background: wait for it, two seconds at most
+        for (int i = 0; i < 40 && head == ImageUtil.a(); i++) {
+            DingHost.pause(50);
+            head = ((BitmapDrawable) detail.findViewById(R.id.source_head_img).getBackground()).getBitmap();
+        }
+        return head;
     }
 
     private static int hostPictureColour(String uin) {
