@@ -52,17 +52,16 @@ public class ApprovalCommonDetailActivityTest {
     }
 
     private static ApprovalCommonDetailActivity open(String workId) {
-        ApprovalCommonDetailActivity detail = Host.open(ApprovalCommonDetailActivity.class,
-                new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_WORK_ID, workId));
-        // the page loads 200 ms after it opens
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
-        return detail;
+        return open(new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_WORK_ID, workId));
     }
 
     private static ApprovalCommonDetailActivity openBySession(long sessionId) {
-        ApprovalCommonDetailActivity detail = Host.open(ApprovalCommonDetailActivity.class,
-                new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_SESSION_ID, sessionId));
+        return open(new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_SESSION_ID, sessionId));
+    }
+
+    private static ApprovalCommonDetailActivity open(Intent intent) {
+        ApprovalCommonDetailActivity detail = Host.open(ApprovalCommonDetailActivity.class, intent);
+        // the page loads 200 ms after it opens
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settle();
         return detail;
