@@ -52,11 +52,12 @@ public class DingdongHeadManager extends DingdongObservableManager implements Di
     /** The host's answer: its file for the uin is kept and the head views of that uin are told. */
     @Override
     public void onIpcCallback(int resultCode, Bundle request, Bundle response) {
-        this.asking.remove(request.getString("_uin_"));
+        String uin = request.getString("_uin_");
+        this.asking.remove(uin);
         String path = resultCode == 0 ? response.getString("_head_path_") : null;
         if (path != null) {
-            this.headPaths.put(request.getString("_uin_"), path);
-            dispatchWithArg(request.getString("_uin_"), path);
+            this.headPaths.put(uin, path);
+            dispatchWithArg(uin, path);
         }
     }
 }
