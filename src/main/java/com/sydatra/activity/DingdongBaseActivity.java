@@ -131,11 +131,13 @@ public class DingdongBaseActivity extends PluginBaseActivity {
                     QLog.e(TAG, 2, "layout with merge, use frame layout to immersive "
                             + this.getComponentName());
                 }
-                // Fallback to the non-immersive path. Returning skips the density and setupViews
-                // steps below.
+                // Fallback to the non-immersive path. Returning skips the parent visibility step
+                // below.
                 super.setContentView(layoutResId);
                 super.getWindow()
                         .setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.kc_title_bar_new);
+                density = super.getResources().getDisplayMetrics().density;
+                setupViews(super.getIntent());
                 return;
             }
             this.rootLayout = (RelativeLayout) rootView.findViewById(R.id.root_layout);
@@ -206,8 +208,7 @@ public class DingdongBaseActivity extends PluginBaseActivity {
     public void setContentViewHidingParent(int layoutResId) {
         density = getResources().getDisplayMetrics().density;
         LayoutInflater inflater = LayoutInflater.from(this);
-        // Only this view gets the status bar padding; the content set below is inflated again from
-        // layoutResId.
+        // Only this view gets the status bar padding; it is the content set below.
         View v = inflater.inflate(layoutResId, null, false);
 
         if (immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
@@ -215,7 +216,7 @@ public class DingdongBaseActivity extends PluginBaseActivity {
             v.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
         }
 
-        super.setContentView(layoutResId);
+        super.setContentView(v);
         // The custom title uses the splash progress bar layout instead of the normal title bar.
         super.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
                 R.layout.base_splash_progress_bar);
