@@ -608,11 +608,11 @@ public class DingdongDingActivity extends DingdongBaseActivity
         DingdongAttachmentTaskManager atm = (DingdongAttachmentTaskManager)this.getSystem().getManager(8);
         for (DingdongAttachmentViewAdapter.Item item : items)
         {
-            // Only items that have both a task and a fileId are considered. The fileId is queued
+            // Only items that have a task are considered. The fileId, if any, is queued
             // for server deletion only when cancelling the task fails.
-            if ((-1 != item.taskId) && (!TextUtils.isEmpty(item.fileId)))
+            if (-1 != item.taskId)
             {
-                if (!atm.cancelUpload(item.taskId))
+                if (!atm.cancelUpload(item.taskId) && !TextUtils.isEmpty(item.fileId))
                 {
                     unusedIds.add(item.fileId);
                 }
@@ -1368,7 +1368,7 @@ public class DingdongDingActivity extends DingdongBaseActivity
             
             // The list is emptied and rebuilt in the picker's order. Every still-selected old
             // record is taken out of the map, so whatever remains in the map afterwards is exactly
-            // the set of attachments the user deselected.
+            // the set of attachments the user deselected or whose file changed.
             sourceItems.clear();
             List<FileInfo> selectedFiles = 
                     data.getParcelableArrayListExtra("reslut_select_file_info_list");
@@ -1387,8 +1387,10 @@ public class DingdongDingActivity extends DingdongBaseActivity
                         {
                             item = null;
                         }
-
-                        items.remove(selectedFile.d());
+                        else
+                        {
+                            items.remove(selectedFile.d());
+                        }
                     }
                     
                     /* 没有可用的旧记录时，创建新的记录 */
