@@ -370,6 +370,7 @@ public class DingdongUinListActivity extends DingdongBaseActivity
         }else{
             QLog.e(TAG, 2, "GET_NO_DATA");
         }
+        super.onDestroy();
     }
 
     public int getLoadState()
