@@ -87,7 +87,7 @@ public class DingdongGroupListAdapter extends BaseAdapter
       {
         DingdongFeedsData feed = (DingdongFeedsData)iterator.next();
         DingdongGroupListAdapter$DingdongFeedsItemData itemData = toItemData(feed);
-        if ((leading) && (this.items.contains(feed)))
+        if ((leading) && (indexOfFeed(feed.feedId) != -1))
         {
           QLog.i(this.logTag, 2, "merge unignore data list");
           continue;
