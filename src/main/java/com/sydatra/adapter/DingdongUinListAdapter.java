@@ -187,7 +187,7 @@ public class DingdongUinListAdapter extends BaseAdapter {
             for (iterator = feedsArr.iterator(); iterator.hasNext(); ) {
                 DingdongFeedsData data = (DingdongFeedsData) iterator.next();
                 DingdongFeedsItemData item = toItemData(data);
-                if (needCheckFirst && ignoredItems.contains(item)) {
+                if (needCheckFirst && findItemByFeedId(ignoredItems, item.feedId) != null) {
                     QLog.i(logPrefix, 2, "merge ignore data list");
                 } else {
 
@@ -219,7 +219,7 @@ public class DingdongUinListAdapter extends BaseAdapter {
             for (iterator = feedsArr.iterator(); iterator.hasNext(); ) {
                 DingdongFeedsData data = (DingdongFeedsData) iterator.next();
                 DingdongFeedsItemData item = toItemData(data);
-                if (needCheckFirst && unignoredItems.contains(data)) {
+                if (needCheckFirst && findItemByFeedId(unignoredItems, data.feedId) != null) {
                     QLog.i(logPrefix, 2, "merge un-ignore data list");
                 } else {
 
