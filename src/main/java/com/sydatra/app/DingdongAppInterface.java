@@ -30,7 +30,7 @@ public class DingdongAppInterface extends AppInterface {
 
     public static final String TAG = "DingdongAppInterface";
     private final Hashtable<Integer, DingdongBaseManager> managers = new Hashtable();
-    private DingdongEntityManagerFactory entityManagerFactory;
+    private volatile DingdongEntityManagerFactory entityManagerFactory;
     private final ArrayList<WeakReference<OnAppExitListener>> exitListeners = new ArrayList();
 
     public DingdongAppInterface(BaseApplicationImpl app, String processName) {
@@ -105,8 +105,10 @@ public class DingdongAppInterface extends AppInterface {
      * the cast is unchecked.
      */
     public <T extends DingdongBaseManager> T getManager(int type) {
-        if(!this.managers.containsKey(Integer.valueOf(type))) {
-            this.createManager(type, (Bundle)null);
+        synchronized(this.managers) {
+            if(!this.managers.containsKey(Integer.valueOf(type))) {
+                this.createManager(type, (Bundle)null);
+            }
         }
 
         return (T) this.managers.get(Integer.valueOf(type));
