@@ -184,6 +184,10 @@ public class DingdongFileAttachmentHttpUploader extends DingdongHttpClient {
 			QLog.e(TAG, 1, "mClientId[" + this.clientId + "]:send fragment error -> " + e.toString());
 			return false;
 		}
+		if (realReadSize < 0) {
+			QLog.e(TAG, 1, "mClientId[" + this.clientId + "]:send fragment error -> end of stream.");
+			return false;
+		}
 		// clientOffset advances by the bytes actually read, even if the request then fails. The
 		// response checks in upload() catch that case.
 		if (!this.encodeFragment(fragmentData, realReadSize)) {
