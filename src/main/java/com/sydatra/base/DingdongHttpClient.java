@@ -98,7 +98,13 @@ public abstract class DingdongHttpClient
                 {
                     try
                     {
-                        syncLock.wait(10 * 1000);
+                        long deadline = System.currentTimeMillis() + 10 * 1000;
+                        long remaining = 10 * 1000;
+                        while (isSending && remaining > 0)
+                        {
+                            syncLock.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
                     catch (InterruptedException e)
                     {
@@ -106,6 +112,7 @@ public abstract class DingdongHttpClient
                                 1,
                                 "mClientId[" + clientId + "]:synchronized[mSendSyncLock]error -> "
                                         + e.getMessage());
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
@@ -153,10 +160,10 @@ public abstract class DingdongHttpClient
     {
         if (isSending)
         {
-            isSending = false;
-            // response is set before onRequestDone and before the notify, so both the subclass and
-            // a waiting sync caller can read it.
+            // response is set before isSending is cleared, onRequestDone and the notify, so both
+            // the subclass and a waiting sync caller can read it.
             response = resp;
+            isSending = false;
             onRequestDone();
             
             if (CLIENT_TYPE_SYNC == clientType)
