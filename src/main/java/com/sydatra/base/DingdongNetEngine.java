@@ -8,7 +8,7 @@ import com.tencent.mobileqq.utils.httputils.IHttpCommunicatorFlowCount;
 import unnamed.HttpFlowCountListener;
 
 public class DingdongNetEngine {
-    private static INetEngine engine = null;
+    private static volatile INetEngine engine = null;
     private static IHttpCommunicatorFlowCount flowCounter = new HttpFlowCountListener();
     /**
      * Builds one shared engine on first use; the second check inside the lock keeps two racing
