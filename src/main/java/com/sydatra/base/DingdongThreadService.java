@@ -14,7 +14,7 @@ public class DingdongThreadService extends ThreadManager {
      * The database thread is created on first post and reused afterwards, so all runnables run one
      * at a time, in posting order, on that single thread.
      */
-    public static void postToDbThread(Runnable runnable) {
+    public static synchronized void postToDbThread(Runnable runnable) {
         if (handler == null) {
             // create the database thread and get the handler of its looper
             HandlerThread dbThread = newHandlerThread(DB_THREAD_NAME, 0);
