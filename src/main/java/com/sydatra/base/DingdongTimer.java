@@ -33,6 +33,7 @@ public class DingdongTimer implements Handler.Callback {
         
         private long triggerTime;
         private int repeatCount;
+        private final long seq = taskSeq++;
 
         @Override
         public int compareTo(Object another) {
@@ -71,7 +72,7 @@ public class DingdongTimer implements Handler.Callback {
         // comparing two timer tasks to decide which one is to execute first.
         public int compareDeadline(TimerTask another) {
             if (triggerTime == another.triggerTime) {
-                return 0;
+                return seq == another.seq ? 0 : (seq > another.seq ? 1 : -1);
             }
             return triggerTime > another.triggerTime ? 1 : -1;
         }
@@ -134,6 +135,7 @@ public class DingdongTimer implements Handler.Callback {
     
     private MqqWeakReferenceHandler handler;
     private final TreeSet<TimerTask> pendingTasks;
+    private long taskSeq;
     private static final int MSG_TICK = 1;
     
     public DingdongTimer() {
@@ -165,7 +167,11 @@ public class DingdongTimer implements Handler.Callback {
             // compare new timer with current. If new timer shall expire soon, drop timer message and reschedule.
             if (first.equals(currentTask) || currentTask.getTriggerTime() < first.getTriggerTime()) {
                 handler.removeMessages(MSG_TICK);
-                handler.sendEmptyMessageDelayed(MSG_TICK, currentTask.intervalMillis);
+                long delay = currentTask.intervalMillis;
+                if (!pendingTasks.isEmpty() && pendingTasks.first().getTriggerTime() < currentTask.getTriggerTime()) {
+                    delay = Math.max(0, pendingTasks.first().getTriggerTime() - System.currentTimeMillis());
+                }
+                handler.sendEmptyMessageDelayed(MSG_TICK, delay);
             }
         }
         else {
