@@ -264,7 +264,7 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
           {
             int j = picker.a(0);
             int k = picker.a(1);
-            i = a(j, k);
+            i = a(j, k + 1);
           }
           break;
         }
@@ -411,19 +411,19 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
           }
         }
         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. The beginStruck and endStruck booleans make sure
-        // the paint flags are only rewritten when the state flips. The clear path sets all flags
-        // to 0.
+        // the paint flags are only rewritten when the state flips. The clear path removes only
+        // that flag.
         if (isPast(getBeginTime(NewScheduleActivity.this)))
         {
           if (beginStruck == false) {
-            getBeginItem(NewScheduleActivity.this).b().getPaint().setFlags(16);
+            getBeginItem(NewScheduleActivity.this).b().getPaint().setFlags(getBeginItem(NewScheduleActivity.this).b().getPaint().getFlags() | 16);
           }
           beginStruck = true;
         }
         else
         {
           if (beginStruck) {
-            getBeginItem(NewScheduleActivity.this).b().getPaint().setFlags(0);
+            getBeginItem(NewScheduleActivity.this).b().getPaint().setFlags(getBeginItem(NewScheduleActivity.this).b().getPaint().getFlags() & ~16);
           }
           beginStruck = false;
         }
@@ -432,14 +432,14 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         if ((getBeginTime(NewScheduleActivity.this) >= getEndTime(NewScheduleActivity.this)) || (isPast(getEndTime(NewScheduleActivity.this))))
         {
           if (endStruck == false) {
-            getEndItem(NewScheduleActivity.this).b().getPaint().setFlags(16);
+            getEndItem(NewScheduleActivity.this).b().getPaint().setFlags(getEndItem(NewScheduleActivity.this).b().getPaint().getFlags() | 16);
           }
           endStruck = true;
         }
         else
         {
           if (endStruck) {
-            getEndItem(NewScheduleActivity.this).b().getPaint().setFlags(0);
+            getEndItem(NewScheduleActivity.this).b().getPaint().setFlags(getEndItem(NewScheduleActivity.this).b().getPaint().getFlags() & ~16);
           }
           endStruck = false;
         }
@@ -484,10 +484,10 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         localCalendar.setTimeInMillis(NetConnInfoCenter.getServerTimeMillis());
         int k = localCalendar.get(1);
         localCalendar.setTimeInMillis(0L);
-        // In mode 1 the three indexes mean year offset, 0-based month and day of month.
+        // In mode 1 the three indexes mean year offset, 0-based month and 0-based day of month.
         localCalendar.set(1, k + dayIndex);
         localCalendar.set(2, hourIndex);
-        localCalendar.set(5, minuteIndex);
+        localCalendar.set(5, minuteIndex + 1);
         localCalendar.set(11, 0);
         localCalendar.set(12, 0);
         localCalendar.set(13, 0);
@@ -530,7 +530,7 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         Calendar localCalendar2 = Calendar.getInstance();
         int i = localCalendar2.get(1);
         localCalendar2.setTimeInMillis(paramLong);
-        dayIndex = (localCalendar2.get(6) - i);
+        dayIndex = (localCalendar2.get(1) - i);
         hourIndex = localCalendar2.get(2);
         minuteIndex = (localCalendar2.get(5) - 1);
         a(2, minuteIndex);
@@ -1226,8 +1226,8 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         int n = localCalendar1.get(2);
         int i1 = localCalendar1.get(5);
         paramIphonePickerView.setSelection(0, m - k);
-        paramIphonePickerView.setSelection(1, n - 1);
-        paramIphonePickerView.setSelection(2, i1);
+        paramIphonePickerView.setSelection(1, n);
+        paramIphonePickerView.setSelection(2, i1 - 1);
       }
     }
     
@@ -1528,14 +1528,19 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
       // changes.
       if (activityType == 1)
       {
-        if ((originalBeginTime != beginTime) || (originalEndTime != endTime) || (!title.equals(originalTitle)) || (!place.equals(originalPlace)) || (!mark.equals(originalMark))) {
+        if ((originalBeginTime != beginTime) || (originalEndTime != endTime) || (!title.equals(nonNull(originalTitle))) || (!place.equals(nonNull(originalPlace))) || (!nonNull(mark).equals(nonNull(originalMark)))) {
           bool = true;
         }
       }
-      else if ((!title.equals(originalTitle)) || (!place.equals(originalPlace)) || (!mark.equals(originalMark))) {
+      else if ((!title.equals(nonNull(originalTitle))) || (!place.equals(nonNull(originalPlace))) || (!nonNull(mark).equals(nonNull(originalMark)))) {
         bool = true;
       }
       return bool;
+    }
+    
+    private static String nonNull(String paramString)
+    {
+      return paramString == null ? "" : paramString;
     }
     
     private void setLoading(boolean paramBoolean)
