@@ -144,6 +144,7 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 	}
     @Override
     protected void onDestroy() {
+		super.onDestroy();
 	}
 	private void loadSchedule() {
 		// Loading only happens on Wi-Fi. Otherwise no request is sent and the no-network prompt
