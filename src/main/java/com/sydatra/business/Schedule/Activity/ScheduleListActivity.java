@@ -317,6 +317,7 @@ public class ScheduleListActivity extends DingdongBaseActivity {
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
     }
 
 
