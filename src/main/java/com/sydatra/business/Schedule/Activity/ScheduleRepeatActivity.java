@@ -86,7 +86,7 @@ public class ScheduleRepeatActivity
     boolean bool1 = true;
     Calendar localCalendar = Calendar.getInstance();
     localCalendar.setTimeInMillis(this.beginTime);
-    int i = localCalendar.get(5);
+    int i = localCalendar.getActualMaximum(5);
     long l = this.endTime - this.beginTime;
     switch (paramInt)
     {
@@ -112,8 +112,8 @@ public class ScheduleRepeatActivity
       }
       break;
     case 5: 
-      // The limit is the begin date's day of month, in days. An event beginning on the 10th must
-      // be shorter than 864,000,000 ms.
+      // The limit is the length of the begin date's month, in days. An event beginning in a
+      // 30-day month must be shorter than 2,592,000,000 ms.
       if (l >= i * 24L * 60 * 60 * 1000) {
         bool1 = false;
       }
