@@ -100,9 +100,9 @@ public class ScheduleListAdapter
       }
       this.mItems.add(j, dateItem);
     }
-    // The scan stops at the first item whose time is equal or later, so a new feed goes before
+    // The scan stops at the first item whose time is later, so a new feed goes after
     // existing items with the same begin time.
-    while ((i < this.mItems.size()) && (feedItem.beginTime > ((ScheduleFeedsItem)this.mItems.get(i)).beginTime)) {
+    while ((i < this.mItems.size()) && (feedItem.beginTime >= ((ScheduleFeedsItem)this.mItems.get(i)).beginTime)) {
       i += 1;
     }
     this.mItems.add(i, feedItem);
