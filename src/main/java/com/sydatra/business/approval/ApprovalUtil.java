@@ -74,10 +74,11 @@ public class ApprovalUtil {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date dateTemp = new Date();
 		try {
-			// If parsing fails, dateTemp keeps new Date(), so the current time is returned.
+			// If parsing fails, dateTemp is cleared, so 0 is returned.
 			dateTemp = sdf.parse(dateTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			dateTemp = null;
 		}
 		if(null != dateTemp) {
 			return dateTemp.getTime();
@@ -239,13 +240,13 @@ public class ApprovalUtil {
 		int startWeekday = startCalendar.get(Calendar.DAY_OF_WEEK);
 		weekendCount += (dayInterval / 7) * 2;
 		if(startWeekday + dayInterval % 7 >= 7) {
-			weekendCount += 2;
-		}
-		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-		if(1 == startWeekday || 7 == startWeekday) {
 			++weekendCount;
 		}
-		if(7 == startWeekday + dayInterval % 7) {
+		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
+		if(1 == startWeekday) {
+			++weekendCount;
+		}
+		if(8 <= startWeekday + dayInterval % 7) {
 			++weekendCount;
 		}
 		return weekendCount;
