@@ -91,13 +91,13 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 			resetSubmitState();
 			ApprovalUtil.reportClick("0X80062B6");
 		} else {
-			if (!DingdongNetwork.isWifiConnected()) {
+			if (!DingdongNetwork.isNetworkConnected()) {
 				// 无网络，提示用户无网络
 				resetSubmitState();
 				ApprovalUtil.reportClick("0X80062B3");
 				DingdongHelper.showToastText(getResources().getString(R.string.approval_no_net), 1);
 			} else {
-				if(DingdongNetwork.isWifiEnabled()){
+				if(!DingdongNetwork.isWifiConnected()){
 					long totalsize = 0;
 					// Needs attachmentView to be bound here; unlike bindViews, this path has no
 					// null check.
