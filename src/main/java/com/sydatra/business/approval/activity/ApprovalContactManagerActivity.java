@@ -63,6 +63,7 @@ public class ApprovalContactManagerActivity extends ApprovalBaseActivity impleme
 		if(contacts == null)
 		{
 			this.finish();
+			return;
 		}
 
 		initViews();
