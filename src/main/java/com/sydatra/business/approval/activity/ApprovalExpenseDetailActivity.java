@@ -86,19 +86,18 @@ public class ApprovalExpenseDetailActivity extends ApprovalBaseapproDetailActivi
 		this.allValueView.setText(total);
 		
 		List<IExpenseDetail> list = expense.getExpenseDetails();
-		// The adapter is created once, from the first non-null list. Later calls only refresh it,
-		// so it keeps the list it was built with.
-		if(this.expenseAdapter == null)
+		// The adapter is rebuilt from each non-null list, releasing the previous one. When no list
+		// is present, the existing adapter is only refreshed.
+		if(list != null)
 		{
-			if(list != null)
-			{
-				this.expenseAdapter = new ApprovalExpenseDetailItemAdapter(this, list);
-				this.itemListView.setAdapter(expenseAdapter);
-				
-				this.expenseAdapter.notifyDataSetChanged();
-			}
+			if(this.expenseAdapter != null)
+				this.expenseAdapter.release();
+			this.expenseAdapter = new ApprovalExpenseDetailItemAdapter(this, list);
+			this.itemListView.setAdapter(expenseAdapter);
+			
+			this.expenseAdapter.notifyDataSetChanged();
 		}
-		else
+		else if(this.expenseAdapter != null)
 			this.expenseAdapter.notifyDataSetChanged();
 	}
 
