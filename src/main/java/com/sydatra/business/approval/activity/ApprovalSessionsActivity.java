@@ -618,10 +618,10 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
         if (firstEnterState == -1)
         {
             
-            // Mode 0 is Context.MODE_PRIVATE. A missing key reads as false, so without a stored
-            // true value this returns false.
+            // Mode 0 is Context.MODE_PRIVATE. A missing key reads as true, so only a stored false
+            // value makes this return false.
             SharedPreferences sp = this.getSharedPreferences("_approval_pref_", 0);
-            boolean flag = sp.getBoolean("_first_enter_", false);
+            boolean flag = sp.getBoolean("_first_enter_", true);
             if (flag)
             {
                 firstEnterState = 1;
@@ -728,6 +728,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
         // Open dialogs are dismissed so they do not outlive the activity's window.
         dismissAgreeAllDialog();
         dismissRetryDialog();
+        dismissProcessingDialog();
         
         super.onDestroy();
     }
