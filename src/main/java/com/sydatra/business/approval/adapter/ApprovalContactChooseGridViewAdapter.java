@@ -142,6 +142,7 @@ public class ApprovalContactChooseGridViewAdapter extends DingdongBaseAdapter
 			if (removeItem != null)
 			{
 				items.remove(removeItem);
+				this.notifyDataSetChanged();
 			}
         }
     }
