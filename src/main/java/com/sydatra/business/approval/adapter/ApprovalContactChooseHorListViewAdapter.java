@@ -213,7 +213,7 @@ public class ApprovalContactChooseHorListViewAdapter extends DingdongBaseAdapter
     @Override
     public int getViewTypeCount()
     {
-        return 3;
+        return ITEM_TYPE_ARROW_ALT + 1;
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ApprovalContactChooseHorListViewAdapter extends DingdongBaseAdapter
 
     /**
      * Relabels the add item so its number is one past the contact count: [A, →, +] gives suffix 2.
-     * Without an add item, nothing is relabelled and no change is notified.
+     * Without an add item, nothing is relabelled.
      */
     private void refreshContactNumbers() {
         int entrySeq = 0; // 当前联系人个数，用于审批栏下标
@@ -339,8 +339,8 @@ public class ApprovalContactChooseHorListViewAdapter extends DingdongBaseAdapter
 
         if (addItem != null) {
             addItem.name = activity.getResources().getString(R.string.appro_approval_contact) + String.valueOf(entrySeq + 1);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
     @Override
