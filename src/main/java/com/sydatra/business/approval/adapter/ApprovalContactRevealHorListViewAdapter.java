@@ -1,5 +1,6 @@
 package com.sydatra.business.approval.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -120,6 +121,7 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
             } else if (TYPE_ARROW == itemViewType) {
                 useView = activity.getLayoutInflater().inflate(R.layout.approval_approver_hor_arrow_item, null);
                 viewHolder.iconView = (ImageView) useView.findViewById(R.id.icon);
+                viewHolder.arrowDrawable = viewHolder.iconView.getDrawable();
             } else {
                 // Only approver and arrow entries are ever built; any other type inflates nothing
                 // and returns null.
@@ -204,6 +206,7 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
             // An arrow switches image when the approver before it has acted (status 1, 2 or 3) or
             // is the initiator (user type 0). Otherwise the layout's image stays.
             if (TYPE_ARROW == itemViewType && position >= 1) {
+                viewHolder.iconView.setImageDrawable(viewHolder.arrowDrawable);
                 ContactRevealHorTag oldEntry = (ContactRevealHorTag)getItem(position - 1);
                 if (oldEntry != null && oldEntry.member != null) {
                     if (1 == oldEntry.member.getStatus() || 3 == oldEntry.member.getStatus() || 2 == oldEntry.member.getStatus()) {
@@ -308,5 +311,6 @@ public class ApprovalContactRevealHorListViewAdapter extends DingdongBaseAdapter
         public Button cuibanButton;
         public ApprovalDisplayNameView nameView;
         public ImageView iconWrapView;
+        public Drawable arrowDrawable;
     }
 }
