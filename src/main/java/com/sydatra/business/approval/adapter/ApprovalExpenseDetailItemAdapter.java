@@ -56,7 +56,7 @@ public class ApprovalExpenseDetailItemAdapter extends DingdongBaseAdapter
             return null;
 
         View useView = convertView;
-        // An exception while binding is printed, and the view is returned as far as it got bound.
+        // An exception while binding is printed, and the view is returned with its texts cleared.
         // If inflating threw, that is the recycled view or null.
         try
         {
@@ -93,8 +93,23 @@ public class ApprovalExpenseDetailItemAdapter extends DingdongBaseAdapter
         catch (Exception e)
         {
             e.printStackTrace();
+            if (useView != null && useView.getTag() instanceof ItemViewHolder)
+            {
+                ItemViewHolder holder = (ItemViewHolder) useView.getTag();
+                clearText(holder.detailIdView);
+                clearText(holder.detailTypeView);
+                clearText(holder.amountView);
+                clearText(holder.descriptionView);
+                clearText(holder.timeView);
+            }
         }
         return useView;
+    }
+
+    private static void clearText(TextView view)
+    {
+        if (view != null)
+            view.setText("");
     }
 
     @Override
