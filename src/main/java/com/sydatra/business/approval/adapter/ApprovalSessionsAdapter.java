@@ -301,9 +301,9 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                         }
                         // 调整简要信息的上边距
                         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) itemHolder.simpleInfo.getLayoutParams();
-                        // The cast applies to getScale() before multiplying, so a scale of 2.75
-                        // gives 2 * 10 = 20 pixels, not 27.
-                        lp1.topMargin = (int) this.activity.getScale() * 10;
+                        // The scale is multiplied before the cast, so a scale of 2.75
+                        // gives 27 pixels.
+                        lp1.topMargin = (int) (this.activity.getScale() * 10);
                         itemHolder.simpleInfo.setLayoutParams(lp1);
                         itemHolder.simpleInfo.invalidate();
                         break;
@@ -358,9 +358,9 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemHolder.spaceView.getLayoutParams();
 
                 if (itemHolder.agreeStateIcon.getVisibility() == View.VISIBLE) {
-                    // The cast applies to getScale() before multiplying, so a scale of 3.0 gives
+                    // The scale is multiplied before the cast, so a scale of 3.0 gives
                     // 168 pixels of right margin.
-                    lp.rightMargin = (int) this.activity.getScale() * 56;
+                    lp.rightMargin = (int) (this.activity.getScale() * 56);
                     itemHolder.spaceView.setLayoutParams(lp);
                     itemHolder.spaceView.invalidate();
                 } else {
