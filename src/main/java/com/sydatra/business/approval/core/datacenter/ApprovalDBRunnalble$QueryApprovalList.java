@@ -54,10 +54,11 @@ public class ApprovalDBRunnalble$QueryApprovalList extends DingdongDbRunnable$DB
 
 		String selecteSql;
 		if (listType == 2 || listType == 3) {
-			selecteSql = " nSelfType = " + listType + " OR nSelfType = 4 and uRecvTime < " + recvTime + " ";
+			selecteSql = " (nSelfType = " + listType + " OR nSelfType = 4) and uRecvTime < " + recvTime + " ";
+		} else {
+			// 其他类型只按nSelfType和时间过滤
+			selecteSql = " nSelfType = " + listType + " and uRecvTime < " + recvTime + " ";
 		}
-		// 上面的条件被覆盖，实际只按nSelfType和时间过滤
-		selecteSql = " nSelfType = " + listType + " and uRecvTime < " + recvTime + " ";
 
 		// Rows come newest first and strictly older than recvTime. Passing the last row's
 		// uRecvTime back as recvTime therefore gives the next page without repeating that row.
