@@ -77,8 +77,10 @@ public class ApprovalDBRunnalble {
 			this.approvalEntity = toEntity(enti);
 			// Clone both arrays so later changes to the caller's arrays do not reach the row being
 			// saved.
-			this.approvalEntity.externData = (byte[]) externData.clone();
-			this.approvalEntity.extApprover = (byte[]) extApprover.clone();
+			if (null != this.approvalEntity) {
+				this.approvalEntity.externData = (byte[]) externData.clone();
+				this.approvalEntity.extApprover = (byte[]) extApprover.clone();
+			}
 		}
 
 		@Override
@@ -395,10 +397,14 @@ public class ApprovalDBRunnalble {
 									+ (fromDB.size()));
 				}
 
-				// With no row for this session, entity keeps its current extApprover.
+				// With no row for this session, entity keeps its current value of the selected column.
 				if (fromDB.size() > 0) {
 					ApprovalEntity fi = fromDB.get(0);
-					entity.extApprover = (byte[]) fi.extApprover.clone();
+					if (useExtApprover) {
+						entity.extApprover = (byte[]) fi.extApprover.clone();
+					} else {
+						entity.externData = (byte[]) fi.externData.clone();
+					}
 				}
 
 				entityTransaction.c();
