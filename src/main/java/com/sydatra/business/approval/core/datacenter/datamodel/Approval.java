@@ -288,7 +288,7 @@ public class Approval<T> implements IApproval<T>{
                 Common common = (Common)this.content;
                 Accessories acc = (Accessories)common.getAccessories();
                 if(acc.getCount()!=0){
-                    Common common1 = (Common) srcApproval.content;
+                    Common common1 = (Common) srcApproval.getExtra();
                     common1.accessories = acc;
                     srcApproval.entity.externData=srcApproval.buildExternData();
                     srcApproval.entity.extApprover=srcApproval.buildApproverData();
@@ -297,7 +297,7 @@ public class Approval<T> implements IApproval<T>{
                 Holiday holiday = (Holiday)this.content;
                 Accessories acc = holiday.accessories;
                 if(acc.getCount()!=0) {
-                    Holiday holiday1 = (Holiday) srcApproval.content;
+                    Holiday holiday1 = (Holiday) srcApproval.getExtra();
                     holiday1.accessories = acc;
                     srcApproval.entity.externData=srcApproval.buildExternData();
                     srcApproval.entity.extApprover=srcApproval.buildApproverData();
@@ -306,7 +306,7 @@ public class Approval<T> implements IApproval<T>{
                 Expense expense = (Expense)this.content;
                 Accessories acc = (Accessories)expense.getAccessories();
                 if(acc.getCount()!=0) {
-                    Expense expense1 = (Expense) srcApproval.content;
+                    Expense expense1 = (Expense) srcApproval.getExtra();
                     expense1.setAccessories(acc);
                     srcApproval.entity.externData=srcApproval.buildExternData();
                     srcApproval.entity.extApprover=srcApproval.buildApproverData();
@@ -316,9 +316,9 @@ public class Approval<T> implements IApproval<T>{
             // Copies the source fields but keeps this entity's nSessionId, uCreator and uRecvTime.
             entity.bReaded = srcApproval.entity.bReaded;
             // Built from the source's in-memory lists; if the source never parsed or added
-            // members, this writes an empty member message.
-            entity.extApprover=srcApproval.buildApproverData();
-            entity.externData=srcApproval.buildExternData();
+            // members, or never parsed content, the source's raw bytes are copied.
+            entity.extApprover=(srcApproval.approvers==null&&srcApproval.ccMembers==null)?srcApproval.entity.extApprover:srcApproval.buildApproverData();
+            entity.externData=srcApproval.content==null?srcApproval.entity.externData:srcApproval.buildExternData();
             entity.hasAttach = srcApproval.entity.hasAttach;
             entity.nCreateTime = srcApproval.entity.nCreateTime;
             entity.nExtType = srcApproval.entity.nExtType;
