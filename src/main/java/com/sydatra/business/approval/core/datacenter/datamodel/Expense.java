@@ -70,7 +70,7 @@ public class Expense implements IExpense {
 	@Override
 	public void addExpenseDetail(IExpenseDetail detail)
 	{
-		details.remove(detail);
+		details.add(detail);
 	}
 
 	@Override
