@@ -651,7 +651,7 @@ public class AppProtoUtils {
 
     public static Approval<?> buildApproval(Qworkflow.Workflow workflow_info,String strLoginUin) {
         Approval<?> approval = null;
-        if (!workflow_info.has() && 100 != workflow_info.uint32_main_type.get()) {
+        if (!workflow_info.has() || 100 != workflow_info.uint32_main_type.get()) {
             if (QLog.isColorLevel()) {
                 ApprovalUtil.log(logTag, 2, "getApprovalByWorkflow data error!");
             }
