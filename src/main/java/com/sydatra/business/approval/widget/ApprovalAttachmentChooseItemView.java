@@ -388,6 +388,7 @@ public class ApprovalAttachmentChooseItemView extends ApprovalBaseItemView imple
 	 */
 	private void notifyUploadResult() {
 		if (allTransfersDone()) {
+			submitting = false;
 			String err = findFirstError();
 			if (null == err) {
 				allUploaded = true;
@@ -522,6 +523,7 @@ public class ApprovalAttachmentChooseItemView extends ApprovalBaseItemView imple
 				allUploaded = true;
 			}
 			if (allUploaded) {
+				submitting = false;
 				if (null != uploadListener) {
 					uploadListener.onUploadFinished(customId, true, null);
 				}
