@@ -499,7 +499,7 @@ public class ApprovalContactChooseItemView extends ApprovalBaseItemView {
 
                 updateLineLayout();
                 if (listener != null) {
-                    listener.onCountChanged(approverAdapter.getCount());
+                    listener.onCountChanged(getApproverContacts().size());
                 }
             }
         }
