@@ -140,9 +140,10 @@ public class ApprovalPopupView extends ApprovalBasePopupView implements View.OnC
             int shownItemCount = 0;
             if(bottomDis < fullHeight)
             {
-                // Counts whole items that fit, each with its 1px gap, e.g. (150 + 1) / (48 + 1) =
-                // 3. Zero means the full height is used.
-                shownItemCount = (bottomDis + 1) / (itemHeight + 1);
+                // Counts whole items that fit in the space left after the padding, each with its
+                // 1px gap. Zero means the full height is used.
+                int padding = (int)(activity.getResources().getDimension(R.dimen.appro_popupview_top)*4);
+                shownItemCount = (bottomDis - padding + 1) / (itemHeight + 1);
             }
             if(shownItemCount > 0)
                 setHeight(computeContentHeight(activity, itemHeight, shownItemCount));
