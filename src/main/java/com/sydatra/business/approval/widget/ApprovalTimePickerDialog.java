@@ -278,9 +278,9 @@ public class ApprovalTimePickerDialog extends ApprovalBasePickerDialog {
         if (strMonth != null) {
             monthIndex = indexOfIgnoreCase(monthItems, strMonth);
         } else {
-            // Without an initial value the month wheel starts at its first entry. The day count
-            // still follows the fallback month m.
-            monthIndex = 0;
+            // Without an initial value the month wheel starts at the fallback month m, which the
+            // day count also follows.
+            monthIndex = m - 1;
         }
         monthPicker.setSelected(monthIndex);
 
