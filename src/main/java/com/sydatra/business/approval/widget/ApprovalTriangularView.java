@@ -14,7 +14,7 @@ import android.view.View;
  * Draws a white, upward-pointing triangle, 20 by 12 density units, apex at top centre.
  */
 public class ApprovalTriangularView extends View {
-    int density = 1;
+    float density = 1;
     Activity activity;
 
     public ApprovalTriangularView(Context context) {
@@ -34,8 +34,7 @@ public class ApprovalTriangularView extends View {
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindow().getWindowManager().getDefaultDisplay()
                     .getMetrics(dm);
-            // The int cast truncates, e.g. 2.75 becomes 2.
-            density = (int) dm.density;
+            density = dm.density;
 
         }
 
@@ -70,7 +69,7 @@ public class ApprovalTriangularView extends View {
         DisplayMetrics dm = new DisplayMetrics();
         this.activity.getWindow().getWindowManager().getDefaultDisplay()
                 .getMetrics(dm);
-        density = (int) dm.density;
+        density = dm.density;
         invalidate();
     }
 
