@@ -438,6 +438,9 @@ implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			DingdongUinListActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_REFRESH:
 				// A queued refresh only acts while no request is in flight, so it cannot end the
