@@ -348,7 +348,7 @@ public class DingdongUinListAdapter extends BaseAdapter
 
     // INVISIBLE keeps the divider's space on the last feed row when the ignored section follows
     // it.
-    if ((position == this.feedItems.size() - 1) && (this.ignoredItems.size() > 0))
+    if ((position == this.feedItems.size() - 1) && hasIgnoredSection())
       holder.bottomDivider.setVisibility(4);
     else {
       holder.bottomDivider.setVisibility(0);
@@ -525,7 +525,7 @@ public class DingdongUinListAdapter extends BaseAdapter
           }
         }
 
-        itemData.concernName = "";
+        itemData.concernName = concernUins;
         // The count covers only confirmed entries, so with 5 concerned accounts and 2 confirmed
         // the text starts with "2".
         itemData.concernNameEnd = (confirmSet.size() + this.activity.getString(2131559209));
