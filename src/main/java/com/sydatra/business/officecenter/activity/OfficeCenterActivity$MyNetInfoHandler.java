@@ -35,7 +35,7 @@ public class OfficeCenterActivity$MyNetInfoHandler implements INetInfoHandler
         OfficeCenterActivity anActivity = (OfficeCenterActivity)this.activityRef.get();
         // Does nothing once the weak reference has been cleared.
         if (anActivity != null)
-            OfficeCenterActivity.accessUpdateAppList(this.activity, isNeedFetchData);
+            OfficeCenterActivity.applyNetState(this.activity, isNeedFetchData);
     }
 
     public void onNetNone2Mobile(String network_type_name)
