@@ -325,6 +325,8 @@ public class OfficeAppsGridViewAdapter extends GridViewAdapter implements View.O
         holder.tipsText.setText(Html.fromHtml(localAppViewItemState.buildBriefTipsHtml()));
       if (localAppViewItemState.showBriefTips)
         holder.tipsText.setVisibility(localAppViewItemState.showBriefTips ? 0 : 4);
+      else
+        holder.tipsText.setVisibility(4);
     }
     else
     {
