@@ -193,6 +193,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
   {
     this.viewItems.clear();
     loadUserAppsList2();
+    notifyDataSetChanged();
   }
 
   /**
@@ -666,7 +667,7 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
 
       URLDrawable drawable = null;
 
-      // Any exception here leaves drawable null, so the row keeps its current image and enabled is
+      // Any exception here leaves drawable null, so the row shows the default icon and enabled is
       // not set.
       try {
         URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
@@ -696,12 +697,18 @@ public class OfficeAppsListViewAdapter extends BaseAdapter
         // Marks the icon as shown, which stops refreshPendingIcons from waiting on this row.
         itemState.enabled = true;
       }
+      else {
+        viewHolder.iconView.setImageResource(2130838548);
+      }
 
       viewHolder.subtitleView.setText(Html.fromHtml(itemState.buildBriefTipsHtml()));
 
       if (itemState.showBriefTips) {
         // The subtitle is visible only when sortOrder is positive.
         viewHolder.subtitleView.setVisibility(itemState.sortOrder > 0 ? 0 : 8);
+      }
+      else {
+        viewHolder.subtitleView.setVisibility(8);
       }
 
     }
