@@ -127,7 +127,7 @@ public class OfficeAppStrategyDataProxy {
                     continue;
                 }
                 
-                JSONObject strategy = root.getJSONObject(STRATEGY_KEY);
+                JSONObject strategy = root.getJSONObject(key);
                 if (strategy == null) {
                   QLog.e(TAG, 2, 
                       "failed to parse appId list, no strategy node in json file.");
