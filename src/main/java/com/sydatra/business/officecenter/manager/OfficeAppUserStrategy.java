@@ -64,7 +64,7 @@ public class OfficeAppUserStrategy {
             return;
         }
         
-        if (uins.length != results.length) {
+        if (uins.length != results.length || whiteList == null) {
             return;
         }
         
