@@ -61,6 +61,7 @@ public class OfficeDragGridView extends FrameLayout {
         private int direction;
         private OfficeDragGridView host;
         boolean idle = true;
+        private boolean running;
 
         public AutoScrollTask(OfficeDragGridView host) {
             this.host = host;
@@ -74,14 +75,22 @@ public class OfficeDragGridView extends FrameLayout {
             if (this.idle) {
                 this.idle = false;
                 this.host.scrollView.getScrollY();
-                ThreadManager.post(this, 8, null, true);
+                synchronized (this) {
+                    if (!this.running) {
+                        this.running = true;
+                        ThreadManager.post(this, 8, null, true);
+                    }
+                }
             }
         }
 
         public void run() {
             do {
-                if (this.idle) {
-                    return;
+                synchronized (this) {
+                    if (this.idle) {
+                        this.running = false;
+                        return;
+                    }
                 }
                 int scrollY = this.host.scrollView.getScrollY();
                 int scrollHeight = this.host.scrollView.getHeight();
@@ -104,7 +113,7 @@ public class OfficeDragGridView extends FrameLayout {
                     Thread.sleep(16);
                 } catch (InterruptedException e) {
                 }
-            } while (!this.idle);
+            } while (true);
         }
     }
 
@@ -257,6 +266,9 @@ public class OfficeDragGridView extends FrameLayout {
         } else {
             // With no snapshot (item not movable) events reach the children as usual.
             if (this.dragImage == null) {
+                if (action == 1 || action == 3 || (action & 255) == 6) {
+                    endDrag();
+                }
                 return super.dispatchTouchEvent(event);
             }
             // ACTION_MOVE; while dragging, events are not passed to the grid.
@@ -334,6 +346,9 @@ public class OfficeDragGridView extends FrameLayout {
                         }
                     }
                 }
+                if (listener.pendingCount == 0) {
+                    listener.onAnimationEnd(null);
+                }
             } else if (newPos < this.dragPosition) {
                 for (i = this.dragPosition - 1; i >= newPos; i--) {
                     View child2 = this.gridView.getChildAt(i);
@@ -366,7 +381,9 @@ public class OfficeDragGridView extends FrameLayout {
      * not dragging, only flags are reset and auto-scroll stopped.
      */
     private void endDrag() {
-        if (this.dragging) {
+        if (this.dragging && this.dragImage == null) {
+            this.dragView.setVisibility(0);
+        } else if (this.dragging) {
             View dragView = this.gridView.getChildAt(this.dragPosition);
             View parent = (View) dragView.getParent();
             int finalLeft = parent.getLeft() + dragView.getLeft();
