@@ -96,9 +96,11 @@ public class ScheduleTestCaseSuite extends DingdongTestCaseSuite {
 	 * 修改日程
 	 */
 	private void updateFeed() {
-		// Replaces feedsData with a fresh object, so later steps read this object's feedId rather
-		// than the one the add case built.
-		feedsData = new ScheduleFeedsData();
+		// Edits the feedsData the add case built, so the update and later steps keep its feedId
+		// and times.
+		if (feedsData == null) {
+			feedsData = new ScheduleFeedsData();
+		}
 		feedsData.title = "更新一条日常";
 		feedsData.mark = "这是一条测试更新的日常";
 		feedsData.place = "测试地点";
@@ -106,6 +108,7 @@ public class ScheduleTestCaseSuite extends DingdongTestCaseSuite {
 		inf.uin = "123456789";
 		inf.remark = "123456789";
 		inf.type = 3;
+		feedsData.concernUinList.clear();
 		feedsData.concernUinList.add(inf);
 		
 		((ScheduleProtoManager)appInterface.getManager(16)).updateScheduleContent(feedsData, commonCallback);
