@@ -581,12 +581,14 @@ public class DingdongDbRunnable {
                     if(del_feed_arr != null && del_feed_arr.size()>0)
                         entityManager.remove(del_feed_arr.get(0));
                     if(del_concernuin_arr != null && del_concernuin_arr.size()>0)
-                        entityManager.remove(del_concernuin_arr.get(0));
+                        for(DingdongConcernUinEntity del_concernuin : del_concernuin_arr)
+                            entityManager.remove(del_concernuin);
                     if(del_att_arr != null && del_att_arr.size() > 0)
-                        entityManager.remove(del_att_arr.get(0));
+                        for(DingdongAttachmentEntity del_att : del_att_arr)
+                            entityManager.remove(del_att);
                 }
-                resultCode = RESULT_OK;
                 trans.commit();
+                resultCode = RESULT_OK;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -637,10 +639,10 @@ public class DingdongDbRunnable {
                         // The table is addressed by the entity class's simple name. Renaming
                         // DingdongFeedEntity changes which table this update targets.
                         entityManager.update(DingdongFeedEntity.class.getSimpleName(), values, " sourceId =? and  sourceType =?  and  feedId=? ", args);
-                        resultCode = RESULT_OK;
                     }
                 }
                 trans.commit();
+                resultCode = RESULT_OK;
 
 
             } catch (Exception e) {
@@ -693,10 +695,10 @@ public class DingdongDbRunnable {
                         // treats 0 as not ignored and any other value as ignored.
                         values.put("stateIgnoreFlag",ignoreFlag);
                         entityManager.update(DingdongFeedEntity.class.getSimpleName(), values, " sourceId =? and  sourceType =?  and  feedId=? ", args);
-                        resultCode = RESULT_OK;
                     }
                 }
                 trans.commit();
+                resultCode = RESULT_OK;
 
 
             } catch (Exception e) {
