@@ -217,6 +217,7 @@ public class DingdongAttachmentTaskManager extends DingdongBaseManager
     else
     {
       task = this.pausedDownloads.get(taskId);
+      this.pausedDownloads.delete(taskId);
       if (task == null)
       {
         int size = this.pendingDownloads.size();
