@@ -46,6 +46,7 @@ public class DingdongIpcManager extends DingdongBaseManager implements TimerList
       }
 
       DingdongTimer.cancel(1, this);
+      this.nextTimeoutMillis = 0L;
       this.started = false;
     }
   }
