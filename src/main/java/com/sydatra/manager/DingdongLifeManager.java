@@ -58,7 +58,8 @@ public class DingdongLifeManager extends DingdongBaseManager {
     if (!previousMinute) {
       token = MD5.toMD5(MD5.toMD5(ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null")) + ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null"));
     } else {
-      token = MD5.toMD5(MD5.toMD5(ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + (now.minute - 1) + (forExitProcesses != null ? forExitProcesses.toString() : "null")) + ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + (now.minute - 1) + (forExitProcesses != null ? forExitProcesses.toString() : "null"));
+      now.set(now.toMillis(false) - 60 * 1000L);
+      token = MD5.toMD5(MD5.toMD5(ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null")) + ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null"));
     }
 
     return token;
