@@ -96,7 +96,7 @@ public class DingdongFileThumbImageView extends ImageView
             try
             {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 
                 Bitmap decodedBmp = BitmapFactory.decodeResource(getResources(), this.defaultResId, options);
                 if(decodedBmp != null)
