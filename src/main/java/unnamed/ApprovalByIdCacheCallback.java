@@ -28,7 +28,8 @@ public class ApprovalByIdCacheCallback
         // A null result is forwarded unchanged and nothing is cached.
         if (iapproval == null)
         {
-            callback.onApprovalInfoChanged(null);
+            if (callback != null)
+                callback.onApprovalInfoChanged(null);
             return;
         }
         Approval approval = (Approval)iapproval;
