@@ -27,7 +27,8 @@ public class ApprovalCacheCallback
         // A null result is forwarded as null without touching either map.
         if (iapproval == null)
         {
-            callback.onApprovalInfoChanged(null);
+            if (callback != null)
+                callback.onApprovalInfoChanged(null);
             return;
         }
         Approval approval = (Approval)iapproval;
