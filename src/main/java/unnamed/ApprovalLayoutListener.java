@@ -27,6 +27,9 @@ public class ApprovalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         	activity.approvalState = location[1];
         	// 位置回到初始值
         } else if (activity.approvalState == location[1]) {
+            if (!activity.finished) {
+                return;
+            }
             activity.submitButton.setVisibility(View.VISIBLE);
             activity.contentView.setBackgroundResource(R.drawable.common_strip_setting_bg_theme_version2);
             activity.finished = false;
@@ -38,6 +41,9 @@ public class ApprovalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         	// baseline.
         	if (location[1] > activity.approvalState) {
         		activity.approvalState = location[1];
+        	}
+        	if (activity.finished) {
+        		return;
         	}
         	activity.submitButton.setVisibility(View.GONE);
         	activity.contentView.setBackgroundColor(activity.getResources().getColor(R.color.appro_baibg_color));
