@@ -21,11 +21,11 @@ class ApprovalListFetchCallback
     @Override
     public void onGetList(int i, String s, boolean flag, long l, List<Approval<?>> list, List<String> list1)
     {
-        // Only a failure that carries a message is reported, as an empty result with code 0. A
+        // Only a failure that carries a message is reported, as an empty result with its code and message. A
         // failure with an empty message still goes on to merge.
         if (i != 0 && !TextUtils.isEmpty(s))
         {
-            owner.callback.onListLoaded(0, "", flag, 0L, null);
+            owner.callback.onListLoaded(i, s, flag, 0L, null);
         } else
         {
             List list2 = owner.engine.dataCenter.mergeApprovals(this.list1, list, list1);
