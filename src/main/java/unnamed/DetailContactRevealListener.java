@@ -16,11 +16,11 @@ public class DetailContactRevealListener implements ApprovalContactRevealItemVie
 	
 	@Override
 	public void onSelect(String uin) {
-		// Reported before the Wi-Fi check, so the click is counted even when the selection is
+		// Reported before the network check, so the click is counted even when the selection is
 		// refused.
 		ApprovalUtil.reportClick("0X800658F");
-		// Without Wi-Fi, reportCommitted is never called.
-		if (!DingdongNetwork.isWifiConnected()) {
+		// Without a network connection, reportCommitted is never called.
+		if (!DingdongNetwork.isNetworkConnected()) {
 			String errmsg = this.activity.getResources().getString(R.string.approval_no_net);
 			DingdongHelper.showToastText(errmsg, 1);
 			return;
