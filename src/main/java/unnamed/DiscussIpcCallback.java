@@ -18,7 +18,7 @@ class DiscussIpcCallback implements DingdongIpcManager.IpcCallback {
     }
 
     @Override
-    public void onIpcResult(int resultCode, Bundle reqData, Bundle rspData) {
+    public void onIpcCallback(int resultCode, Bundle reqData, Bundle rspData) {
         if (resultCode != 0) {
             QLog.e(ScheduleListAdapter.TAG, 1, "onIpcCallback error -> result[" + resultCode + "].");
         }
