@@ -16,8 +16,8 @@ import com.sydatra.business.approval.activity.ApprovalSessionsActivity;
 import com.sydatra.business.approval.adapter.ApprovalSessionsAdapter;
 
 /**
- * Builds the empty-list view for the list's type. Without Wi-Fi, every type shows the network
- * message instead.
+ * Builds the empty-list view for the list's type. Without a network connection, every type shows
+ * the network message instead.
  */
 public class EmptyViewCallback implements ApprovalSessionsAdapter.CallBack
 {
@@ -80,9 +80,9 @@ public class EmptyViewCallback implements ApprovalSessionsAdapter.CallBack
         ImageView jiantouV = (ImageView)emptyView.findViewById(R.id.lgjiantou);
         ImageView icon = (ImageView)emptyView.findViewById(R.id.lg);
         TextView tips = (TextView)emptyView.findViewById(R.id.lg_text);
-        // No Wi-Fi overrides every list type: the arrow is hidden, and the type-specific reports
-        // below do not fire.
-        if(!DingdongNetwork.isWifiConnected())
+        // No network connection overrides every list type: the arrow is hidden, and the
+        // type-specific reports below do not fire.
+        if(!DingdongNetwork.isNetworkConnected())
         {
             jiantouV.setVisibility(View.GONE);
             tips.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class EmptyViewCallback implements ApprovalSessionsAdapter.CallBack
 
         }
 
-        // Reached without Wi-Fi, or for a list type with no case above.
+        // Reached without a network connection, or for a list type with no case above.
         return emptyView;
     }
 }
