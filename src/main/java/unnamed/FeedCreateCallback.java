@@ -101,7 +101,6 @@ public class FeedCreateCallback implements DingdongProtoManager.AddOrDelFeedCall
 			DingdongDingActivity.getSendButton(activity).setText(activity.getString(R.string.dingdong_send_text));
 			DingdongDingActivity.getSendButton(activity).setEnabled(true);
 			String errorMessage = "create error -> retCode[" + retCode + "],result[" + result + "],errMsg[" + errMsg + "].";
-			DingdongHelper.showToastText(errorMessage, 1);
 			QLog.e("DingdongBaseActivity", 1, errorMessage);
 		}
 	}
