@@ -75,6 +75,8 @@ public class FeedsChangeObserver implements DingdongObserver
             DingdongFeedsData item = (DingdongFeedsData)localIterator.next();
             if ((item.feedId.equals(feedId)) && (item.sourceId.equals(sourceId)) && (item.sourceType == sourceType))
             {
+              item.stateReadFlag = 1;
+              this.adapter.notifyDataSetChanged();
               break;
             }
           }
