@@ -60,6 +60,8 @@ public class FeedsUpdateObserver implements DingdongObserver {
                     for (Object item : DingdongUinListAdapter.getIgnoredItems(this.adapter)) {
                         DingdongFeedsData data = (DingdongFeedsData) item;
                         if (data.feedId.equals(feedId) && data.sourceId.equals(sourceId) && data.sourceType == sourceType) {
+                            data.stateReadFlag = 1;
+                            this.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
