@@ -18,10 +18,10 @@ public class HolidayFirstPickerListener implements ApprovalSimpleChooseItemView.
         // Checks the candidate start date against the current end date, start time and end time.
         // The last argument is true for both date pickers.
         String endDate = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
-        String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, s, endDate,
-                startTime, endTime, true);
+        String startTime = ApprovalHolidayActivity.getStartTimeAmpmView(activity).getValue();
+        String endTime = ApprovalHolidayActivity.getEndTimeAmpmView(activity).getValue();
+        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, s, startTime,
+                endDate, endTime, true);
         return valid;
     }
 
