@@ -54,7 +54,7 @@ public class NewScheduleDatePickListener implements IphonePickerView.IphonePickL
             if (this.timeItem == NewScheduleActivity.getStartTimeItem(activity)){
                 NewScheduleActivity.setBeginTime(activity,timeInMillis);
                 // When the end is not after the new start, the end is moved to start plus 1 hour
-                // (3600000 ms) in mode 0, or plus 23 hours (82800000 ms) in mode 1. Either way it
+                // (3600000 ms) in mode 0, or plus one calendar day in mode 1. Either way it
                 // is capped at max. For example, a start at 10:00 gives an end at 11:00.
                 if(NewScheduleActivity.getEndTime(activity) <= timeInMillis) {
                     // 结束时间上限：明年最后一天 23:59:59
@@ -78,7 +78,9 @@ public class NewScheduleDatePickListener implements IphonePickerView.IphonePickL
                         NewScheduleActivity.getEndPickListener(activity).setFromMillis(endTime);
                     }
                     if (NewScheduleActivity.getPickerMode(activity) == 1) {
-                        long endTime = timeInMillis + 82800000L;
+                        calendar.setTimeInMillis(timeInMillis);
+                        calendar.add(6, 1);
+                        long endTime = calendar.getTimeInMillis();
                         if (endTime > max) {
                             endTime = max;
                         }
