@@ -100,7 +100,7 @@ public class NewSchedulePickerAdapter implements IphonePickerView.PickerViewAdap
                 case 2:
                     if (pickerView != null) {
                         int offset = pickerView.getSelection(0);
-                        int month = pickerView.getSelection(1);
+                        int month = pickerView.getSelection(1) + 1;
                         return getDaysInMonth(offset, month);
                     }
             }
