@@ -67,8 +67,9 @@ class OfficeCenterMsgCallback implements DingdongMSFService.MsgCallback {
 					resultCode = 1001;
 				}
 			} catch (InvalidProtocolBufferMicroException e) {
-				// A decode error here is only logged and resultCode stays 1000, so the dispatch
-				// below still runs.
+				// A decode error here is logged and turns the reply into 1001, so the failure
+				// branch below handles it.
+				resultCode = 1001;
 				if (QLog.isColorLevel()) {
 					QLog.w ("OfficeCenterProtoManager", 2, "DingdongPorto code ok : " + e.getMessage());
 				}
@@ -212,21 +213,24 @@ class OfficeCenterMsgCallback implements DingdongMSFService.MsgCallback {
 						else {
 							OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback callback = weakCallback.get();
 							if (callback != null) {
-								callback.onAppSubItemUnhandleNoticeInfo (0, 0, "");
+								callback.onAppSubItemUnhandleNoticeInfo (resultCode, result, errInfo);
 							}
 						}
 					}
 				}
 			}
 			catch (Exception e) {
-				// Any exception while decoding a body or casting a stored callback ends dispatch
-				// with just this log line.
+				// A body that fails to decode turns the reply into 1001, so the failure branch
+				// below notifies the callback. Other exceptions end dispatch with this log line.
+				if (e instanceof InvalidProtocolBufferMicroException) {
+					resultCode = 1001;
+				}
 				if (QLog.isColorLevel()) {
 					QLog.w ("OfficeCenterProtoManager", 2, "office center porto code ok : " + e.getMessage());
 				}
 			}
 		}
-		else {
+		if (resultCode != 1000) {
 			// On the failure path the reply cannot be decoded, so the request's own package
 			// decides which callback to notify.
 			oidb_sso.OIDBSSOPkg reqPb = new oidb_sso.OIDBSSOPkg();
