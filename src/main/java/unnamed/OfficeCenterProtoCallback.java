@@ -156,7 +156,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                         } else {
                             OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback callback = (OfficeCenterProtoManager.AppSubItemUnhandleNoticeInfoCallback) weakReference.get();
                             if (callback != null) {
-                                callback.onAppSubItemUnhandleNoticeInfo(0, 0, "");
+                                callback.onAppSubItemUnhandleNoticeInfo(resultCode, result, strErrInfo);
                             }
                         }
                     }
