@@ -81,7 +81,7 @@ public class ProtoResponseHandler implements DingdongMSFService.MsgCallback{
                     }
                     // When both sections are present, the dec_umc values overwrite the get_umc
                     // ones. An empty rpt_msg_unread list makes get(0) throw, and the catch below
-                    // swallows it, so onRspRedCount is not called.
+                    // sends the reply down the failure path, so onRspRedCount is not called.
                     if (rspbody.msg_dec_umc.has()) {
 
                         unreadCount = rspbody.msg_dec_umc.rpt_msg_unread.get(0).uint32_unread_count.get();// 未读总数
@@ -163,11 +163,13 @@ public class ProtoResponseHandler implements DingdongMSFService.MsgCallback{
                 }
 
             } catch (Exception e) {
+                code = 1001;
                 if (QLog.isColorLevel()) {
                     QLog.w("DingdongProtoManager", 2, "DingdongPorto code ok : " + e.getMessage());
                 }
             }
-        } else {// 此包未通过测试，手动处理数据。
+        }
+        if (1000 != code) {// 此包未通过测试，手动处理数据。
             oidb_sso.OIDBSSOPkg oPkg = new oidb_sso.OIDBSSOPkg();
             try {
                 oPkg.mergeFrom(msg.getWupBuffer());
