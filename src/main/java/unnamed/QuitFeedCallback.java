@@ -36,6 +36,7 @@ public class QuitFeedCallback
 						continue;
 					DingdongPluginHelper.reportEvent(info.sourceType, "0X8006490", this.adapter.pageIndex);
 					this.adapter.feedItems.remove(i);
+					i--;
 					this.adapter.notifyDataSetChanged();
 					break;
 				}
