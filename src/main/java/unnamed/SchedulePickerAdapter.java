@@ -104,7 +104,7 @@ public class SchedulePickerAdapter implements IphonePickerView.PickerViewAdapter
               break;
           case 2:
               if (this.pickerView != null) {
-                  result = getDaysOfMonth(this.pickerView.getSelection(0), this.pickerView.getSelection(1));
+                  result = getDaysOfMonth(this.pickerView.getSelection(0), this.pickerView.getSelection(1) + 1);
               }
               break;
       }
