@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
 import com.sydatra.util.DingdongHelper;
