@@ -189,7 +189,7 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
             // 0-based index, and the time is midnight.
             calendar.set(1, year + this.firstColumnIndex);
             calendar.set(2, this.secondColumnIndex);
-            calendar.set(5, this.thirdColumnIndex);
+            calendar.set(5, 1 + this.thirdColumnIndex);
             calendar.set(11, 0);
             calendar.set(12, 0);
             calendar.set(13, 0);
