@@ -29,14 +29,17 @@ public class ShareResultCallback implements ScheduleProtoManager.Callback {
 
         if (type == 1000 && errorCode == 0) {
             // Each schedule id listed in the results is marked with false here; the loop below
-            // then marks every selected non-system feed with true.
+            // then marks every other selected non-system feed with true.
+            List<String> failedIds = new ArrayList<String>();
             if (params[0] != null) {
                 List<oidb_0x592.ShareScheduleResult> resultList = (List<oidb_0x592.ShareScheduleResult>) params[0];
 
                 if (resultList.size() > 0) {
 
                     for (oidb_0x592.ShareScheduleResult result : resultList) {
-                        ScheduleShareActivity.accessOnFeedFinished(activity, result.bytes_schedule_id.get().toStringUtf8(), false);
+                        String failedId = result.bytes_schedule_id.get().toStringUtf8();
+                        failedIds.add(failedId);
+                        ScheduleShareActivity.accessOnFeedFinished(activity, failedId, false);
                     }
                 }
             }
@@ -45,7 +48,7 @@ public class ShareResultCallback implements ScheduleProtoManager.Callback {
                 ScheduleFeedsData feedsData = (ScheduleFeedsData) iterator.next();
 
                 // System schedules are skipped in both branches; null entries are tolerated.
-                if (feedsData != null && !feedsData.isSystemSchedule) {
+                if (feedsData != null && !feedsData.isSystemSchedule && !failedIds.contains(feedsData.feedId)) {
                     ScheduleShareActivity.accessPerformModifyDiscuss(activity, feedsData, ScheduleShareActivity.accessUin(activity), ScheduleShareActivity.accessUinType(activity), ScheduleShareActivity.accessSource(activity));
                     ScheduleShareActivity.accessOnFeedFinished(activity, feedsData.feedId, true);
                 }
