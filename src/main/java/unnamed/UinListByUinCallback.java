@@ -137,7 +137,6 @@ public class UinListByUinCallback
           DingdongHelper.showToast(this.activity.getString(2131362572), 0);
         }
         this.activity.setLoadState(0);
-        DingdongHelper.showToast(this.activity.getString(2131362572), 0);
       }
       QLog.e(DingdongUinListActivity.LOG_TAG, 2, "GetSingleOrListFeedsCallback  retcode:" + retCode + "result" + result);
     }
