@@ -127,7 +127,6 @@ public class UinListFeedsCallback implements DingdongProtoManager.GetDingdongLis
                 }
 
                 this.activity.setLoadState(0);
-                DingdongHelper.showToastText(this.activity.getString(2131559220), 0);
             }
             QLog.e(DingdongUinListActivity.TAG, 2, "GetSingleOrListFeedsCallback  retcode:" + retCode + "result" + result);
         }
