@@ -38,6 +38,7 @@ import java.util.ArrayList;
                 if (feedIdInfo.feedId.equals(((DingdongFeedsItemData) adapter.feedItems.get(i)).feedId)) {
                     DingdongPluginHelper.reportEvent(feedIdInfo.sourceType, "0X8006490", adapter.pageIndex);
                     adapter.feedItems.remove(i);
+                    i--;
                     adapter.notifyDataSetChanged();
                     break;
                 }
