@@ -85,7 +85,7 @@ public class UnignoreFeedCallback
 					if ((failedfeedsIdList != null) && (failedfeedsIdList.size() > 0)) {
 						failedFeedId = (String) failedfeedsIdList.get(0);
 					}
-					sourceType = DingdongUinListAdapter.getSourceType(this.adapter, this.adapter.feedItems,
+					sourceType = DingdongUinListAdapter.getSourceType(this.adapter, DingdongUinListAdapter.getIgnoredItems(this.adapter),
 							failedFeedId);
 					str = this.adapter.activity.getString(R.string.dingdong_set_read_failed,
 							new Object[]{ DingdongHelper.getStatusString(sourceType) });
