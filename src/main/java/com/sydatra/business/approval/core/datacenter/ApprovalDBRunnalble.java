@@ -295,13 +295,13 @@ public class ApprovalDBRunnalble {
 
 				String whereStr = "";
 				if (listType == 2 || listType == 3) {
-					whereStr = " nSelfType = " + listType
-							+ " OR nSelfType = 4"
+					whereStr = " (nSelfType = " + listType
+							+ " OR nSelfType = 4)"
 							+ " and uRecvTime < " + maxRecvTime + " ";
+				} else {
+					whereStr = " nSelfType = " + listType + " and uRecvTime < "
+							+ maxRecvTime + " ";
 				}
-				// the plain clause is always the one used
-				whereStr = " nSelfType = " + listType + " and uRecvTime < "
-						+ maxRecvTime + " ";
 
 				String limitStr = " Limit " + limit + " ";
 
