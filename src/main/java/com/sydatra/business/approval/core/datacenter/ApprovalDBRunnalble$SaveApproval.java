@@ -25,8 +25,10 @@ public class ApprovalDBRunnalble$SaveApproval extends DingdongDbRunnable$DBBaseR
         this.entity = ApprovalDBRunnalble.toEntity(entry);
         // Both arrays are cloned, so the caller may reuse its own. A null array throws
         // NullPointerException here, in the constructor.
-        entity.externData = externData.clone();
-        entity.extApprover = extApprover.clone();
+        if (entity != null) {
+            entity.externData = externData.clone();
+            entity.extApprover = extApprover.clone();
+        }
     }
 
     @Override
