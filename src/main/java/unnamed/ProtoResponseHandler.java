@@ -32,8 +32,8 @@ public class ProtoResponseHandler implements DingdongMSFService.MsgCallback{
         // Stays 0 unless the reply carried a result field. The failure callbacks below receive
         // this value alongside the transport code.
         int ssoResult = 0;
-        // A non-zero or missing backend result demotes the code to 1001, so the second check below
-        // sends the reply down the failure path.
+        // A non-zero or missing backend result, or an undecodable reply, demotes the code to 1001,
+        // so the second check below sends the reply down the failure path.
         if (1000 == code) {// result 为 1000 表示 收到了服务器的返回的 pkg
             try {
                 pkg.mergeFrom(result.getWupBuffer());
@@ -48,6 +48,7 @@ public class ProtoResponseHandler implements DingdongMSFService.MsgCallback{
                     QLog.e("DingdongProtoManager", 2, "ssoPkg is no ssoResult");
                 }
             } catch (InvalidProtocolBufferMicroException e) {
+                code = 1001;
                 if (QLog.isColorLevel()) {
                     QLog.w("DingdongProtoManager", 2, "DingdongPorto code ok : " + e.getMessage());
                 }
