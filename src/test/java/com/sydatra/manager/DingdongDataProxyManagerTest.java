@@ -130,4 +130,26 @@ public class DingdongDataProxyManagerTest {
         assertEquals("edited", feeds.get(0).feedsText);
         assertEquals(1, feeds.get(0).listConcernUin.size());
     }
+
+    @Test
+    public void deletingAFeedRemovesAllItsConcernRows() throws Exception {
+        DingdongFeedsData twoConcerns = feed("F1", 100, "two");
+        DingdongConcernUinEntity second = new DingdongConcernUinEntity();
+        second.sourceId = twoConcerns.sourceId;
+        second.sourceType = twoConcerns.sourceType;
+        second.feedId = "F1";
+        second.concernUin = "10003";
+        twoConcerns.listConcernUin.add(second);
+        data.insertOrReplaceFeeds(list(twoConcerns), answer);
+        answer.await();
+        data.deleteFeeds(list(twoConcerns), answer);
+        answer.await();
+
+        DingdongFeedsData again = feed("F1", 100, "again");
+        again.listConcernUin.clear();
+        data.insertOrReplaceFeeds(list(again), answer);
+        answer.await();
+        data.queryFeedsByTimeEnd(300, 0, answer);
+        assertEquals(0, answer.await().feeds.get(0).listConcernUin.size());
+    }
 }
