@@ -147,6 +147,26 @@ public class DingdongUinListActivityTest {
     }
 
     @Test
+    public void aReadPushClearsTheUnreadDotOfAnIgnoredDing() {
+        String id = DingHost.send("10002", "20001", 1, "丙", 10001L);
+        DingdongUinListActivity list = openMyDings("10001");
+        tap(list, "丙", R.id.ReadOrIgnore_button);
+        DingdongUinListAdapter.DingdongFeedsItemData row = (DingdongUinListAdapter.DingdongFeedsItemData)
+                DingdongUinListAdapter.getIgnoredItems(DingdongUinListActivity.getAdapter(list)).get(0);
+        assertEquals(0, row.stateReadFlag);
+
+        // read on another device: the host forwards the server's read push
+        list.sendBroadcast(new Intent(com.tencent.mobileqq.pluginsdk.HostCommands.ACTION).setPackage(list.getPackageName())
+                .putExtra("_notify_type_", 1).putExtra("_push_proto_", 2).putExtra("_changed_type_", 3)
+                .putExtra("_source_type_", 1).putExtra("_source_id_", "20001").putExtra("_feed_id_", id));
+        Host.settle();
+        assertEquals(1, row.stateReadFlag);
+        View view = DingdongUinListActivity.getAdapter(list).getView(texts(list).indexOf("丙"), null,
+                DingdongUinListActivity.getListView(list));
+        assertEquals(View.GONE, view.findViewById(2131364049).getVisibility());
+    }
+
+    @Test
     public void aSwipeUncoversEveryRowActionOfTheSendersDing() {
         DingHost.send("10001", "20001", 1, "甲", 10002L);
         DingdongUinListActivity list = openMyDings("10001");
