@@ -366,7 +366,7 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         {
           beginTime = l;
           // When the new begin reaches or passes the end, the end is pushed forward: 1 hour in
-          // mode 0, 23 hours in mode 1. It is capped at the last second of next year, which is the
+          // mode 0, one day in mode 1. It is capped at the last second of next year, which is the
           // last time the picker can show.
           if (getEndTime(NewScheduleActivity.this) <= l)
           {
@@ -392,7 +392,9 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
             }
             if (pickerMode == 1)
             {
-              l3 = l + 82800000L;
+              localCalendar.setTimeInMillis(l);
+              localCalendar.add(6, 1);
+              l3 = localCalendar.getTimeInMillis();
               if (l3 > l2) {
                 l3 = l2;
               }
