@@ -86,8 +86,10 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
           }
           if (NewScheduleActivity.getPickerMode(this.activity) == 1)
           {
-            // In mode 1 the end is 23 hours after the start (82,800,000 ms), capped the same way.
-            long endTime = time + 82800000L;
+            // In mode 1 the end is one calendar day after the start, capped the same way.
+            calendar.setTimeInMillis(time);
+            calendar.add(6, 1);
+            long endTime = calendar.getTimeInMillis();
             if (endTime > maxTime)
               endTime = maxTime;
             NewScheduleActivity.getEndPickListener(this.activity).setFromTimeMillis(endTime);
@@ -109,15 +111,15 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
         if (NewScheduleActivity.getEndPicker(this.activity) != null)
           NewScheduleActivity.getEndPicker(this.activity).updateColumn(2);
       }
-      // flag 16 strikes the text through, 0 clears it
+      // flag 16 strikes the text through; clearing removes only that flag
       if (NewScheduleActivity.isTimeInvalid(this.activity, NewScheduleActivity.getStartTime(this.activity)))
       {
         // Paint flags are rewritten only when the invalid state changes; the field keeps the last
         // state applied.
         if (!this.activity.startTimeInvalid)
         {
-          NewScheduleActivity.getStartDateView(this.activity).getPaint().setFlags(16);
-          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setFlags(16);
+          NewScheduleActivity.getStartDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateView(this.activity).getPaint().getFlags() | 16);
+          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeView(this.activity).getPaint().getFlags() | 16);
         }
         this.activity.startTimeInvalid = true;
       }
@@ -125,8 +127,8 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
       {
         if (this.activity.startTimeInvalid)
         {
-          NewScheduleActivity.getStartDateView(this.activity).getPaint().setFlags(0);
-          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setFlags(0);
+          NewScheduleActivity.getStartDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateView(this.activity).getPaint().getFlags() & ~16);
+          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeView(this.activity).getPaint().getFlags() & ~16);
         }
         this.activity.startTimeInvalid = false;
       }
@@ -136,8 +138,8 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
       {
         if (this.activity.endTimeInvalid)
         {
-          NewScheduleActivity.getEndDateView(this.activity).getPaint().setFlags(0);
-          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setFlags(0);
+          NewScheduleActivity.getEndDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateView(this.activity).getPaint().getFlags() & ~16);
+          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeView(this.activity).getPaint().getFlags() & ~16);
         }
         this.activity.endTimeInvalid = false;
       }
@@ -145,8 +147,8 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
       {
         if (!this.activity.endTimeInvalid)
         {
-          NewScheduleActivity.getEndDateView(this.activity).getPaint().setFlags(16);
-          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setFlags(16);
+          NewScheduleActivity.getEndDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateView(this.activity).getPaint().getFlags() | 16);
+          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeView(this.activity).getPaint().getFlags() | 16);
         }
         this.activity.endTimeInvalid = true;
       }
