@@ -81,8 +81,10 @@ public class NewScheduleTimeListener implements IphonePickerView.IphonePickListe
                     }
                     if (NewScheduleActivity.getPickerMode(this.activity) == 1)
                     {
-                        // For example, a start of 09:00 gives an end of 08:00 the next day.
-                        l1 = 23L * DateUtils.HOUR_IN_MILLIS + l1;
+                        // The end is one calendar day after the start.
+                        localCalendar.setTimeInMillis(l1);
+                        localCalendar.add(6, 1);
+                        l1 = localCalendar.getTimeInMillis();
                         if (l1 > l2) {
                             l1 = l2;
                         }
@@ -108,20 +110,19 @@ public class NewScheduleTimeListener implements IphonePickerView.IphonePickListe
             if (NewScheduleActivity.isBeforeNow(this.activity, NewScheduleActivity.getStartTime(this.activity)))
             {
                 // finishOnSave doubles as the "start is struck through" state, so paint flags are
-                // only rewritten when that state flips. setFlags replaces the whole flag set, so 0
-                // clears any other paint flags as well.
+                // only rewritten when that state flips. Only flag 16 is set or cleared.
                 if (!this.activity.finishOnSave)
                 {
-                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setFlags(16);
-                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setFlags(16);
+                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeText(this.activity).getPaint().getFlags() | 16);
+                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateText(this.activity).getPaint().getFlags() | 16);
                 }
                 this.activity.finishOnSave = true;
             }else
             {
                 if (this.activity.finishOnSave)
                 {
-                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setFlags(0);
-                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setFlags(0);
+                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeText(this.activity).getPaint().getFlags() & ~16);
+                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateText(this.activity).getPaint().getFlags() & ~16);
                 }
                 this.activity.finishOnSave = false;
             }
@@ -131,16 +132,16 @@ public class NewScheduleTimeListener implements IphonePickerView.IphonePickListe
             {
                 if (this.activity.creating)
                 {
-                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setFlags(0);
-                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setFlags(0);
+                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeText(this.activity).getPaint().getFlags() & ~16);
+                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateText(this.activity).getPaint().getFlags() & ~16);
                 }
                 this.activity.creating = false;
             }else
             {
                 if (!this.activity.creating)
                 {
-                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setFlags(16);
-                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setFlags(16);
+                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeText(this.activity).getPaint().getFlags() | 16);
+                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateText(this.activity).getPaint().getFlags() | 16);
                 }
                 this.activity.creating = true;
             }
