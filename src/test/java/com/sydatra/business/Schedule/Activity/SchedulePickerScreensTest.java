@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /** J28: the remind, repeat and mark pickers, opened with the extras the create screen passes. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePickerScreensTest {
@@ -89,5 +91,18 @@ public class SchedulePickerScreensTest {
         remind.onBackPressed();
         assertNotNull(result(remind));
         assertEquals(1, result(remind).getIntExtra("schedule_remind_type_result", -1));
+    }
+
+    @Test
+    public void aTwoDayScheduleOnTheFirstOfAMonthCanRepeatMonthly() {
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        ScheduleRepeatActivity repeat = Host.open(ScheduleRepeatActivity.class, new Intent()
+                .putExtra("schedule_repeat_type", 1).putExtra("schedule_begin_time", first.getTimeInMillis())
+                .putExtra("schedule_end_time", first.getTimeInMillis() + 48 * HOUR));
+        repeat.findViewById(R.id.schedule_repeat_5).performClick();
+        repeat.onBackPressed();
+        assertEquals(5, result(repeat).getIntExtra("schedule_repeat_type_result", -1));
     }
 }
