@@ -122,4 +122,19 @@ public class NewScheduleActivityTest {
         assertTrue(create.findViewById(R.id.schedule_member_grid).isShown());
         assertFalse(create.findViewById(R.id.schedule_member_layout).isShown());
     }
+
+    @Test
+    public void anEndMovedBackAndForthKeepsItsTextFlags() {
+        NewScheduleActivity create = startNew(ScheduleHost.list("10001"));
+        FormSimpleItem end = (FormSimpleItem) create.findViewById(R.id.schedule_end_time);
+        int flags = end.b().getPaintFlags();
+        create.findViewById(R.id.schedule_end_time).performClick();
+        IphonePickerView endPicker = (IphonePickerView) create.findViewById(R.id.schedule_end_picker);
+        NumberPicker days = (NumberPicker) endPicker.getChildAt(0);
+        int day = endPicker.getSelection(0);
+        Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, day, day - 1);
+        assertEquals(flags | 16, end.b().getPaintFlags());
+        Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, day - 1, day);
+        assertEquals(flags, end.b().getPaintFlags());
+    }
 }
