@@ -2,6 +2,7 @@ package com.sydatra.business.Schedule.Activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -74,5 +77,15 @@ public class ScheduleListActivityTest {
             ImageView picture = (ImageView) list.findViewById(id);
             assertEquals(true, picture.isShown() && picture.getDrawable().getIntrinsicWidth() > 0);
         }
+    }
+
+    @Test
+    public void leavingTheListEndsTheScreen() {
+        Host.login("10001");
+        ActivityController<ScheduleListActivity> screen = Host.openController(ScheduleListActivity.class, new Intent()).pause().stop();
+        // as the platform does: the flag is cleared before onDestroy, which must set it again
+        ReflectionHelpers.setField(screen.get(), "mCalled", false);
+        screen.destroy();
+        assertEquals(true, ReflectionHelpers.getField(screen.get(), "mCalled"));
     }
 }
