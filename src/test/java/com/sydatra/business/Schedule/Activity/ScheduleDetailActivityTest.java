@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -86,5 +88,15 @@ public class ScheduleDetailActivityTest {
     public void quitByAParticipantRemovesItFromTheirListOnly() {
         confirmFromDetail("10002", R.id.quit_button);
         assertEquals(Collections.singletonList("周会"), ScheduleHost.titles(ScheduleHost.list("10001")));
+    }
+
+    @Test
+    public void leavingTheDetailEndsTheScreen() {
+        Host.login("10001");
+        ActivityController<ScheduleDetailActivity> screen = Host.openController(ScheduleDetailActivity.class, new Intent().putExtra("schedule_feed_id", id)).pause().stop();
+        // as the platform does: the flag is cleared before onDestroy, which must set it again
+        ReflectionHelpers.setField(screen.get(), "mCalled", false);
+        screen.destroy();
+        assertEquals(true, ReflectionHelpers.getField(screen.get(), "mCalled"));
     }
 }
