@@ -531,9 +531,9 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
                         {
                             ApprovalUtil.reportClick("0X80062C1");
                         }
-                        // The refusal is sent only on Wi-Fi. Otherwise a toast is shown and the
+                        // The refusal is sent only online. Otherwise a toast is shown and the
                         // result is dropped.
-                        if (!DingdongNetwork.isWifiConnected())
+                        if (!DingdongNetwork.isNetworkConnected())
                         {
                             DingdongHelper.showToastText(getResources().getString(R.string.approval_no_net), 1);
                         }
@@ -831,7 +831,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
             {
                 this.listView.setVisibility(View.VISIBLE);
             }
-            // Every time the list is shown it refreshes, subject to Wi-Fi and the in-flight guard.
+            // Every time the list is shown it refreshes, if online and none is in flight.
             this.refresh();
             
             this.updateOpLayoutVisibility();
@@ -856,10 +856,10 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
 
         public boolean loadMore()
         {
-            // Returns false only without Wi-Fi. It returns true both when a load starts and when
+            // Returns false only offline. It returns true both when a load starts and when
             // one is already running.
             boolean bool = false;
-            if (!DingdongNetwork.isWifiConnected())
+            if (!DingdongNetwork.isNetworkConnected())
             {
                 DingdongHelper.showToastText(ApprovalSessionsActivity.this.getResources().getString(R.string.approval_no_net),1);
             }
@@ -881,11 +881,11 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
 
         public boolean refresh()
         {
-            // Returns false only without Wi-Fi. A refresh already in progress is logged and still
+            // Returns false only offline. A refresh already in progress is logged and still
             // returns true.
             boolean bool = true;
 
-            if (!DingdongNetwork.isWifiConnected())
+            if (!DingdongNetwork.isNetworkConnected())
             {
                 DingdongHelper.showToastText(ApprovalSessionsActivity.this.getResources().getString(R.string.approval_no_net),1);
                 // Without a connection, the adapter's default empty view is turned off.
