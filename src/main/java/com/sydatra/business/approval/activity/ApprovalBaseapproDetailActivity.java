@@ -380,11 +380,11 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Without Wi-Fi, a toast is shown and the method returns early; handled picker results also
+    // Offline, a toast is shown and the method returns early; handled picker results also
     // return early. In both cases super.onActivityResult is skipped.
     if (REQUEST_SELECT_APPROVER == requestCode) {
       if (RESULT_OK == resultCode) {
-        if (!DingdongNetwork.isWifiConnected()) {
+        if (!DingdongNetwork.isNetworkConnected()) {
           DingdongHelper.showToastText(getResources().getString(R.string.approval_no_net), 1);
           return;
         }
@@ -402,7 +402,7 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
       }
     } else if (REQUEST_SELECT_SHARER == requestCode) {
       if (RESULT_OK == resultCode) {
-        if (!DingdongNetwork.isWifiConnected()) {
+        if (!DingdongNetwork.isNetworkConnected()) {
           DingdongHelper.showToastText(getResources().getString(R.string.approval_no_net), 1);
           return;
         }
@@ -421,12 +421,12 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
       if (RESULT_OK == resultCode) {
         if (data != null) {
           String reason = data.getStringExtra("_reason_");
-          // The click is reported only for a non-empty reason, and this happens before the Wi-Fi
+          // The click is reported only for a non-empty reason, and this happens before the network
           // check. A null reason still reaches onRefuseRequested.
           if (reason != null && reason.length() > 0) {
             ApprovalUtil.reportClick("0X80062C1");
           }
-          if (!DingdongNetwork.isWifiConnected()) {
+          if (!DingdongNetwork.isNetworkConnected()) {
             DingdongHelper.showToastText(getResources().getString(R.string.approval_no_net), 1);
             return;
           }
