@@ -17,10 +17,10 @@ public class ApprovalDetailActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only type 2 approvals allow this action; other types show error message 3. Picking an
-		// approver also needs Wi-Fi, not just any connection.
+		// approver also needs a network connection.
 		if (activity.approval.getType() != 2) {
 			DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), Toast.LENGTH_LONG);
-		} else if (DingdongNetwork.isWifiConnected()) {
+		} else if (DingdongNetwork.isNetworkConnected()) {
 			ApprovalBaseapproDetailActivity.pickApprover(activity);
 		} else {
 			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), Toast.LENGTH_LONG);
