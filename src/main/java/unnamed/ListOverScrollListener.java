@@ -68,7 +68,7 @@ public class ListOverScrollListener implements OverScrollViewListener
     }
 
     /**
-     * Returns true only when a new refresh actually starts: none was running and Wi-Fi is
+     * Returns true only when a new refresh actually starts: none was running and the network is
      * connected.
      */
     public boolean a_2(int arg0, View arg1, ListView arg2)
@@ -87,7 +87,7 @@ public class ListOverScrollListener implements OverScrollViewListener
 
         if(!this.listHost.isRefreshing())
         {
-            if(DingdongNetwork.isWifiConnected())
+            if(DingdongNetwork.isNetworkConnected())
             {
                 // A newly started refresh gives the header 0, not lastSessionId.
                 this.listHost.refreshHeader.c(0L);
@@ -95,7 +95,7 @@ public class ListOverScrollListener implements OverScrollViewListener
             }
             else
             {
-                // Without Wi-Fi, calls H() on the list, resets the result to false and shows a
+                // Offline, calls H() on the list, resets the result to false and shows a
                 // toast. No refresh starts.
                 this.listHost.listView.H();
                 result = false;
