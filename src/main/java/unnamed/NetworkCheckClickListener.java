@@ -21,9 +21,9 @@ public class NetworkCheckClickListener implements DialogInterface.OnClickListene
     {
         // The dialog closes first, whether or not the request is sent.
         ApprovalSessionsActivity.closeAgreeAllDialog(this.activity);
-        // Agree-all is sent only while isWifiConnected returns true. Otherwise a no-network toast
+        // Agree-all is sent only while isNetworkConnected returns true. Otherwise a no-network toast
         // is shown and nothing is sent.
-        if(!DingdongNetwork.isWifiConnected())
+        if(!DingdongNetwork.isNetworkConnected())
         {
             DingdongHelper.showToastText(this.activity.getResources().getString(R.string.approval_no_net), 1);
         }
