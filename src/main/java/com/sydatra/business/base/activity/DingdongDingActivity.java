@@ -589,8 +589,8 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 		// Ignored while already in upload mode.
 		if(uploading == false)
 		{
-			// Sending requires Wi-Fi to be connected; otherwise only a toast is shown.
-			if(DingdongNetwork.isWifiConnected() == false)
+			// Sending requires a network connection; otherwise only a toast is shown.
+			if(DingdongNetwork.isNetworkConnected() == false)
 			{
 				DingdongHelper.showToastText(getString(2131558840),Toast.LENGTH_LONG);
 			}
@@ -598,7 +598,7 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 			{
 				DingdongPluginHelper.a(sourceType, "0X8005EAD", originalFrom);
 				// 附件总大小达到 2MB 时先弹框确认
-				if(DingdongNetwork.isWifiEnabled())
+				if(DingdongNetwork.isWifiConnected() == false)
 				{
 					long totalFileSize = 0;
 					int filesCount = attachmentAdapter.getCount();
