@@ -218,6 +218,21 @@ public class ApprovalCreateTest {
     }
 
     @Test
+    public void aFormSubmitsOnMobileData() throws Exception {
+        ApprovalHost.onMobileData();
+        ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
+        type(form.findViewById(R.id.reason), "new laptop");
+        type(form.findViewById(R.id.detail), "the old one broke");
+
+        submitted(form, 2);
+    }
+
+    @Test
+    public void theContactManagerOpenedWithoutContactsCloses() {
+        assertTrue(Host.open(ApprovalContactManagerActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
     public void aFormWithARequiredFieldEmptyIsRefusedAndSendsNothing() throws Exception {
         ApprovalHolidayActivity holiday = open(ApprovalHolidayActivity.class);
         chooseFirst(holiday.findViewById(R.id.type_choose));
