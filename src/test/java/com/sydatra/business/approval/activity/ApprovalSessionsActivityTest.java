@@ -100,6 +100,14 @@ public class ApprovalSessionsActivityTest {
     }
 
     @Test
+    public void theListLoadsOnMobileData() {
+        String toMe = submit(login(BOSS), "trip", "to the fair", ME, null);
+        login(ME);
+        ApprovalHost.onMobileData();
+        assertEquals(Arrays.asList(toMe), shown(openList(), R.id.waitmesessions));
+    }
+
+    @Test
     public void scrollingToTheEndAddsTheNextPageOnce() {
         DingdongAppInterface boss = login(BOSS);
         for (int i = 0; i < 12; i++) {
