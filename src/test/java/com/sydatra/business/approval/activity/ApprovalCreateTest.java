@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.sydatra.Host;
 import com.sydatra.R;
+import com.sydatra.adapter.DingdongAttachmentViewAdapter;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.filemanager.activity.FMActivity;
 import com.tencent.mobileqq.filemanager.data.FileInfo;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,5 +311,47 @@ public class ApprovalCreateTest {
         assertTrue(files, files.contains("plan.txt"));
         String shown = detail(form);
         assertTrue(shown, shown.contains("plan.txt"));
+    }
+
+    @Test
+    public void aFileAddedAfterAFailedUploadDoesNotSubmitTheFormByItself() throws Exception {
+        FileInfo gone = Host.file("gone.txt", "moved away");
+        new File(gone.getPath()).delete();
+        FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(gone));
+        ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
+        type(form.findViewById(R.id.reason), "new laptop");
+        type(form.findViewById(R.id.detail), "the old one broke");
+        pick(form, false, "20001");
+        form.findViewById(R.id.add_attachment).performClick();
+        ApprovalHost.runStartedForResult(form, 30001, null);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        submit(form);
+        for (int i = 0; i < 100 && attachment(form).errCode == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(attachment(form).errCode != 0);
+
+        FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(Host.file("plan.txt", "the plan")));
+        form.findViewById(R.id.add_attachment).performClick();
+        ApprovalHost.runStartedForResult(form, 30001, null);
+        for (int i = 0; i < 100 && attachment(form).fileId == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(attachment(form).fileId);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(0, stored().size());
+        assertFalse(form.isFinishing());
+    }
+
+    private static DingdongAttachmentViewAdapter.Item attachment(ApprovalBaseapproActivity form) {
+        return (DingdongAttachmentViewAdapter.Item) form.attachmentView.attachmentAdapter.getItem(0);
     }
 }
