@@ -37,8 +37,8 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
         // The sequence comes from the request attribute. When the attribute is absent, the
         // manager's current sequence is used instead.
         long callbackSeq = ((Long) to.getAttribute("_OFFICECENTER_PROTO_CALLBACK_SEQ", Long.valueOf(OfficeCenterProtoManager.getDefaultSeq(this.manager)))).longValue();
-        // Only result code 1000 is decoded. If parsing throws, resultCode stays 1000 and the
-        // command dispatch below still runs.
+        // Only result code 1000 is decoded. If parsing throws, resultCode becomes 1001 and the
+        // failure branch below handles it.
         if (resultCode == 1000) {
             try {
                 oidbssoPkg.mergeFrom(from.getWupBuffer());
@@ -55,6 +55,7 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                     ssoResult = 0;
                 }
             } catch (InvalidProtocolBufferMicroException e) {
+                resultCode = 1001;
                 if (QLog.isColorLevel()) {
                     QLog.w("OfficeCenterProtoManager", 2, "DingdongPorto code ok : " + e.getMessage());
                 }
@@ -162,11 +163,15 @@ public class OfficeCenterProtoCallback implements DingdongMSFService.MsgCallback
                     }
                 }
             } catch (Exception e) {
+                if (e instanceof InvalidProtocolBufferMicroException) {
+                    resultCode = 1001;
+                }
                 if (QLog.isColorLevel()) {
                     QLog.w("OfficeCenterProtoManager", 2, "office center porto code ok : " + e.getMessage());
                 }
             }
-        } else {
+        }
+        if (resultCode != 1000) {
             // on failure the command is read back from the outgoing request
             oidb_sso.OIDBSSOPkg requestPkg = new oidb_sso.OIDBSSOPkg();
             // The command and service type are read back from the outgoing request, because the
