@@ -16,6 +16,7 @@ public class DragGridViewAutoScroller implements Runnable {
    private int direction;
    private OfficeDragGridView gridView;
    public boolean stopped = true;
+   private boolean running;
    
    public DragGridViewAutoScroller (OfficeDragGridView gridView) {
       this.gridView = gridView;
@@ -32,13 +33,24 @@ public class DragGridViewAutoScroller implements Runnable {
          this.stopped = false;
          
          OfficeDragGridView.getScrollView (this.gridView).getScrollY();
-         ThreadManager.post (this, 8, null, true);
+         synchronized (this) {
+            if (! this.running) {
+               this.running = true;
+               ThreadManager.post (this, 8, null, true);
+            }
+         }
       }
    }
    
    @Override
    public void run () {
-      while (! this.stopped) {
+      while (true) {
+         synchronized (this) {
+            if (this.stopped) {
+               this.running = false;
+               return;
+            }
+         }
          int scrollY = OfficeDragGridView.getScrollView (this.gridView).getScrollY();
          int screenHeight = OfficeDragGridView.getScrollView (this.gridView).getHeight();
          int gridViewHeight = this.gridView.gridView.getHeight();
