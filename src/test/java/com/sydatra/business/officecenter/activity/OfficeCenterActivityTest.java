@@ -219,4 +219,26 @@ public class OfficeCenterActivityTest {
         assertTrue(rows.toString(), rows.contains("考勤"));
         assertFalse(rows.toString(), rows.contains("公告"));
     }
+
+    @Test
+    public void strategyNodeIsFoundWhateverItsCase() {
+        OfficeCenterSharedPref.getInstance().putString("officecenter_cfg", "{\"white_list\":[{\"uin\":10001,"
+                + "\"uin_type\":0,\"strategy\":\"show_app_list\"}],\"Strategy\":{\"show_app_list\":[1900000002]}}");
+        List<String> rows = rows(open());
+        assertTrue(rows.toString(), rows.contains("考勤"));
+    }
+
+    @Test
+    public void returningUserStartingOfflineSeesTheListAfterReconnect() {
+        open();
+        activity.finish();
+        NetworkInfo network = setNetwork(null);
+        ListView list = open();
+        setNetwork(network);
+        activity.findViewById(R.id.dingdong_prompt_layout).performClick();
+        // shown at once, not only when the server's counts come back
+        assertTrue(list.getAdapter().getCount() > 0);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        settle();
+    }
 }
