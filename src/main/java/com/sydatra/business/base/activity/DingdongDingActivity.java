@@ -567,13 +567,10 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 		DingdongAttachmentTaskManager attachmentManager = (DingdongAttachmentTaskManager) getAppInterface().getManager(8);
 		for (DingdongAttachmentViewAdapter.Item item: items) {
 			boolean removalPending = false; // 待删除文件
-			// Only items with a task and a non-empty fileId are considered. When cancelUpload
-			// returns false the remote file is queued for deletion; when it returns true nothing
-			// is deleted.
+			// Only items with a task are considered. When cancelUpload returns false the remote
+			// file, if any, is queued for deletion; when it returns true nothing is deleted.
 			if (-1 != item.taskId) {
-				if (!TextUtils.isEmpty(item.fileId)) {
-					removalPending = !attachmentManager.cancelUpload(item.taskId);
-				}
+				removalPending = !attachmentManager.cancelUpload(item.taskId) && !TextUtils.isEmpty(item.fileId);
 			}
 			if (removalPending) {
 				// 删除文件
@@ -1355,9 +1352,9 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 				for (FileInfo fileInfo: fileInfoList)
 				{
 					// An existing item is reused only when its localPath equals fileInfo.d() and
-					// its size is unchanged; otherwise a new item is made. Every match is taken
-					// out of the map, so what remains afterwards are the attachments the user
-					// dropped.
+					// its size is unchanged; otherwise a new item is made. Every reused item is
+					// taken out of the map, so what remains afterwards are the attachments the
+					// user dropped or whose file changed.
 					DingdongAttachmentViewAdapter.Item attachmentItem = selectedAttachmentMap.get(fileInfo.d());
 					if (null != attachmentItem)
 					{
@@ -1365,7 +1362,10 @@ public class DingdongDingActivity extends DingdongBaseActivity implements View.O
 						{
 							attachmentItem = null;
 						}
-						selectedAttachmentMap.remove(fileInfo.d());
+						else
+						{
+							selectedAttachmentMap.remove(fileInfo.d());
+						}
 					}
 					if (null == attachmentItem)
 					{
