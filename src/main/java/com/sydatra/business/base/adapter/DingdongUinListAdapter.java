@@ -138,7 +138,7 @@ public class DingdongUinListAdapter extends BaseAdapter
         DingdongFeedsItemData data = toItemData(curFeed);
         // Only leading items already present are skipped; after the first new item, later
         // duplicates are not checked.
-        if (firstTime && this.ignoredItems.contains(data)) {
+        if (firstTime && findItemByFeedId(this.ignoredItems, data.feedId) != null) {
           QLog.i(this.logTag, 2, "merge ignore data list");
           continue;
         }
@@ -164,7 +164,7 @@ public class DingdongUinListAdapter extends BaseAdapter
       while (localIterator.hasNext()) {
         DingdongFeedsData curFeed = (DingdongFeedsData)localIterator.next();
         DingdongFeedsItemData data = toItemData(curFeed);
-        if (firstTime && this.feedItems.contains(curFeed)) {
+        if (firstTime && findItemByFeedId(this.feedItems, curFeed.feedId) != null) {
           QLog.i(this.logTag, 2, "merge un-ignore data list");
           continue;
         }
