@@ -179,7 +179,7 @@ public class DingdongGroupListAdapter extends BaseAdapter {
             boolean first = true;
             for (DingdongFeedsData data : receiveFeedsList) {
                 DingdongFeedsItemData itemData = toItemData(data);
-                if (!first || !this.items.contains(data)) {
+                if (!first || indexOfFeed(data.feedId) == -1) {
                     this.items.add(itemData);
                     first = false;
                     continue;
