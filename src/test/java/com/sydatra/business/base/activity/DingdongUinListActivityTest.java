@@ -167,6 +167,19 @@ public class DingdongUinListActivityTest {
     }
 
     @Test
+    public void aPageStartingWithShownDingsAddsNoDuplicates() {
+        String first = DingHost.send("10002", "20001", 1, "甲", 10001L);
+        String second = DingHost.send("10002", "20001", 1, "乙", 10001L);
+        DingdongUinListActivity list = openMyDings("10001");
+        List<String> shown = texts(list);
+        ArrayList<com.sydatra.data.DingdongFeedsData> page = new ArrayList<com.sydatra.data.DingdongFeedsData>();
+        page.add(DingHost.stored(second));
+        page.add(DingHost.stored(first));
+        DingdongUinListActivity.getAdapter(list).mergeFeeds(page, false);
+        assertEquals(shown, texts(list));
+    }
+
+    @Test
     public void aSwipeUncoversEveryRowActionOfTheSendersDing() {
         DingHost.send("10001", "20001", 1, "甲", 10002L);
         DingdongUinListActivity list = openMyDings("10001");
