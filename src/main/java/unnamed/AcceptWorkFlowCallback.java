@@ -28,7 +28,7 @@ public class AcceptWorkFlowCallback
     @Override
     public void onOperator(int i, String s, Approval<?> approval1)
     {
-        ApprovalUtil.log("ApprovalEngineApproval", 2, (new StringBuilder()).append("acceptWorkFlow[").append(approval.getCreateTime()).append("] OnResult retCode[").append(i).append("],retMsg[").append(s).append("]").toString());
+        ApprovalUtil.log("ApprovalEngineApproval", 2, (new StringBuilder()).append("acceptWorkFlow[").append(approval.getSessionId()).append("] OnResult retCode[").append(i).append("],retMsg[").append(s).append("]").toString());
         if (i != 0)
         {
             callback.onOperated(i, s, approval);
@@ -39,7 +39,7 @@ public class AcceptWorkFlowCallback
             if (approval1 != null)
                 approval2.copyFrom(approval1);
             // A null member list skips the member update entirely.
-            List list = approval2.getMembers((IApprovalEngine.IGetMemberList)null);
+            List list = approval2.getApprovers((IApprovalEngine.IGetMemberList)null);
             if (list != null)
             {
                 i = 0;

@@ -35,8 +35,8 @@ public class ApprovalByIdCacheCallback
         Approval approval = (Approval)iapproval;
         // A later lookup with the same id then hits the cache even if the create time differs.
         center.approvalsById.put(approvalId, iapproval);
-        if (!TextUtils.isEmpty(approval.getTitle()))
-            center.approvalsByServerId.put(new String(approval.getTitle()), approval);
+        if (!TextUtils.isEmpty(approval.getServerId()))
+            center.approvalsByServerId.put(new String(approval.getServerId()), approval);
         if (callback != null)
             callback.onApprovalInfoChanged(iapproval);
     }

@@ -32,10 +32,10 @@ public class ApprovalCacheCallback
             return;
         }
         Approval approval = (Approval)iapproval;
-        center.approvalsById.put(approval.getCreateTime(), iapproval);
-        // An empty title is not indexed, so a lookup by server id will miss this approval.
-        if (!TextUtils.isEmpty(approval.getTitle()))
-            center.approvalsByServerId.put(new String(approval.getTitle()), approval);
+        center.approvalsById.put(approval.getSessionId(), iapproval);
+        // An empty server id is not indexed, so a lookup by server id will miss this approval.
+        if (!TextUtils.isEmpty(approval.getServerId()))
+            center.approvalsByServerId.put(new String(approval.getServerId()), approval);
         if (callback != null)
             callback.onApprovalInfoChanged(iapproval);
     }

@@ -35,8 +35,8 @@ public class ApprovalCacheUpdateByIdCallback implements ApprovalDBRunnalble.DBAp
             this.center.approvalsById.put(key, appr);
             // An empty or null server id is not indexed, so the approval is reachable only through
             // key.
-            if (!TextUtils.isEmpty(approval.getTitle())) {
-                this.center.approvalsByServerId.put(new String(approval.getTitle()), approval);
+            if (!TextUtils.isEmpty(approval.getServerId())) {
+                this.center.approvalsByServerId.put(new String(approval.getServerId()), approval);
             }
             if (this.callback != null) {
                 this.callback.onApprovalInfoChanged(appr);

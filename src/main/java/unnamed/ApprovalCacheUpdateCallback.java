@@ -26,11 +26,11 @@ public class ApprovalCacheUpdateCallback implements ApprovalDBRunnalble.DBApprov
             this.callback.onApprovalInfoChanged((IApproval) null);
         } else {
             Approval approval = (Approval) appr;
-            this.center.approvalsById.put(approval.getCreateTime(), appr);
+            this.center.approvalsById.put(approval.getSessionId(), appr);
             // An empty or null server id is not indexed, so such approvals are found only by
             // session id.
-            if (!TextUtils.isEmpty(approval.getTitle())) {
-                this.center.approvalsByServerId.put(new String(approval.getTitle()), approval);
+            if (!TextUtils.isEmpty(approval.getServerId())) {
+                this.center.approvalsByServerId.put(new String(approval.getServerId()), approval);
             }
             if (this.callback != null) {
                 this.callback.onApprovalInfoChanged(appr);

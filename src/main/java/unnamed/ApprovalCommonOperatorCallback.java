@@ -37,7 +37,7 @@ public class ApprovalCommonOperatorCallback
     if (!this.activity.isFinishing())
     {
       Intent intent = new Intent(this.activity, ApprovalCommonDetailActivity.class);
-      intent.putExtra("sessionid", paramIApproval.getCreateTime());
+      intent.putExtra("sessionid", paramIApproval.getSessionId());
       this.activity.startActivity(intent);
       Intent resultIntent = this.activity.getIntent();
       this.activity.setResult(1000, resultIntent);

@@ -23,7 +23,7 @@ public class ApprovalDetailActionClickListener
   public void onClick(View paramView)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hkYfdp33rr8Wt29KFzPvlXVk7jeq4wjoiLkSfMR6giav9wMR1AJT7zT30g7FUHR9KqL5X9J0239Mn5lw//Hy7MqGUQRu5KQ847jpNwgIMyNnNt4hxw68cKu");
-    if (this.activity.approval.getType() != 2)
+    if (this.activity.approval.getStatus() != 2)
     {
       DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), 1);
       return;

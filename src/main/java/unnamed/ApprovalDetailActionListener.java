@@ -18,7 +18,7 @@ public class ApprovalDetailActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only type 2 approvals allow this action; other types show error message 3. Picking an
 		// approver also needs a network connection.
-		if (activity.approval.getType() != 2) {
+		if (activity.approval.getStatus() != 2) {
 			DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), Toast.LENGTH_LONG);
 		} else if (DingdongNetwork.isNetworkConnected()) {
 			ApprovalBaseapproDetailActivity.pickApprover(activity);

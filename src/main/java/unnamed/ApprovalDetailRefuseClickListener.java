@@ -25,7 +25,7 @@ public class ApprovalDetailRefuseClickListener
   public void onClick(View paramView)
   {
     PreciseLogCat_raven.getInstance().log(this, "4f4e+v0VCGv3+7tFzb0uwp38UXdoMhK772QjtQvqty2OkMIooz9D7YIMmmuTS3iTc15nRjgM3hkYfdp33rr8Wt29KFzPvlXVk7jeq4wjoiLkSfMR6giav9wMR1AJT7zT5oPYjTHNM+UQ65y7ITVpHbh0HEl8ttlnC5Bfk3Qu2CyQp/MrdNg7AwrKV06DjaCf");
-    if (this.activity.approval.getType() != 2)
+    if (this.activity.approval.getStatus() != 2)
     {
       DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), 1);
       return;
@@ -35,6 +35,6 @@ public class ApprovalDetailRefuseClickListener
       DingdongHelper.showToastText(this.activity.getResources().getString(R.string.approval_no_net), 1);
       return;
     }
-    ApprovalRefuseActivity.start2((ApprovalBaseActivity)this.activity.getActivity(), this.activity.approval.getCreateTime());
+    ApprovalRefuseActivity.start2((ApprovalBaseActivity)this.activity.getActivity(), this.activity.approval.getSessionId());
   }
 }

@@ -23,7 +23,7 @@ public class ApprovalDetailUpdateCallback implements IApprovalEngine.IUpdateCall
     public void onApprovalUpdated(IApproval<?> item) {
         // Titles are compared ignoring case to decide whether the update is for the shown
         // approval. If a chat target is set, the progress dialog closes and that chat opens.
-        if (this.activity.approval.getTitle().equalsIgnoreCase(item.getTitle())) {
+        if (this.activity.approval.getServerId().equalsIgnoreCase(item.getServerId())) {
             this.activity.approval = item;
             if (ApprovalBaseapproDetailActivity.getChatTarget(this.activity) != null) {
                 this.activity.dismissProgressDialog();
@@ -37,7 +37,7 @@ public class ApprovalDetailUpdateCallback implements IApprovalEngine.IUpdateCall
     @Override
     public void onApprovalRemoved(String approvalID) {
         // Removed IDs are compared with the shown approval's title; a null ID is ignored.
-        if (approvalID != null && approvalID.equalsIgnoreCase(this.activity.approval.getTitle())) {
+        if (approvalID != null && approvalID.equalsIgnoreCase(this.activity.approval.getServerId())) {
             this.activity.showNoticeDialog("该单据已经被撤回。");
         }
     }

@@ -19,7 +19,7 @@ public class ApprovalEngineObserver
     // Only ids already held in the data center trigger a fetch. extra and type do not affect it.
     IApproval approval = this.engine.dataCenter.getApprovalByServerId(approvalId, null);
     if (approval != null) {
-      this.engine.protoEngine.requestGetApprovalById(approval.getTitle(), approval.getCreateTime(), new ApprovalInfoCallback(this, approval));
+      this.engine.protoEngine.requestGetApprovalById(approval.getServerId(), approval.getSessionId(), new ApprovalInfoCallback(this, approval));
     }
   }
 }

@@ -36,8 +36,8 @@ public class ApprovalInfoChangeHandler
             if (iapproval == null)
                 ioperatorcallback.onOperated(11, ApprovalDefine.getErrorMessage(11), iapproval);
             else
-            if (iapproval.getTitle() != null)
-                engine.protoEngine.requestGetApprovalById(iapproval.getTitle(), iapproval.getCreateTime(), new ApprovalInfoReloadCallback(this, ioperatorcallback, iapproval));
+            if (iapproval.getServerId() != null)
+                engine.protoEngine.requestGetApprovalById(iapproval.getServerId(), iapproval.getSessionId(), new ApprovalInfoReloadCallback(this, ioperatorcallback, iapproval));
         }
     }
 

@@ -26,8 +26,8 @@ public class ApprovalListCacheCallback
         {
             for (IApproval<?> iapproval : list)
             {
-                String s = iapproval.getTitle();
-                long l = iapproval.getCreateTime();
+                String s = iapproval.getServerId();
+                long l = iapproval.getSessionId();
                 // Keyed by create time and by title. A later entry with the same key replaces the
                 // earlier one.
                 center.approvalsById.put(l, iapproval);

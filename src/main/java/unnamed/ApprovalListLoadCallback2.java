@@ -25,8 +25,8 @@ public class ApprovalListLoadCallback2 implements ApprovalDBRunnalble.DBQueryApp
         // the earlier one.
         if (list != null) {
             for (IApproval d : (List<IApproval>) list) {
-                String serverId = d.getTitle();
-                long key = d.getCreateTime();
+                String serverId = d.getServerId();
+                long key = d.getSessionId();
                 center.approvalsById.put(key, d);
                 center.approvalsByServerId.put(serverId, d);
             }

@@ -22,8 +22,8 @@ public class ApprovalOrderComparator implements Comparator {
      * subtraction could hit.
      */
     public int compareDescending(IApproval lhs, IApproval rhs) {
-        long lv = lhs.getDeadline();
-        long rv = rhs.getDeadline();
+        long lv = lhs.getRecvTime();
+        long rv = rhs.getRecvTime();
         return Long.compare(rv, lv);
     }
 }

@@ -20,16 +20,16 @@ public class ApprovalRemoveObserver extends ApprovalPushObserver implements AppP
     @Override
     boolean concerns(IApproval<?> held) {
         if (held != null)
-            engine.protoEngine.requestGetApprovalById(held.getTitle(), held.getCreateTime(), this);
+            engine.protoEngine.requestGetApprovalById(held.getServerId(), held.getSessionId(), this);
         return false;
     }
 
     @Override
     public void onGetApprovalInfo(int result, String strMsg, int typeId, Approval<?> approval) {
-        if (approval == null || approval.getType() != 5)
+        if (approval == null || approval.getStatus() != 5)
             return;
         for (IApprovalEngine.IUpdateCallback callback : new ArrayList<IApprovalEngine.IUpdateCallback>(engine.updateCallbacks)) {
-            tell(callback, approval.getTitle());
+            tell(callback, approval.getServerId());
         }
     }
 

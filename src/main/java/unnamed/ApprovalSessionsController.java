@@ -255,7 +255,7 @@ public class ApprovalSessionsController {
 	public IApproval findApproval(long approvalId) {
 		if (sessions != null) {
 			for (IApproval approval : sessions) {
-				if (approvalId == approval.getCreateTime())
+				if (approvalId == approval.getSessionId())
 					return approval;
 			}
 		}

@@ -42,7 +42,7 @@ public class ApprovalSessionsOperateListener implements ApprovalSessionsAdapter.
         // The host must be an ApprovalBaseActivity or this cast throws. The session id is handed
         // on so the refusal screen can return it.
         ApprovalRefuseActivity.start2((ApprovalBaseActivity) activity.getActivity(),
-                                                   appro.getCreateTime());
+                                                   appro.getSessionId());
         ApprovalUtil.reportClick("0X80062BD");
     }
 

@@ -301,7 +301,7 @@ public class ApprovalSessionsView {
 		if(sessions != null) {
 			for(Iterator i = sessions.iterator();i.hasNext();) {
 				IApproval approval = (IApproval) i.next();
-				if(approvalId == approval.getCreateTime()) {
+				if(approvalId == approval.getSessionId()) {
 					return approval;
 				}
 			}

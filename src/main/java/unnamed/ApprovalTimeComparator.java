@@ -26,8 +26,8 @@ public class ApprovalTimeComparator
     // newest first
     public int compareByTime(IApproval<?> iapproval, IApproval<?> iapproval1)
     {
-        long l = iapproval.getDeadline();
-        long l1 = iapproval1.getDeadline();
+        long l = iapproval.getRecvTime();
+        long l1 = iapproval1.getRecvTime();
         // Arguments are swapped for descending order. Long.compare avoids the overflow that
         // subtracting two longs could cause.
         return Long.compare(l1, l);

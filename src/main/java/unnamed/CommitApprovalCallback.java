@@ -28,11 +28,11 @@ public class CommitApprovalCallback
         // On failure the approval is reported back untouched and nothing is stored.
         if (i != 0)
         {
-            ApprovalUtil.log("ApprovalEngineApproval", 2, (new StringBuilder()).append("CommitApproval[").append(approval.getCreateTime()).append("] OnResult retCode[").append(i).append("],retMsg[").append(s).append("]").toString());
+            ApprovalUtil.log("ApprovalEngineApproval", 2, (new StringBuilder()).append("CommitApproval[").append(approval.getSessionId()).append("] OnResult retCode[").append(i).append("],retMsg[").append(s).append("]").toString());
             callback.onOperated(i, s, approval);
         } else
         {
-            ApprovalUtil.log("ApprovalEngineApproval", 1, (new StringBuilder()).append("CommitApproval[").append(approval.getCreateTime()).append("] OnResult retCode[").append(i).append("], srvId[").append(s1).append("]").toString());
+            ApprovalUtil.log("ApprovalEngineApproval", 1, (new StringBuilder()).append("CommitApproval[").append(approval.getSessionId()).append("] OnResult retCode[").append(i).append("], srvId[").append(s1).append("]").toString());
             Approval approval1 = (Approval)approval;
             approval1.entity.strServerId = s1;
             // MessageCache.a() is scaled by 1000, e.g. 5 becomes 5000. Create and receive time get

@@ -32,7 +32,7 @@ public class CommonSubmitCallback implements IApprovalEngine.IOperatorCallback {
 			// Navigates only while still alive: opens the detail screen keyed by create time,
 			// returns result 1000, then finishes.
 			if (!this.activity.isFinishing()) {
-				long sessionId = data.getCreateTime();
+				long sessionId = data.getSessionId();
 				Intent intent = new Intent(activity, ApprovalCommonDetailActivity.class);
 				intent.putExtra("sessionid", sessionId);
 				this.activity.startActivity(intent);

@@ -30,7 +30,7 @@ public class DBApprovalChangeCallback implements ApprovalDBRunnalble.DBApprovalI
             return;
         if (approval != null)
             callback.onOperated(0, "", approval);
-        long sessionId = (approval == null) ? 0 : approval.getCreateTime();
+        long sessionId = (approval == null) ? 0 : approval.getSessionId();
         engine.protoEngine.requestGetApprovalById(serverId, sessionId, new ApprovalInfoRefreshCallback(this, callback, approval));
     }
 }

@@ -22,7 +22,7 @@ public class DetailRefuseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//点击了 拒绝 按钮
-		int atype = this.activity.approval.getType();
+		int atype = this.activity.approval.getStatus();
 		// Same gates as agree: type 2 first, then Wi-Fi, each ending in a toast.
 		if (atype != 2) {
 			DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), 1);
@@ -34,7 +34,7 @@ public class DetailRefuseClickListener implements View.OnClickListener {
 			return;
 		}
 		// The approval's create time serves as the session id handed to the refuse screen.
-		long sessionId = this.activity.approval.getCreateTime();
+		long sessionId = this.activity.approval.getSessionId();
 		// The host activity must be an ApprovalBaseActivity, or this cast throws.
 		ApprovalRefuseActivity.start2((ApprovalBaseActivity)((PluginBaseActivity)this.activity).getActivity(), sessionId);
 	}

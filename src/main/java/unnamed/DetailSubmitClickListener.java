@@ -18,7 +18,7 @@ public class DetailSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only type 2 approvals proceed; other types get error message 3.
-		int atype = this.activity.approval.getType();
+		int atype = this.activity.approval.getStatus();
 		if (atype != 2) {
 			DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), 1);
 			return;

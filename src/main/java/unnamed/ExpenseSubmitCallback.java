@@ -44,7 +44,7 @@ public class ExpenseSubmitCallback implements IApprovalEngine.IOperatorCallback 
 			// Then, unless finishing, it opens the expense detail keyed by create time, returns
 			// result 1000 and finishes.
 			if (!this.activity.isFinishing()) {
-				long sessionId = data.getCreateTime();
+				long sessionId = data.getSessionId();
 				Intent intent = new Intent(activity, ApprovalExpenseDetailActivity.class);
 				intent.putExtra("sessionid", sessionId);
 				this.activity.startActivity(intent);

@@ -33,7 +33,7 @@ public class ForwardWorkFlowCallback extends WorkFlowReplyCallback {
     @Override
     void apply(Approval approval2) {
         int index = 0;
-        List<IMember> list = approval2.getMembers(null);
+        List<IMember> list = approval2.getApprovers(null);
         if (list != null) {
             for (IMember member : list) {
                 if (member.getUserType() == 1) {
@@ -43,7 +43,7 @@ public class ForwardWorkFlowCallback extends WorkFlowReplyCallback {
                 }
             }
         }
-        IMember next = approval2.getInitiator();
+        IMember next = approval2.createApprover();
         next.setUin(String.valueOf(receiverUin));
         next.setUserType(1);
         next.setUinType(sourceType);

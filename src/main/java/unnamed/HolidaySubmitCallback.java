@@ -41,7 +41,7 @@ public class HolidaySubmitCallback implements IApprovalEngine.IOperatorCallback 
 				Intent holidayIntent = new Intent(activity, ApprovalHolidayDetailActivity.class);
 				// The detail screen is keyed by the approval's create time under "sessionid", the
 				// same extra name the list screen uses.
-				holidayIntent.putExtra("sessionid", approval.getCreateTime());
+				holidayIntent.putExtra("sessionid", approval.getSessionId());
 				activity.startActivity(holidayIntent);
 
 				Intent dataIntent = activity.getIntent();

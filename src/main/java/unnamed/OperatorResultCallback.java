@@ -23,7 +23,7 @@ public class OperatorResultCallback implements AppProtoCallBack.ProtoOperatorCal
 
     @Override
     public void onOperator(int result, String msg, Approval<?> reply) {
-        ApprovalUtil.log("ApprovalEngineApproval", 2, "recallWorkFlow[" + approval.getCreateTime() + "] OnResult retCode[" + result + "],retMsg[" + msg + "]");
+        ApprovalUtil.log("ApprovalEngineApproval", 2, "recallWorkFlow[" + approval.getSessionId() + "] OnResult retCode[" + result + "],retMsg[" + msg + "]");
         if (result == 0) {
             ((Approval) approval).entity.nStatus = 5;
             engine.dataCenter.saveApproval(approval);

@@ -24,7 +24,7 @@ public class RefuseWorkFlowCallback extends WorkFlowReplyCallback {
 
     @Override
     void apply(Approval approval2) {
-        List<IMember> list = approval2.getMembers(null);
+        List<IMember> list = approval2.getApprovers(null);
         if (list != null) {
             for (IMember member : list) {
                 if (member.getUserType() == 1 && member.getUin().equals(engine.appInterface.getCurrentAccount())) {

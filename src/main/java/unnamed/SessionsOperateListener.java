@@ -48,7 +48,7 @@ public class SessionsOperateListener implements ApprovalSessionsAdapter.OperateL
 		// The refusal screen is started from the host activity, which must be an
 		// ApprovalBaseActivity or the cast throws. The item's create time is passed on.
 		ApprovalBaseActivity ba = (ApprovalBaseActivity) ((PluginBaseActivity) activity).getHostActivity();
-		ApprovalRefuseActivity.start2(ba, queryId.getCreateTime());
+		ApprovalRefuseActivity.start2(ba, queryId.getSessionId());
 		ApprovalUtil.reportClick("0X80062BD");
 	}
 

@@ -30,7 +30,7 @@ abstract class WorkFlowReplyCallback implements AppProtoCallBack.ProtoOperatorCa
 
     @Override
     public void onOperator(int result, String msg, Approval<?> reply) {
-        ApprovalUtil.log("ApprovalEngineApproval", 2, name() + "[" + approval.getCreateTime() + "] OnResult retCode[" + result + "],retMsg[" + msg + "]");
+        ApprovalUtil.log("ApprovalEngineApproval", 2, name() + "[" + approval.getSessionId() + "] OnResult retCode[" + result + "],retMsg[" + msg + "]");
         if (result != 0) {
             callback.onOperated(result, msg, approval);
             return;

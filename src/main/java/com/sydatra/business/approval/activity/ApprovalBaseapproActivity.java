@@ -283,7 +283,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 			List<ApprovalContactChooseItemView.Contact> approvers = contactView.getApproverContacts();
 			int i = 1;
 			for(ApprovalContactChooseItemView.Contact approver : approvers){
-				IMember initiator = p.getInitiator();
+				IMember initiator = p.createApprover();
 				initiator.setUin(approver.uin);
 				initiator.setIndex(i);
 				initiator.setUserType(1);
@@ -295,7 +295,7 @@ public abstract class ApprovalBaseapproActivity extends ApprovalBaseActivity
 			List<ApprovalContactChooseItemView.Contact> notifiers = contactView.getNotifierContacts();
 			i = 1;
 			for(ApprovalContactChooseItemView.Contact notifier : notifiers){
-				IMember approver = p.getApprover();
+				IMember approver = p.createCcMember();
 				approver.setUin(notifier.uin);
 				approver.setIndex(i);
 				approver.setUserType(2);

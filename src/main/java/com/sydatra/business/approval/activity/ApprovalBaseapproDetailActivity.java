@@ -196,7 +196,7 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
     boolean needRevoke = isCreator();
     if (needRevoke) {
       if (isClosed()) {
-        if (4 != approval.getType()) {
+        if (4 != approval.getStatus()) {
           setRightButton(R.string.appro_share, new ApprovalDetailRetryListener(this));
         }
       } else {
@@ -205,7 +205,7 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
       setActionBarVisible(false);
     } else {
       if (isClosed()) {
-        if (5 == approval.getType()) {
+        if (5 == approval.getStatus()) {
           setActionBarVisible(true);
         } else {
           setActionBarVisible(false);
@@ -242,20 +242,20 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
   }
 
   /**
-   * Compares the account, ignoring case, with the decimal string of getEndTime(). For example,
-   * getEndTime() 12345 matches account "12345". Returns false when approval is null.
+   * Compares the account, ignoring case, with the decimal string of getCreator(). For example,
+   * getCreator() 12345 matches account "12345". Returns false when approval is null.
    */
   protected boolean isCreator() {
-    return (approval != null) && getAppInterface().getAccount().equalsIgnoreCase(String.valueOf(approval.getEndTime()));
+    return (approval != null) && getAppInterface().getAccount().equalsIgnoreCase(String.valueOf(approval.getCreator()));
   }
 
   /**
-   * Same comparison, but against getUpdateTime(). A null account never matches.
+   * Same comparison, but against getCurrentApprover(). A null account never matches.
    */
   protected boolean isApprover() {
     if (approval == null) return false;
     String account = app.getAccount();
-    long updateTime = approval.getUpdateTime();
+    long updateTime = approval.getCurrentApprover();
     if ((account != null) && account.equalsIgnoreCase(String.valueOf(updateTime))) return true;
     return false;
   }
@@ -264,7 +264,7 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
    * A missing approval counts as closed, as do types 3 and 4.
    */
   protected boolean isClosed() {
-    return (approval == null) || 3 == approval.getType() || 4 == approval.getType();
+    return (approval == null) || 3 == approval.getStatus() || 4 == approval.getStatus();
   }
 
   public void onRefresh() {
@@ -276,13 +276,13 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
   }
 
   /**
-   * The refuse box shows only for type 4 with non-empty getUrl() text. Every other case hides it.
+   * The refuse box shows only for type 4 with non-empty getRefuseReason() text. Every other case hides it.
    */
   protected void refreshRefuseLayout() {
     if (approval == null) {
       refuseLayout.setVisibility(View.GONE);
-    } else if (4 == approval.getType()) {
-      String mRefuseResult = approval.getUrl();
+    } else if (4 == approval.getStatus()) {
+      String mRefuseResult = approval.getRefuseReason();
       if (mRefuseResult != null && mRefuseResult.length() > 0) {
         refuseLayout.setVisibility(View.VISIBLE);
         refuseResultText.setText(mRefuseResult);
@@ -305,10 +305,10 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
   public void refreshContactInfo() {
     // The result of getMembers feeds setApprovers, and the result of getApprovers feeds
     // setNotifiers. A null list leaves that part of the contact view unchanged.
-    String creatorUin = String.valueOf(approval.getEndTime());
-    long utipTime = approval.getStartTime();
-    List<IMember> creators = approval.getMembers(new DetailCreatorMemberCallback(this, creatorUin, utipTime));
-    List<IMember> approvers = approval.getApprovers(new DetailMemberListCallback(this));
+    String creatorUin = String.valueOf(approval.getCreator());
+    long utipTime = approval.getCreateTime();
+    List<IMember> creators = approval.getApprovers(new DetailCreatorMemberCallback(this, creatorUin, utipTime));
+    List<IMember> approvers = approval.getCcMembers(new DetailMemberListCallback(this));
 
     if (creators != null) {
       contactView.setCreatorInfo(creatorUin, utipTime);
@@ -327,13 +327,13 @@ public abstract class ApprovalBaseapproDetailActivity extends ApprovalBaseActivi
     if (attachmentInited) {
       ApprovalUtil.log(TAG4, 0, "mbHasAttachmentAndInited");
     } else {
-      String serverid = approval.getTitle();
+      String serverid = approval.getServerId();
       if (!TextUtils.isEmpty(serverid)) {
         attachmentView.setServerFeedId(serverid);
       } else {
         ApprovalUtil.log(TAG4, android.util.Log.VERBOSE, "serverid = null");
       }
-      String strCreatorUin = String.valueOf(approval.getEndTime());
+      String strCreatorUin = String.valueOf(approval.getCreator());
       attachmentView.setCreatorUin(strCreatorUin);
       attachmentView.setApproval(approval);
 

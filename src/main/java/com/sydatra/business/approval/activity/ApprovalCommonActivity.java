@@ -99,10 +99,10 @@ public class ApprovalCommonActivity extends ApprovalBaseapproActivity {
     String reason = reasonEditView.getValue();
     String detail = detailEditView.getValue();
     ICommon common = approval.getExtra();
-    approval.setUrl(ApprovalUtil.encodeTitle(new ApprovalUtil.ApprovalSplitTitle(reason, null, null, null)));
-    approval.setTitle(detail);
-    common.setNote(reason);
-    common.setName(detail);
+    approval.setTitle(ApprovalUtil.encodeTitle(new ApprovalUtil.ApprovalSplitTitle(reason, null, null, null)));
+    approval.setSummary(detail);
+    common.setTitle(reason);
+    common.setSummary(detail);
 
     fillMembers(approval);
     fillAttachments(common.getAccessories());

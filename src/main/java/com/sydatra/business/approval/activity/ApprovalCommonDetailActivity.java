@@ -92,8 +92,8 @@ public class ApprovalCommonDetailActivity extends ApprovalBaseapproDetailActivit
 		if(common == null)
 			return;
 		// The short line is the leaveType part of the decoded note, not the raw note.
-		String title = ApprovalUtil.decodeTitle(common.getNote()).leaveType;
-		String content = common.getName();
+		String title = ApprovalUtil.decodeTitle(common.getTitle()).leaveType;
+		String content = common.getSummary();
 		
 		this.simpleInfoView.setText(title);
 		this.detailInfoView.setText(content);

@@ -314,8 +314,8 @@ public class ApprovalExpenseActivity extends ApprovalBaseapproActivity
 		// holds the row count, e.g. 3 rows give "共有3项报销".
 		ApprovalUtil.ApprovalSplitTitle title = new ApprovalUtil.ApprovalSplitTitle("报销", ApprovalUtil.formatAmount(total), "元", null);
 		
-		approval.setUrl(ApprovalUtil.encodeTitle(title));
-		approval.setTitle("共有" + count + "项报销");
+		approval.setTitle(ApprovalUtil.encodeTitle(title));
+		approval.setSummary("共有" + count + "项报销");
 	}
 	
 	@Override

@@ -212,8 +212,8 @@ public class ApprovalHolidayActivity extends ApprovalBaseapproActivity {
 		// The total goes in via String.valueOf(float), e.g. 1.5 -> "1.5". The weekend flag is
 		// encoded as "1" or "0".
 		String url = ApprovalUtil.encodeTitle(new ApprovalUtil.ApprovalSplitTitle(typeChooseView.getValue(), String.valueOf(total), "天", includeWeekend ? "1" : "0"));
-		typeapproval.setUrl(url);
-		typeapproval.setTitle(content);
+		typeapproval.setTitle(url);
+		typeapproval.setSummary(content);
 		IHoliday iholiday = typeapproval.getExtra();
 		// Milliseconds become whole seconds, e.g. 1500000000999 ms -> 1500000000. The detail
 		// screen multiplies by 1000 again.

@@ -522,7 +522,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
                 long internalSessionId = data.getLongExtra("_sessionid_", -1L);
                 if (-1L != internalSessionId)
                 {
-                    // The returned id is matched against getCreateTime of the loaded "waiting for
+                    // The returned id is matched against getSessionId of the loaded "waiting for
                     // me" approvals only. If there is no match, nothing happens.
                     IApproval<?> targetAppro = this.processSessions.findApproval(internalSessionId);
                     if (targetAppro != null)
@@ -982,7 +982,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
         }
 
         /**
-         * Matches the argument against getCreateTime and returns the first match. Returns null
+         * Matches the argument against getSessionId and returns the first match. Returns null
          * when no approvals have been set.
          */
         IApproval<?> findApproval(long time)
@@ -993,7 +993,7 @@ public class ApprovalSessionsActivity extends ApprovalBaseActivity
                 while (it.hasNext())
                 {
                     IApproval<?> approval = it.next();
-                    if (time == approval.getCreateTime())
+                    if (time == approval.getSessionId())
                     {
                         return approval;
                     }

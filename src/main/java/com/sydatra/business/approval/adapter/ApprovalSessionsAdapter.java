@@ -212,7 +212,7 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                 // The deadline is divided by 1000 before formatting, so 1700000000000 becomes
                 // 1700000000. The same string fills both time views, and the list type decides
                 // which one is visible.
-                String timeStr = DingdongTime.getInstance().formatAbsoluteTime(approval.getDeadline() / 1000);
+                String timeStr = DingdongTime.getInstance().formatAbsoluteTime(approval.getRecvTime() / 1000);
                 // The holder and its buttons are reused across positions, so the tags are set
                 // again on every bind. The click listeners read the current approval from them.
                 itemHolder.agreeButton.setTag(approval);
@@ -220,10 +220,10 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                 itemHolder.timeView.setText(timeStr);
                 itemHolder.time2View.setText(timeStr);
 
-                itemHolder.detailInfo.setText(approval.getDescription());
-                itemHolder.sortTime = approval.getCreateTime();
+                itemHolder.detailInfo.setText(approval.getSummary());
+                itemHolder.sortTime = approval.getSessionId();
                 itemHolder.approvalType = approval.getApprovalType();
-                if (approval.isFinished()) {
+                if (approval.hasAttach()) {
                     itemHolder.attachmentLogo.setVisibility(View.VISIBLE);
                 } else {
                     itemHolder.attachmentLogo.setVisibility(View.INVISIBLE);
@@ -242,12 +242,12 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                     itemHolder.typeWrap.setBackgroundResource(R.drawable.approval_expense_logotie);
                 }
 
-                String remark = ApprovalUtil.describeApproval(approval.getRemark(), approval.getApprovalType());
+                String remark = ApprovalUtil.describeApproval(approval.getTitle(), approval.getApprovalType());
                 itemHolder.simpleInfo.setText(remark);
                 // The end time, as a decimal string, is the key for the member lookup and the head
                 // icon. When no member is found, the raw string is shown with type code 0.
-                String uinTmp = String.valueOf(approval.getEndTime());
-                IMember member = approval.getMember(uinTmp);
+                String uinTmp = String.valueOf(approval.getCreator());
+                IMember member = approval.getApproverByUin(uinTmp);
                 DingdongHeadImageView icon = itemHolder.iconView;
                 // Rows are recycled, and the switch below turns some of these views visible or
                 // gone. Every row therefore starts from the same visibility before its list type
@@ -263,9 +263,9 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                         itemHolder.opLayout.setVisibility(View.GONE);
                         itemHolder.stateView.setVisibility(View.GONE);
                         icon.setUin(uinTmp);
-                        if (3 == approval.getType()) {
+                        if (3 == approval.getStatus()) {
                             itemHolder.agreeStateIcon.setVisibility(View.VISIBLE);
-                        } else if (4 == approval.getType()) {
+                        } else if (4 == approval.getStatus()) {
                             itemHolder.stateView.setVisibility(View.VISIBLE);
                             itemHolder.stateView.setText("已驳回");
                         } else {
@@ -284,17 +284,17 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                         itemHolder.stateView.setVisibility(View.VISIBLE);
                         // Type 3 shows the agree icon in place of the state text. Type 2 names the
                         // member found under the update time, framed by the two given strings.
-                        if (3 == approval.getType()) {
+                        if (3 == approval.getStatus()) {
                             itemHolder.stateView.setVisibility(View.GONE);
                             itemHolder.agreeStateIcon.setVisibility(View.VISIBLE);
-                        } else if (4 == approval.getType()) {
+                        } else if (4 == approval.getStatus()) {
                             itemHolder.stateView.setText("审批被驳回");
-                        } else if (2 == approval.getType()) {
-                            IMember member1 = approval.getMember(String.valueOf(approval.getUpdateTime()));
+                        } else if (2 == approval.getStatus()) {
+                            IMember member1 = approval.getApproverByUin(String.valueOf(approval.getCurrentApprover()));
                             if (member1 != null) {
                                 itemHolder.stateView.setDisplayName(ApprovalUtil.toTypeCode(member1.getUinType()), member1.getGroupdisc(), member1.getUin(), "等待", "审批");
                             } else {
-                                itemHolder.stateView.setDisplayName(0, null, String.valueOf(approval.getUpdateTime()), "等待", "审批");
+                                itemHolder.stateView.setDisplayName(0, null, String.valueOf(approval.getCurrentApprover()), "等待", "审批");
                             }
                         } else {
                             itemHolder.stateView.setText("未知审批状态");
@@ -327,17 +327,17 @@ public class ApprovalSessionsAdapter extends DingdongBaseAdapter {
                         itemHolder.opLayout.setVisibility(View.GONE);
                         itemHolder.stateView.setVisibility(View.VISIBLE);
                         icon.setUin(uinTmp);
-                        if (3 == approval.getType()) {
+                        if (3 == approval.getStatus()) {
                             itemHolder.stateView.setVisibility(View.GONE);
                             itemHolder.agreeStateIcon.setVisibility(View.VISIBLE);
-                        } else if (4 == approval.getType()) {
+                        } else if (4 == approval.getStatus()) {
                             itemHolder.stateView.setText("已驳回");
-                        } else if (2 == approval.getType()) {
-                            IMember member1 = approval.getMember(String.valueOf(approval.getUpdateTime()));
+                        } else if (2 == approval.getStatus()) {
+                            IMember member1 = approval.getApproverByUin(String.valueOf(approval.getCurrentApprover()));
                             if (member1 != null) {
                                 itemHolder.stateView.setDisplayName(ApprovalUtil.toTypeCode(member1.getUinType()), member1.getGroupdisc(), member1.getUin(), "等待", "审批");
                             } else {
-                                itemHolder.stateView.setDisplayName(0, null, String.valueOf(approval.getUpdateTime()), "等待", "审批");
+                                itemHolder.stateView.setDisplayName(0, null, String.valueOf(approval.getCurrentApprover()), "等待", "审批");
                             }
                         } else {
                             itemHolder.stateView.setText("未知审批状态");

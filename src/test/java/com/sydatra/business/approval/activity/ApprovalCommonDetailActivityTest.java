@@ -141,7 +141,7 @@ public class ApprovalCommonDetailActivityTest {
         // the server pushes the change to me: my host forwards it once I am back
         ApprovalHost.use(me);
         settle();
-        assertEquals(3, detail.approval.getType());
+        assertEquals(3, detail.approval.getStatus());
         assertEquals("转发", rightButton(detail));
     }
 
@@ -177,14 +177,14 @@ public class ApprovalCommonDetailActivityTest {
         String second = submit(boss, "desk", "a new desk", ME, null);
         login(ME);
         ApprovalSessionsActivity list = openList();
-        long firstSession = shownApproval(list, R.id.waitmesessions, first).getCreateTime();
-        long secondSession = shownApproval(list, R.id.waitmesessions, second).getCreateTime();
+        long firstSession = shownApproval(list, R.id.waitmesessions, first).getSessionId();
+        long secondSession = shownApproval(list, R.id.waitmesessions, second).getSessionId();
         // the host starts the plug-in anew: what it held is in the store only
         login(ME);
 
         String shown = texts(openBySession(firstSession).getWindow().getDecorView());
         assertTrue(shown, shown.contains("trip\n"));
         // the list reads the other from the store too, under the same session id
-        assertEquals(secondSession, shownApproval(openList(), R.id.waitmesessions, second).getCreateTime());
+        assertEquals(secondSession, shownApproval(openList(), R.id.waitmesessions, second).getSessionId());
     }
 }

@@ -94,8 +94,8 @@ final class ApprovalHost {
     static String submit(DingdongAppInterface runtime, String reason, String detail, String approver, String watcher) {
         IApproval<ICommon> approval = send(runtime, reason, detail, approver, watcher);
         Host.settle();
-        assertTrue(approval.getTitle() != null);
-        return approval.getTitle();
+        assertTrue(approval.getServerId() != null);
+        return approval.getServerId();
     }
 
     /** As submit, without waiting for the reply: the backend has it when this returns. */
@@ -103,13 +103,13 @@ final class ApprovalHost {
         IApprovalEngine engine = engines.get(runtime);
         IApproval<ICommon> approval = engine.createCommonApproval();
         ICommon common = approval.getExtra();
-        approval.setUrl(ApprovalUtil.encodeTitle(new ApprovalUtil.ApprovalSplitTitle(reason, null, null, null)));
-        approval.setTitle(detail);
-        common.setNote(reason);
-        common.setName(detail);
-        member(approval.getInitiator(), approver, 1);
+        approval.setTitle(ApprovalUtil.encodeTitle(new ApprovalUtil.ApprovalSplitTitle(reason, null, null, null)));
+        approval.setSummary(detail);
+        common.setTitle(reason);
+        common.setSummary(detail);
+        member(approval.createApprover(), approver, 1);
         if (watcher != null) {
-            member(approval.getApprover(), watcher, 2);
+            member(approval.createCcMember(), watcher, 2);
         }
         engine.processApproval(approval, new IApprovalEngine.IOperatorCallback() {
             @Override
@@ -145,7 +145,7 @@ final class ApprovalHost {
         ApprovalSessionsAdapter adapter = adapter(list, listId);
         List<String> ids = new ArrayList<String>();
         for (int i = 0; i < adapter.getApprovalCount(); i++) {
-            ids.add(((IApproval<?>) adapter.getItem(i)).getTitle());
+            ids.add(((IApproval<?>) adapter.getItem(i)).getServerId());
         }
         return ids;
     }
@@ -153,7 +153,7 @@ final class ApprovalHost {
     static IApproval<?> shownApproval(Activity list, int listId, String serverId) {
         ApprovalSessionsAdapter adapter = adapter(list, listId);
         for (int i = 0; i < adapter.getApprovalCount(); i++) {
-            if (serverId.equals(((IApproval<?>) adapter.getItem(i)).getTitle())) {
+            if (serverId.equals(((IApproval<?>) adapter.getItem(i)).getServerId())) {
                 return (IApproval<?>) adapter.getItem(i);
             }
         }

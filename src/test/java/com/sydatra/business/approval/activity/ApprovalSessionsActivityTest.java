@@ -135,7 +135,7 @@ public class ApprovalSessionsActivityTest {
         assertEquals(Arrays.asList(id), shown(list, R.id.meprocedsessions));
 
         login(BOSS);
-        assertEquals(3, shownApproval(tab(openList(), e_ListType.e_MyInit), R.id.meinitsessions, id).getType());
+        assertEquals(3, shownApproval(tab(openList(), e_ListType.e_MyInit), R.id.meinitsessions, id).getStatus());
     }
 
     @Test
@@ -156,8 +156,8 @@ public class ApprovalSessionsActivityTest {
         assertEquals(Collections.emptyList(), shown(list, R.id.waitmesessions));
         login(BOSS);
         ApprovalSessionsActivity bossList = tab(openList(), e_ListType.e_MyInit);
-        assertEquals(4, shownApproval(bossList, R.id.meinitsessions, id).getType());
-        assertEquals("over budget", shownApproval(bossList, R.id.meinitsessions, id).getUrl());
+        assertEquals(4, shownApproval(bossList, R.id.meinitsessions, id).getStatus());
+        assertEquals("over budget", shownApproval(bossList, R.id.meinitsessions, id).getRefuseReason());
     }
 
     @Test
@@ -178,6 +178,6 @@ public class ApprovalSessionsActivityTest {
 
         String prompt = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(prompt, prompt.contains("有1条审批消息未能审批通过"));
-        assertEquals(Arrays.asList(late.getTitle()), shown(list, R.id.waitmesessions));
+        assertEquals(Arrays.asList(late.getServerId()), shown(list, R.id.waitmesessions));
     }
 }

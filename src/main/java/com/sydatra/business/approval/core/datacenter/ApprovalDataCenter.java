@@ -220,10 +220,10 @@ public class ApprovalDataCenter {
         Approval<?> approvalSrc = (Approval<?>) approval;
         byte[] externData = approvalSrc.buildExternData();
         byte[] approverData = approvalSrc.buildApproverData();
-        approvalsById.put(approval.getCreateTime(), approval);
-        // An approval with an empty title is not indexed by server id.
-        if (!TextUtils.isEmpty(approvalSrc.getTitle())) {
-            approvalsByServerId.put(new String(approvalSrc.getTitle()), approvalSrc);
+        approvalsById.put(approval.getSessionId(), approval);
+        // An approval with an empty server id is not indexed by it.
+        if (!TextUtils.isEmpty(approvalSrc.getServerId())) {
+            approvalsByServerId.put(new String(approvalSrc.getServerId()), approvalSrc);
         }
         classifyApproval(approvalSrc);
         if (proxyManager == null)
@@ -244,7 +244,7 @@ public class ApprovalDataCenter {
         if (myUin == approval.entity.uCreator) {
             approval.entity.nSelfType = 1;
         } else {
-            List<IMember> list = approval.getMembers(null);
+            List<IMember> list = approval.getApprovers(null);
             boolean hasProcessed = false;
             if (list != null) {
                 Iterator<IMember> iter = list.iterator();
@@ -264,7 +264,7 @@ public class ApprovalDataCenter {
                     }
                 }
             }
-            list = approval.getApprovers(null);
+            list = approval.getCcMembers(null);
             if (list != null) {
                 Iterator<IMember> iter = list.iterator();
                 while (iter.hasNext()) {
@@ -273,7 +273,7 @@ public class ApprovalDataCenter {
                         // An account that is both member and approver gets 4 on type-3 approvals
                         // and 0 otherwise. An approver alone gets 3.
                         if (hasProcessed) {
-                            if (approval.getType() == 3) {
+                            if (approval.getStatus() == 3) {
                                 approval.entity.nSelfType = 4;
                             } else {
                                 approval.entity.nSelfType = 0;
@@ -332,7 +332,7 @@ public class ApprovalDataCenter {
         }
         // All four lists are re-sorted on every call, not just the one that changed.
         sortLists();
-        ApprovalUtil.log(logTag, 1, "Processed Approval[" + approval.getCreateTime() + "]," + "srvId[" + approval.getTitle() + "]" + "selfType[" + sb.toString() + "]");
+        ApprovalUtil.log(logTag, 1, "Processed Approval[" + approval.getSessionId() + "]," + "srvId[" + approval.getServerId() + "]" + "selfType[" + sb.toString() + "]");
     }
 
 
@@ -352,7 +352,7 @@ public class ApprovalDataCenter {
                     // Deleted ids are matched case-insensitively against the title. Only the first
                     // local match per id is removed, and deleteApproval also removes it from the
                     // database.
-                    if (serverId.equalsIgnoreCase(oldApp.getTitle())) {
+                    if (serverId.equalsIgnoreCase(oldApp.getServerId())) {
                         oldIter.remove();
                         deleteApproval((Approval<?>) oldApp);
                         break;
@@ -367,18 +367,18 @@ public class ApprovalDataCenter {
             Iterator<Approval<?>> iter = serverList.iterator();
             while (iter.hasNext()) {
                 newApp = iter.next();
-                String serverId = new String(newApp.getTitle());
+                String serverId = new String(newApp.getServerId());
                 // A known server id updates the cached object in place through copyFrom, so
                 // existing references stay valid. It is also removed from localList so it is not
                 // appended twice below.
                 if (approvalsByServerId.containsKey(serverId)) {
-                    oldApp = approvalsByServerId.get(new String(newApp.getTitle()));
+                    oldApp = approvalsByServerId.get(new String(newApp.getServerId()));
                     ((Approval<?>) oldApp).copyFrom(newApp);
                     localList.remove(oldApp);
                     newApp = (Approval<?>) oldApp;
                 }
                 approvalsByServerId.put(serverId, newApp);
-                approvalsById.put(newApp.getCreateTime(), newApp);
+                approvalsById.put(newApp.getSessionId(), newApp);
                 classifyApproval(newApp);
                 // Every server entry is persisted, including ones that matched an existing cache
                 // entry.
@@ -424,16 +424,16 @@ public class ApprovalDataCenter {
     }
 
     public void deleteApproval(Approval<?> approval) {
-        ApprovalUtil.log(logTag, 1, "Id[" + approval.getCreateTime() + "]deleteApp");
+        ApprovalUtil.log(logTag, 1, "Id[" + approval.getSessionId() + "]deleteApp");
         myInitList.remove(approval);
         myWatchList.remove(approval);
         processedList.remove(approval);
         myProcessList.remove(approval);
-        approvalsById.remove(approval.getCreateTime());
+        approvalsById.remove(approval.getSessionId());
         approvalsByServerId.remove(approval.entity.strServerId);
         if (proxyManager == null)
             proxyManager = (ApprovalDataProxyManager) appInterface.getManager(13);
-        proxyManager.deleteApprovalByServerId(approval.getTitle());
+        proxyManager.deleteApprovalByServerId(approval.getServerId());
     }
 
     public void updateByWorkflowBrief(Qworkflow.WorkflowBrief cmd01) {
@@ -449,7 +449,7 @@ public class ApprovalDataCenter {
                 // The approval is marked read only when the read state is exactly 1; any other
                 // value marks it unread.
                 approval.entity.bReaded = cmd01.msg_extend_state.uint32_read_state.get() == 1 ? true : false;
-                ApprovalUtil.log(logTag, 1, "Id[" + approval.getCreateTime() + "]updateByWorkBrief find,process");
+                ApprovalUtil.log(logTag, 1, "Id[" + approval.getSessionId() + "]updateByWorkBrief find,process");
                 break;
             }
         }

@@ -57,8 +57,7 @@ public class ApprovalDataProxyManager extends DingdongBaseManager {
 
     }
 
-    public void deleteApprovalByServerId(String title) {
-        // title is used as the server id for the delete.
-        DingdongThreadService.postToDbThread(new ApprovalDBRunnalble.DeleteApprover(mainHandler, entityManager, title));
+    public void deleteApprovalByServerId(String serverId) {
+        DingdongThreadService.postToDbThread(new ApprovalDBRunnalble.DeleteApprover(mainHandler, entityManager, serverId));
     }
 }

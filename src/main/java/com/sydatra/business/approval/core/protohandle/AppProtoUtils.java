@@ -63,10 +63,10 @@ public class AppProtoUtils {
         if (workflow.rpt_msg_workflow_state_with_approver.get().size() == 0) {
             ApprovalUtil.log(logTag, 2, "setHolidayByContent but content is not body");
         } else {
-            IMember member = approval.getInitiator();
-            member.setUin(String.valueOf(approval.getEndTime()));
+            IMember member = approval.createApprover();
+            member.setUin(String.valueOf(approval.getCreator()));
             member.setUserType(0);
-            member.setRecvTime(approval.getStartTime());
+            member.setRecvTime(approval.getCreateTime());
             // approver
             for (i = 0; i < workflow.rpt_msg_workflow_state_with_approver.get().size(); ++i) {
                 Qworkflow.WorkflowStateWithApprover workflowStateWithApprover =
@@ -75,7 +75,7 @@ public class AppProtoUtils {
                 List<Qworkflow.Approver> list=workflowStateWithApprover.rpt_msg_approver_list.get();
                 for (j = 0; j < list.size(); ++j) {
                     Qworkflow.Approver msg_approver = list.get(j);
-                    IMember member1 = approval.getInitiator();
+                    IMember member1 = approval.createApprover();
                     member1.setIndex(j + 1);
                     member1.setUinType(msg_approver.msg_approver_source.enum_source_type.get());
                     if (3 != member1.getUinType()) {
@@ -83,7 +83,7 @@ public class AppProtoUtils {
                     }
                     member1.setStatus((int)msg_approver.msg_approver_state.uint32_state.get());
                     if (2 == member1.getStatus() && msg_approver.msg_approver_state.bytes_comment.has())
-                        approval.setDescription(msg_approver.msg_approver_state.bytes_comment.get()
+                        approval.setRefuseReason(msg_approver.msg_approver_state.bytes_comment.get()
                                 .toStringUtf8());
 
                     member1.setUin(String.valueOf(msg_approver.uint64_uin.get()));
@@ -127,7 +127,7 @@ public class AppProtoUtils {
 
             for (i = 0; i < workflow.rpt_msg_observers.get().size(); ++i) {
                 Qworkflow.Observer observer = workflow.rpt_msg_observers.get(i);
-                IMember member1 = approval.getApprover();
+                IMember member1 = approval.createCcMember();
                 member1.setIndex(i + 1);
                 member1.setUin(String.valueOf(observer.uint64_uin.get()));
                 member1.setUinType(observer.msg_observer_source.enum_source_type.get());
@@ -143,7 +143,7 @@ public class AppProtoUtils {
             ApprovalUtil.log(logTag, 2, "setExpenseByContent but content is not body");
         } else {
             String strTitle=msg_workflow_content.bytes_title.get().toStringUtf8();
-            approval.setUrl(strTitle);
+            approval.setTitle(strTitle);
             Qworkflow.ContentElement contentElement = msg_workflow_content.rpt_content_list.get(0);
             String strReason1="", strReason2="";
             List<Qworkflow.Text> list=contentElement.rpt_text_list.get();
@@ -158,18 +158,18 @@ public class AppProtoUtils {
             }
 
             String name = strReason1 + strReason2;
-            approval.setTitle(name);
+            approval.setSummary(name);
             msg_workflow_content.rpt_content_list.remove(0);
             approval.content = new Common();
-            approval.content.setNote(strTitle);
-            approval.content.setName(name);
+            approval.content.setTitle(strTitle);
+            approval.content.setSummary(name);
             List<Qworkflow.ContentElement> list1 = msg_workflow_content.rpt_content_list.get();
             if (null != list1 && list1.size() > 0) {
                 for (Qworkflow.ContentElement contentElement1 : list1) {
                     if (contentElement1.rpt_text_list.size() > 0){
                         List<Qworkflow.Text> list2=contentElement1.rpt_text_list.get();
                         for (Qworkflow.Text text : list2) {
-                            approval.content.setName(text.bytes_content.get().toStringUtf8());
+                            approval.content.setSummary(text.bytes_content.get().toStringUtf8());
                         }
                     }
 
@@ -197,7 +197,7 @@ public class AppProtoUtils {
             ApprovalUtil.log(logTag, 2, "setExpenseByContent but content is not body");
         } else {
             String strTitle=msg_workflow_content.bytes_title.get().toStringUtf8();
-            approval.setUrl(strTitle);
+            approval.setTitle(strTitle);
             Qworkflow.ContentElement contentElement = msg_workflow_content.rpt_content_list.get(0);
             String strReason1="", strReason2="";
             List<Qworkflow.Text> list = contentElement.rpt_text_list.get();
@@ -209,7 +209,7 @@ public class AppProtoUtils {
             }
 
             String title = strReason1 + strReason2;
-            approval.setTitle(title);
+            approval.setSummary(title);
             msg_workflow_content.rpt_content_list.remove(0);
 
             approval.content = new Expense();
@@ -272,7 +272,7 @@ public class AppProtoUtils {
             ApprovalUtil.log(logTag, 2, "setHolidayByContent but content is not body");
         } else {
             String strTitle=msg_workflow_content.bytes_title.get().toStringUtf8();
-            approval.setUrl(strTitle);
+            approval.setTitle(strTitle);
             Qworkflow.ContentElement contentElement = msg_workflow_content.rpt_content_list.get(0);
             String strReason1 = "", strReason2 = "";
             for (Qworkflow.Text text :contentElement.rpt_text_list.get()) {
@@ -282,7 +282,7 @@ public class AppProtoUtils {
                     strReason2 = text.bytes_content.get().toStringUtf8();
             }
             String name = strReason1 + strReason2;
-            approval.setTitle(name);
+            approval.setSummary(name);
             msg_workflow_content.rpt_content_list.remove(0);
 
             approval.content = new Holiday();
@@ -333,12 +333,12 @@ public class AppProtoUtils {
 
     public static void fillHolidayContent(Approval<Holiday> approval, Qworkflow.WorkflowContent msg_workflow_content){
         Holiday holiday = approval.getExtra();
-        if (!TextUtils.isEmpty(approval.getRemark()))
-            msg_workflow_content.bytes_title.set(ByteStringMicro.copyFromUtf8(approval.getRemark()));
+        if (!TextUtils.isEmpty(approval.getTitle()))
+            msg_workflow_content.bytes_title.set(ByteStringMicro.copyFromUtf8(approval.getTitle()));
         Qworkflow.ContentElement contentElement = new Qworkflow.ContentElement();
 
         String strReason = "";
-        String strReason1 = approval.getDescription();
+        String strReason1 = approval.getSummary();
         String strReason2 = "";
         if (strReason1.length() > 40) {
             strReason = strReason1.substring(0, 40);
@@ -425,11 +425,11 @@ public class AppProtoUtils {
 
     public static void fillExpenseContent(Approval<Expense> approval, Qworkflow.WorkflowContent msg_workflow_content){
         Expense expense = approval.getExtra();
-        msg_workflow_content.bytes_title.set(ByteStringMicro.copyFromUtf8(String.valueOf(approval.getRemark())));
+        msg_workflow_content.bytes_title.set(ByteStringMicro.copyFromUtf8(String.valueOf(approval.getTitle())));
         Qworkflow.ContentElement contentElement = new Qworkflow.ContentElement();
 
         String strReason = "";
-        String strReason1 = approval.getDescription();
+        String strReason1 = approval.getSummary();
         String strReason2 = "";
         if (strReason1.length() > 40) {
             strReason = strReason1.substring(0, 40);
@@ -505,11 +505,11 @@ public class AppProtoUtils {
 
     public static void fillCommonContent(Approval<Common> approval, Qworkflow.WorkflowContent msg_workflow_content){
         Common common = approval.getExtra();
-        msg_workflow_content.bytes_title.set(ByteStringMicro.copyFromUtf8(String.valueOf(approval.getRemark())));
+        msg_workflow_content.bytes_title.set(ByteStringMicro.copyFromUtf8(String.valueOf(approval.getTitle())));
         Qworkflow.ContentElement contentElement = new Qworkflow.ContentElement();
 
         String strReason = "";
-        String strReason1 = approval.getDescription();
+        String strReason1 = approval.getSummary();
         String strReason2 = "";
         if (strReason1.length() > 40) {
             strReason = strReason1.substring(0, 40);
@@ -602,10 +602,10 @@ public class AppProtoUtils {
         workflowState1.setHasFlag(true);
         workflowState1.uint32_state_num.set(2); // 审批者状态 待审批
         workflowStateWithApprover.msg_workflow_state.set(workflowState1);
-        List<IMember> memberList = iap.getMembers((IApprovalEngine.IGetMemberList) null);
+        List<IMember> memberList = iap.getApprovers((IApprovalEngine.IGetMemberList) null);
         if (null != memberList) {
             for (IMember member : memberList) { // 审批者
-                if (String.valueOf(iap.getEndTime()).equalsIgnoreCase(member.getUin())) {
+                if (String.valueOf(iap.getCreator()).equalsIgnoreCase(member.getUin())) {
                     continue;
                 }
                 Qworkflow.Approver approver = new Qworkflow.Approver();
@@ -627,7 +627,7 @@ public class AppProtoUtils {
                 workflowStateWithApprover.setHasFlag(true);
             }
         }
-        memberList = iap.getApprovers((IApprovalEngine.IGetMemberList) null);
+        memberList = iap.getCcMembers((IApprovalEngine.IGetMemberList) null);
         if (null != memberList) {
             for (IMember member : memberList) {
                 Qworkflow.Observer observer = new Qworkflow.Observer();

@@ -253,7 +253,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
             IApproval<?> approval,
             AppProtoCallBack.ProtoCommitApprovalCallback callback) {
         ApprovalUtil.log(TAG, 1, "CommitApproval apId["
-                + approval.getCreateTime() + "],type[" + approval.getApprovalType() + "]");
+                + approval.getSessionId() + "],type[" + approval.getApprovalType() + "]");
 
         oidb_0x4d4.ReqBody body = new oidb_0x4d4.ReqBody();
         oidb_0x4d4.AddWorkflowReq req = new oidb_0x4d4.AddWorkflowReq();
@@ -271,7 +271,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         // Push title is "[审批] 申请" followed by leaveType, startTime and endTime joined with no
         // separators. Only an includeWeekend of "1" appends " (含周末)"; a null value just skips the
         // suffix.
-        ApprovalUtil.ApprovalSplitTitle titleDetail = ApprovalUtil.decodeTitle(approval.getRemark());
+        ApprovalUtil.ApprovalSplitTitle titleDetail = ApprovalUtil.decodeTitle(approval.getTitle());
         String title = "[审批] " + "申请" + titleDetail.leaveType + titleDetail.startTime
                 + titleDetail.endTime;
         if ("1".equalsIgnoreCase(titleDetail.includeWeekend)) {
@@ -309,7 +309,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getCreateTime());
+        toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getSessionId());
         DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
@@ -411,7 +411,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
             for (final IApproval<?> approve : list) {
                 Approval app = (Approval) approve;
                 ApprovalUtil.log(TAG, 1, "getWorkbrief, SessionId["
-                        + app.getCreateTime() + "]," + "srvId[" + app.getTitle() + "]");
+                        + app.getSessionId() + "]," + "srvId[" + app.getServerId() + "]");
                 Qworkflow.WorkflowBrief brief = AppProtoUtils.buildWorkflowBrief(app);
                 req.rpt_msg_workflow_list.add(brief);
             }
@@ -525,8 +525,8 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
     public void requestOperatorWorkFlow(IApproval<?> approval, int operatorType, String remark,
             AppProtoCallBack.ProtoOperatorCallBack callback) {
         ApprovalUtil.log(TAG, 1,
-                "operatortWorkFlow[" + approval.getCreateTime() + "]," + "srvId["
-                        + approval.getTitle() + "]");
+                "operatortWorkFlow[" + approval.getSessionId() + "]," + "srvId["
+                        + approval.getServerId() + "]");
         Approval app = (Approval) approval;
 
         oidb_0x4d4.ReqBody body = new oidb_0x4d4.ReqBody();
@@ -551,12 +551,12 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getCreateTime());
+        toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getSessionId());
         DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
     /**
-     * Update type 3 with its has flag forced on. The workflow id is taken from getTitle() as
+     * Update type 3 with its has flag forced on. The workflow id is taken from getServerId() as
      * UTF-8. The new approver is sent with state 0.
      */
     public void requestHandOver(
@@ -576,7 +576,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         req.enum_update_type.setHasFlag(true);
 
         oidb_0x4d4.UpdateHandOver handOver = new oidb_0x4d4.UpdateHandOver();
-        handOver.bytes_workflow_id.set(ByteStringMicro.copyFromUtf8(approve.getTitle()));
+        handOver.bytes_workflow_id.set(ByteStringMicro.copyFromUtf8(approve.getServerId()));
         // The cast keeps only the low 32 bits of nServerSeq. For example, 0x100000005L becomes 5.
         handOver.uint32_data_version.set((int) app.entity.nServerSeq);
 
@@ -606,7 +606,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getCreateTime());
+        toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getSessionId());
         DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
@@ -657,7 +657,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getCreateTime());
+        toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getSessionId());
         DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
@@ -892,7 +892,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getCreateTime());
+        toServiceMsg.addAttribute(CONTENT_ID_KEY, approval.getSessionId());
         DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 
@@ -942,7 +942,7 @@ public class ApprovalProtoEngine implements DingdongMSFService.MsgCallback {
         long contentId = AppProtoUtils.generateSessionId();
         callbackMap.put(contentId, callback);
         toServiceMsg.addAttribute(CALLBACK_SEQ_KEY, contentId);
-        toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getCreateTime());
+        toServiceMsg.addAttribute(CONTENT_ID_KEY, approve.getSessionId());
         DingdongMSFService.sendServiceMsg(toServiceMsg, this);
     }
 

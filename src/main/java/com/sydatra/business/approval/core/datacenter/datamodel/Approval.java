@@ -41,56 +41,56 @@ public class Approval<T> implements IApproval<T>{
         return token.ccMembers;
     }
     @Override
-    public long getCreateTime() {
+    public long getSessionId() {
         return entity.nSessionId;
     }
 
     @Override
-    public String getTitle() {
+    public String getServerId() {
         return entity.strServerId;
     }
 
     @Override
-    public int getType() {
+    public int getStatus() {
         return entity.nStatus;
     }
 
     @Override
-    public void setTitle(String title) {
-        entity.strSummary = title;
+    public void setSummary(String summary) {
+        entity.strSummary = summary;
     }
 
     @Override
-    public String getDescription() {
+    public String getSummary() {
         return entity.strSummary;
     }
     @Override
-    public boolean isFinished(){
+    public boolean hasAttach(){
         return entity.hasAttach;
     }
     @Override
-    public boolean isCancelled(){
+    public boolean isRead(){
         return entity.bReaded;
     }
     @Override
-    public void setDescription(String description) {
-        entity.strRefuseReason = description;
+    public void setRefuseReason(String reason) {
+        entity.strRefuseReason = reason;
     }
     @Override
-    public String getRemark(){
+    public String getTitle(){
         return entity.strTitle;
     }
     @Override
-    public long getEndTime() {
+    public long getCreator() {
         return entity.uCreator;
     }
     @Override
-    public long getUpdateTime(){
+    public long getCurrentApprover(){
         return entity.uCurrentApprover;
     }
 
     @Override
-    public List<IMember> getMembers(IApprovalEngine.IGetMemberList callback) {
+    public List<IMember> getApprovers(IApprovalEngine.IGetMemberList callback) {
         // Once parsed, the approver list is cached and later calls return it without using the
         // engine.
         if(this.approvers == null) {
@@ -109,7 +109,7 @@ public class Approval<T> implements IApproval<T>{
             return approvers;
    }
     @Override
-    public List<IMember> getApprovers(IApprovalEngine.IGetMemberList callback) {
+    public List<IMember> getCcMembers(IApprovalEngine.IGetMemberList callback) {
 
         // Until cc members are loaded, this starts a load through the engine and returns null. The
         // result is passed to the callback.
@@ -185,8 +185,8 @@ public class Approval<T> implements IApproval<T>{
                 // Unchecked cast: a caller whose T does not match the type chosen here gets
                 // ClassCastException on use.
                 content = (T)new Common(common);
-                ((Common)content).setNote(entity.strTitle);
-                ((Common)content).setName(entity.strSummary);
+                ((Common)content).setTitle(entity.strTitle);
+                ((Common)content).setSummary(entity.strSummary);
             }else if(entity.nExtType == 3){
                 Extdata.pbExpenses expense = (Extdata.pbExpenses)extContent.expense.get();
                 content = (T)new Expense(expense);
@@ -198,7 +198,7 @@ public class Approval<T> implements IApproval<T>{
     }
     //创建一个审批人成员
     @Override
-    public IMember getInitiator() {
+    public IMember createApprover() {
         // Each call appends another empty entry, which the caller fills in place.
         IMember curMember = new Member();
         if (approvers==null)
@@ -208,7 +208,7 @@ public class Approval<T> implements IApproval<T>{
     }
     //创建一个抄送人成员
     @Override
-    public IMember getApprover() {
+    public IMember createCcMember() {
         IMember curMember = new Member();
         if (ccMembers==null)
             ccMembers=new ArrayList<IMember>();
@@ -339,31 +339,31 @@ public class Approval<T> implements IApproval<T>{
     }
 
     @Override
-    public void setUrl(String url) {
-        entity.strTitle=url;
+    public void setTitle(String title) {
+        entity.strTitle=title;
     }
     @Override
-    public String getUrl() {
+    public String getRefuseReason() {
         return entity.strRefuseReason;
     }
     @Override
-    public long getDeadline() {
+    public long getRecvTime() {
         return entity.uRecvTime;
     }
     @Override
-    public long getStartTime() {
+    public long getCreateTime() {
         return entity.nCreateTime;
     }
     @Override
-    public long getDuration() {
+    public long getCurrentApproverSourceType() {
         return entity.uCurrentApproverSourceType;
     }
     @Override
-    public long getTimestamp() {
+    public long getCurrentApproverSourceUin() {
         return entity.uCurrentApproverSourceUin;
     }
     @Override
-    public IMember getMember(String uin) {
+    public IMember getApproverByUin(String uin) {
         // Case-insensitive uin match among approvers; a null or empty uin never matches.
         if(approvers!=null){
             Iterator<IMember> it=approvers.iterator();
@@ -377,8 +377,8 @@ public class Approval<T> implements IApproval<T>{
         return null;
     }
     @Override
-    public IMember getApproverByUin(String uin) {
-        // Same match as getMember, but among cc members.
+    public IMember getCcMemberByUin(String uin) {
+        // Same match as getApproverByUin, but among cc members.
         if(ccMembers!=null){
             Iterator<IMember> it=ccMembers.iterator();
             while(it.hasNext()){

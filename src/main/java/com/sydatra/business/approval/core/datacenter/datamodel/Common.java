@@ -30,22 +30,22 @@ public class Common implements ICommon{
 	}
 
 	@Override
-	public void setName(String name) {
-		summary = name;
+	public void setSummary(String summary) {
+		this.summary = summary;
 	}
 
 	@Override
-	public String getName() {
+	public String getSummary() {
 		return summary;
 	}
 
 	@Override
-	public void setNote(String note) {
-		title = note;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	@Override
-	public String getNote() {
+	public String getTitle() {
 		return title;
 	}
 

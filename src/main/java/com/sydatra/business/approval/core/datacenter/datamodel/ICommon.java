@@ -1,12 +1,12 @@
 package com.sydatra.business.approval.core.datacenter.datamodel;
 
 /**
- * Name and note with attached files; pbCommon carries only the attachment list.
+ * Summary and title with attached files; pbCommon carries only the attachment list.
  */
 public interface ICommon {
-    String getName();
-    void setName(String name);
-    String getNote();
-    void setNote(String note);
+    String getSummary();
+    void setSummary(String summary);
+    String getTitle();
+    void setTitle(String title);
     IAccessory getAccessories();
 }
