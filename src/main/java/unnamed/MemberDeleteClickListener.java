@@ -11,7 +11,7 @@ import com.tencent.mobileqq.PreciseLogCat_raven;
 public class MemberDeleteClickListener implements OnDeleteBtnClickListener {
 
     /**
-     * Removes the item from the main list and records it in deletedItems.
+     * Removes the item from the main list and records it in deletedMembers.
      */
     final DingdongMemberManagerListActivity activity;
 
@@ -28,7 +28,7 @@ public class MemberDeleteClickListener implements OnDeleteBtnClickListener {
         // A null item at that position is skipped, so nothing is recorded.
         if (item != null) {
             activity.memberAdapter.removeItem(item);
-            activity.selectedMembers.add(item);
+            activity.deletedMembers.add(item);
         }
     }
 

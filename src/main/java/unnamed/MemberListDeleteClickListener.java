@@ -13,7 +13,7 @@ public class MemberListDeleteClickListener implements DingdongMemberManagerViewA
 
     /**
      * index refers to memberAdapter. An index whose item is null is ignored; otherwise the item
-     * leaves the list and joins selectedMembers.
+     * leaves the list and joins deletedMembers.
      */
     @Override
     public void onDeleteClick(int index) {
@@ -24,6 +24,6 @@ public class MemberListDeleteClickListener implements DingdongMemberManagerViewA
 
         // 移出列表并加入选中项
         activity.memberAdapter.removeItem(item);
-        activity.selectedMembers.add(item);
+        activity.deletedMembers.add(item);
     }
 }

@@ -13,7 +13,7 @@ public class MemberListSearchDeleteClickListener implements DingdongMemberManage
 
     /**
      * index refers to searchAdapter. The item is removed from both adapters so the full list stops
-     * showing it too, then added to selectedMembers.
+     * showing it too, then added to deletedMembers.
      */
     @Override
     public void onDeleteClick(int index) {
@@ -24,6 +24,6 @@ public class MemberListSearchDeleteClickListener implements DingdongMemberManage
 
         activity.searchAdapter.removeItem(item);
         activity.memberAdapter.removeItem(item);
-        activity.selectedMembers.add(item);
+        activity.deletedMembers.add(item);
     }
 }

@@ -26,11 +26,11 @@ public class MemberSearchDeleteClickListener implements OnDeleteBtnClickListener
                 .log(this,
                 "4f4e+v0VCGvvrX5JAROOb2MNhSImis5LZ2FaEKYXSoY8RtyK5OG2mFy0nTSpW5Lhy5eBXokRvSCOQVF/rCuxifikj8RjKKfzMATyBnTFkGXLlI5e11AxGyPYl75t5huPxcBdJrk5l083pPQlANlvQw==");
         DingdongMemberManagerAdapterItem item = (DingdongMemberManagerAdapterItem) activity.searchAdapter.getItem(position);
-        // Null items are skipped and never added to deletedItems.
+        // Null items are skipped and never added to deletedMembers.
         if (item != null) {
             activity.searchAdapter.removeItem(item);
             activity.memberAdapter.removeItem(item);
-            activity.selectedMembers.add(item);
+            activity.deletedMembers.add(item);
         }
     }
 

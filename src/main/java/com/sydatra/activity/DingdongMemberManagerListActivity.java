@@ -64,7 +64,7 @@ public class DingdongMemberManagerListActivity extends DingdongBaseActivity impl
     /** listView的adapter外部传入 */
     protected ArrayList<DingdongMemberManagerAdapterItem> members;
     /** 被删除的成员 */
-    public ArrayList<DingdongMemberManagerAdapterItem> selectedMembers = new ArrayList<DingdongMemberManagerAdapterItem>();
+    public ArrayList<DingdongMemberManagerAdapterItem> deletedMembers = new ArrayList<DingdongMemberManagerAdapterItem>();
 
     public View headerView;
     public View animatedContainer;
@@ -181,9 +181,9 @@ public class DingdongMemberManagerListActivity extends DingdongBaseActivity impl
     private void returnDeletedMembers() {
         // A result is set only when something was deleted; otherwise the caller gets the default
         // result.
-        if (!selectedMembers.isEmpty()) {
+        if (!deletedMembers.isEmpty()) {
             Intent data = new Intent();
-            data.putExtra(EXTRA_DELETE_UUID, DingdongHelper.toExchangeData(selectedMembers));
+            data.putExtra(EXTRA_DELETE_UUID, DingdongHelper.toExchangeData(deletedMembers));
             setResult(Activity.RESULT_OK, data);
         }
         this.finish();
