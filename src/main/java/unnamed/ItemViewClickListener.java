@@ -5,7 +5,7 @@ import android.view.View;
 import com.sydatra.business.approval.widget.ApprovalBaseItemView;
 
 /**
- * Forwards every click to handleClick on the item view; the clicked view itself is ignored.
+ * Clears the item view's background on every click; the clicked view itself is ignored.
  */
 public class ItemViewClickListener implements View.OnClickListener
 {
