@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the chosen recipients, reviewed in the manager screen. */
+/** The chosen recipients, reviewed in the manager screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongMemberManagerListActivityTest {
     @After

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J1: the runtime creates the managers its callers expect, each one's own start runs, and its end ends each one. */
+/** The runtime creates the managers its callers expect, each one's own start runs, and its end ends each one. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongAppInterfaceTest {
 

@@ -22,7 +22,7 @@ import tencent.im.oidb.cmd0x8f6.oidb_cmd0x8f6;
 import tencent.im.oidb.oidb_sso;
 import unnamed.ProtoResponseHandler;
 
-/** J5: a proto manager's request crosses DingdongMSFService, DingdongServlet and the backend, and its answer reaches the UI callback. */
+/** A proto manager's request crosses DingdongMSFService, DingdongServlet and the backend, and its answer reaches the UI callback. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongMSFServiceTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: names come from the host's friend-list provider. */
+/** Names come from the host's friend-list provider. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongAccountManagerTest {
 

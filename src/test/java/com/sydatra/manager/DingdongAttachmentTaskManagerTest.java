@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-/** J14-J16: attachments go up in fragments and come back through the task manager and the backend replacement. */
+/** Attachments go up in fragments and come back through the task manager and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongAttachmentTaskManagerTest {
     private static final String GROUP = "20001";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J3: a host broadcast reaches, through DingdongBroadcastReceiver and manager 11, the observers that filter for it. */
+/** A host broadcast reaches, through DingdongBroadcastReceiver and manager 11, the observers that filter for it. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongBroadcastManagerTest {
 

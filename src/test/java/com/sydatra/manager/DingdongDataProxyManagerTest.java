@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** J7: ding feeds kept in the local database through manager 10. */
+/** Ding feeds kept in the local database through manager 10. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongDataProxyManagerTest {
 

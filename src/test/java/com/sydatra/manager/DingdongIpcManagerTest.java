@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J4: asynchronous requests to the host over IPC. */
+/** Asynchronous requests to the host over IPC. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongIpcManagerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** J2: the host's process-exit broadcast ends the plug-in only with a good token. */
+/** The host's process-exit broadcast ends the plug-in only with a good token. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongLifeManagerTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J27: create a schedule from the list. */
+/** Create a schedule from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewScheduleActivityTest {
     @After

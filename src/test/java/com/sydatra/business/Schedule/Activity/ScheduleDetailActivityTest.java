@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** J29: a schedule's detail, opened from the list, and its delete and quit. */
+/** A schedule's detail, opened from the list, and its delete and quit. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailActivityTest {
     private static final long HOUR = 3600000L;

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: the schedule list, past and future around today, a page at a time. */
+/** The schedule list, past and future around today, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListActivityTest {
     private static final long HOUR = 3600000L;

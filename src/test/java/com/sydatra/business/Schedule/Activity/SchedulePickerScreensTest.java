@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J28: the remind, repeat and mark pickers, opened with the extras the create screen passes. */
+/** The remind, repeat and mark pickers, opened with the extras the create screen passes. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePickerScreensTest {
     private static final long HOUR = 3600000L;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J30 and J31: share schedules into a chat; phone-calendar events are copied as schedules. */
+/** Share schedules into a chat; phone-calendar events are copied as schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleShareActivityTest {
     private static final long HOUR = 3600000L;

@@ -41,7 +41,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** J24, J25: a common approval's detail, opened by its server id, its actions, and a push reloading it. */
+/** A common approval's detail, opened by its server id, its actions, and a push reloading it. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalCommonDetailActivityTest {
     @After

@@ -47,7 +47,7 @@ import backend.Backend;
 import tencent.im.oidb.cmd0x4d4.oidb_0x4d4;
 import tencent.im.oidb.oidb_sso;
 
-/** J19-J23: the create forms, filled as a user does, submit an approval the backend keeps and the detail shows. */
+/** The create forms, filled as a user does, submit an approval the backend keeps and the detail shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalCreateTest {
     private static final long ME = 10001L;

@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** J17, J18: the approval list with its tabs, agree, refuse with a reason, agree all. */
+/** The approval list with its tabs, agree, refuse with a reason, agree all. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalSessionsActivityTest {
     @After

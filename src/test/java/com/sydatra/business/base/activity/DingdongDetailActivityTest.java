@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: one ding's detail, read receipts, confirm and recall; J16: the sender's head picture. */
+/** One ding's detail, read receipts, confirm and recall; the sender's head picture. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongDetailActivityTest {
     @After

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J10: compose and send a ding. */
+/** Compose and send a ding. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongDingActivityTest {
     @Before

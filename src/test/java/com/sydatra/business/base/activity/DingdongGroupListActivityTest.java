@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9: a group's dings. */
+/** A group's dings. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongGroupListActivityTest {
     @After

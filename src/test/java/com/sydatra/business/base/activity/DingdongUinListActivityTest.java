@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: 'my dings'. */
+/** The 'my dings' list. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongUinListActivityTest {
     @After

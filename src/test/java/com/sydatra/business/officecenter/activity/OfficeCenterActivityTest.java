@@ -40,7 +40,7 @@ import java.util.List;
 import tencent.im.oidb.cmd0x592.oidb_0x592;
 import tencent.im.oidb.oidb_sso;
 
-/** J33-J35: the office centre as the host opens it, with the backend replacement behind it. */
+/** The office centre as the host opens it, with the backend replacement behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeCenterActivityTest {
     /** The host's catalogue: the built-in apps with count templates, ding, the phone meeting, and three web apps (two hidden). */

@@ -23,7 +23,7 @@ import java.util.List;
 
 import tencent.im.oidb.cmd0x51d.oidb_0x51d;
 
-/** J32: entering the schedule app takes its unread count down on the server. */
+/** Entering the schedule app takes its unread count down on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAppEnterHandlerTest {
     private static final long SCHEDULE_APP = 1800000002L;

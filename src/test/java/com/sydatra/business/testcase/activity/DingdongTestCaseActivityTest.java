@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.Collections;
 
-/** J37: the debug screen runs the schedule cases against the server. */
+/** The debug screen runs the schedule cases against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DingdongTestCaseActivityTest {
     @After
