@@ -17,7 +17,7 @@ class LoadSessionsCallback implements IApprovalEngine.IApprovalListCallback {
     }
 
     @Override
-    public void onListLoaded(int reason, String msg, boolean hasMore, long time, List approvalList) {
+    public void onListLoaded(int reason, String msg, boolean isEnd, long time, List approvalList) {
         // Cleared first, so a failed or late result never blocks the next page request.
         owner.loadingSession = false;
         if (reason != 0)
@@ -40,7 +40,7 @@ class LoadSessionsCallback implements IApprovalEngine.IApprovalListCallback {
                     owner.adapter.notifyDataSetChanged();
                 }
 
-                if (hasMore)
+                if (isEnd)
                     owner.updateFooter(false, false);
                 else if (owner.adapter.getApprovalCount() > 0)
                     owner.updateFooter(true, false);

@@ -18,7 +18,7 @@ class RefreshSessionsCallback implements IApprovalEngine.IApprovalListCallback {
     }
 
     @Override
-    public void onListLoaded(int reason, String msg, boolean hasMore, long time, List approvalList) {
+    public void onListLoaded(int reason, String msg, boolean isEnd, long time, List approvalList) {
         owner.refreshingSession = false;
         if (reason != 0) {
             DingdongHelper.showToastText("刷新失败，错误码：" + reason, 2);
@@ -52,7 +52,7 @@ class RefreshSessionsCallback implements IApprovalEngine.IApprovalListCallback {
                     owner.adapter.notifyDataSetChanged();
                 }
 
-                if (hasMore)
+                if (isEnd)
                     owner.updateFooter(false, false);
                 else if (owner.adapter.getApprovalCount() > 0)
                     owner.updateFooter(true, false);
