@@ -273,9 +273,9 @@ implements View.OnClickListener {
 
 	/** 加载更多 */
 	public void onLoadMore() {
-		// Paging only runs on Wi-Fi; otherwise it just shows the no-network toast and leaves the
+		// Paging only runs online; otherwise it just shows the no-network toast and leaves the
 		// state unchanged.
-		if(DingdongNetwork.isWifiConnected()){
+		if(DingdongNetwork.isNetworkConnected()){
 			// Both cursors at 0 means no load has set a position yet, so there is nothing to page
 			// from.
 			if(!isLoading() && (serverTime != 0 || lastTime != 0)){
