@@ -198,7 +198,7 @@ protected void onCreate(Bundle paramBundle)
 	  }
   private void refreshList() {
 	    this.loadState = STATE_REFRESHING;
-	    if (DingdongNetwork.isWifiConnected()) {
+	    if (DingdongNetwork.isNetworkConnected()) {
 	      this.pageOffset = 0;
 	      this.startLoading();
 	      requestFeeds();
@@ -223,7 +223,7 @@ protected void onCreate(Bundle paramBundle)
 	    }
 	  }
   public void onLoadMore() {
-	    if (DingdongNetwork.isWifiConnected()) {
+	    if (DingdongNetwork.isNetworkConnected()) {
 	      if (!isRequesting()) {
 	        this.loadState = MODE_INIT;
 	        updateLoadingState(true, true);
