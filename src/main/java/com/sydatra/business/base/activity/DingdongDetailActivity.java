@@ -197,7 +197,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
                     return;
                 }
 
-                if (DingdongNetwork.isWifiConnected()) {
+                if (DingdongNetwork.isNetworkConnected()) {
                     DingdongAttachmentTaskManager manager = (DingdongAttachmentTaskManager) super.getAppInterface().getManager(8);
                     // A taskId of -1 means no task exists for this row yet, so a new one is
                     // enqueued. Otherwise the existing task is resumed.
@@ -289,8 +289,8 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
     }
 
     private void loadFeeds() {
-        // The feed is requested only on wifi. Otherwise a prompt is shown and no request is made.
-        if (DingdongNetwork.isWifiConnected()) {
+        // The feed is requested only online. Otherwise a prompt is shown and no request is made.
+        if (DingdongNetwork.isNetworkConnected()) {
             ((DingdongProtoManager) super.getAppInterface().getManager(6)).requestSingleFeed(this.srcCode, this.srcType, this.feedId, this.feedsCallback);
 
             showLoading();
@@ -374,7 +374,7 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
 
         if (this.cancelling) {
             DingdongHelper.showToastText(getString(R.string.dingdong_operation_disabled), 1);
-        } else if (DingdongNetwork.isWifiConnected()) {
+        } else if (DingdongNetwork.isNetworkConnected()) {
             // The button is disabled before the request goes out, so a second tap cannot send the
             // same confirmation while it is pending.
             this.confirmButton.setEnabled(false);
@@ -392,10 +392,10 @@ public class DingdongDetailActivity extends DingdongBaseActivity implements View
 
         if (this.cancelling) {
             DingdongHelper.showToastText(getString(R.string.dingdong_operation_disabled), 1);
-        } else if (!DingdongNetwork.isWifiConnected()) {
+        } else if (!DingdongNetwork.isNetworkConnected()) {
             DingdongHelper.showToastText(getString(R.string.dingdong_wifi_alert_manage), 1);
         } else {
-            // The menu is offered only when no cancel is in progress and wifi is connected, and it
+            // The menu is offered only when no cancel is in progress and the network is connected, and it
             // is shown only if it is not already visible.
             ActionSheet sheet = (ActionSheet) (Object) ActionSheetHelper.a(this, null);
             sheet.a(super.getString(R.string.dingdong_more_menu_title));
