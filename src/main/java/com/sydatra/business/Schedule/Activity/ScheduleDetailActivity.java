@@ -147,9 +147,9 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 		super.onDestroy();
 	}
 	private void loadSchedule() {
-		// Loading only happens on Wi-Fi. Otherwise no request is sent and the no-network prompt
+		// Loading only happens online. Otherwise no request is sent and the no-network prompt
 		// stays up.
-		if (DingdongNetwork.isWifiConnected()) {
+		if (DingdongNetwork.isNetworkConnected()) {
 			ScheduleProtoManager scheduleManager = (ScheduleProtoManager)appInterface.getManager(16);
 			scheduleManager.getScheduleById(feedId, loadCallback);
 		}else {
@@ -458,8 +458,8 @@ public class ScheduleDetailActivity extends DingdongBaseActivity implements
 			confirmDelete();
 			break;
 		case R.id.modify_button:
-			// Editing also requires Wi-Fi; otherwise only a toast is shown.
-			if (DingdongNetwork.isWifiConnected())
+			// Editing also requires a network; otherwise only a toast is shown.
+			if (DingdongNetwork.isNetworkConnected())
 				modifySchedule();
 			else
 				DingdongHelper.showToast(R.string.schedule_empty_string_no_net, Toast.LENGTH_SHORT);
