@@ -849,8 +849,8 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
       switch (paramView.getId())
       {
       case 2131364018: 
-        // Saving requires Wi-Fi. Otherwise only a toast is shown.
-        if (DingdongNetwork.isWifiConnected())
+        // Saving requires a network. Otherwise only a toast is shown.
+        if (DingdongNetwork.isNetworkConnected())
         {
           // Time validation happens before any report or request. A nonzero code shows its message
           // and stops.
