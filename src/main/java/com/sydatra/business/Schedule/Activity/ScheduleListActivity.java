@@ -253,12 +253,12 @@ public class ScheduleListActivity extends DingdongBaseActivity {
     }
 
     /**
-     * Both directions are requested only when Wi-Fi is connected. Otherwise no request is sent and
+     * Both directions are requested only when the network is connected. Otherwise no request is sent and
      * the no-network placeholder stays up.
      */
     private void loadFeedsByNetwork() {
         ScheduleHelper.reportClick("0X800651D", 1);
-        if (DingdongNetwork.isWifiConnected()) {
+        if (DingdongNetwork.isNetworkConnected()) {
             loadMoreUpFeeds();
             loadMoreDownFeeds();
         } else {
