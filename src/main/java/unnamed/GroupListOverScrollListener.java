@@ -19,8 +19,8 @@ public class GroupListOverScrollListener implements OverScrollViewListener {
     }
 
     /**
-     * Returns true only when a refresh actually starts. While a load runs, or without Wi-Fi, the
-     * header is hidden and false is returned. Only the no-Wi-Fi case also shows a toast.
+     * Returns true only when a refresh actually starts. While a load runs, or offline, the
+     * header is hidden and false is returned. Only the offline case also shows a toast.
      */
     public boolean onHeaderReleased(int what, View parent, ListView referView) {
         boolean refreshing;
@@ -29,7 +29,7 @@ public class GroupListOverScrollListener implements OverScrollViewListener {
             DingdongGroupListActivity.peekListView(this.activity).hideOverScrollHeader();
             return refreshing;
         } else {
-            if (DingdongNetwork.isWifiConnected()) {
+            if (DingdongNetwork.isNetworkConnected()) {
                 this.activity.onPullRefresh();
                 refreshing = true;
             } else {
