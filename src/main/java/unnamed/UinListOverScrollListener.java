@@ -19,8 +19,8 @@ public class UinListOverScrollListener implements OverScrollViewListener {
     }
 
     /**
-     * Only a started refresh returns true. A running load or missing Wi-Fi hides the header and
-     * returns false, and the toast appears only for missing Wi-Fi.
+     * Only a started refresh returns true. A running load or a missing network hides the header and
+     * returns false, and the toast appears only for a missing network.
      */
     public boolean onHeaderReleased(int what, View parent, ListView referView) {
         boolean refreshing;
@@ -29,7 +29,7 @@ public class UinListOverScrollListener implements OverScrollViewListener {
             DingdongUinListActivity.getListView(this.activity).hideOverScrollHeader();
             return refreshing;
         } else {
-            if (DingdongNetwork.isWifiConnected()) {
+            if (DingdongNetwork.isNetworkConnected()) {
                 this.activity.onPullRefresh();
                 refreshing = true;
             } else {
