@@ -21,12 +21,12 @@ public class FeedActionSheetListener implements ActionSheet.OnButtonClickListene
 	}
 
 	/**
-	 * Button 0 deletes the feed, but only on Wi-Fi; every other button just closes the sheet.
+	 * Button 0 deletes the feed, but only online; every other button just closes the sheet.
 	 */
 	public void OnClick(View v, int rc) {
 		switch (rc) {
 		case 0:
-			if (DingdongNetwork.isWifiConnected()) {
+			if (DingdongNetwork.isNetworkConnected()) {
 				// Disabled first so the delete cannot be sent twice while the request is pending.
 				DingdongDetailActivity.getMoreButton(activity).setEnabled(false);
 				((DingdongProtoManager) activity.getAppInterface().getManager(
@@ -40,7 +40,7 @@ public class FeedActionSheetListener implements ActionSheet.OnButtonClickListene
 			}
 		}
 
-		// Runs for every button, including when the Wi-Fi check fails.
+		// Runs for every button, including when the network check fails.
 		sheet.dismiss();
 	}
 }
