@@ -24,13 +24,13 @@ public class AttachmentActionListener implements ActionSheet.OnButtonClickListen
 	}
 
 	/**
-	 * Button 0 retries the upload of the item at position, on Wi-Fi only; button 1 deletes it.
+	 * Button 0 retries the upload of the item at position, online only; button 1 deletes it.
 	 */
 	public void OnClick(View v, int rc) {
 		boolean update = false;
 		switch (rc) {
 		case 0:
-			if (DingdongNetwork.isWifiConnected()) {
+			if (DingdongNetwork.isNetworkConnected()) {
 				DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item) DingdongDingActivity
 						.getAttachmentAdapter(activity).getItem(position);
 				DingdongDingActivity.retryUploadAttachment(activity, item);
@@ -48,7 +48,7 @@ public class AttachmentActionListener implements ActionSheet.OnButtonClickListen
 			DingdongDingActivity.deleteAttachment(activity, position);
 
 		}
-		// refreshAttachments runs only when a retry or delete happened; a failed Wi-Fi check only
+		// refreshAttachments runs only when a retry or delete happened; a failed network check only
 		// shows a toast.
 		if (update)
 			DingdongDingActivity.refreshAttachments(activity);
