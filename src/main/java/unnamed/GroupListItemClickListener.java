@@ -42,9 +42,9 @@ public class GroupListItemClickListener implements View.OnClickListener {
 
             if (view.getId() == 2131364058) {
                 DingdongFeedsData item = (DingdongFeedsData) this.adapter.getItem(position);
-                // Deleting needs Wi-Fi, otherwise a toast is shown. The reply goes to the
+                // Deleting needs a network, otherwise a toast is shown. The reply goes to the
                 // adapter's callback, which finds the row again by feed id.
-                if (DingdongNetwork.isWifiConnected()) {
+                if (DingdongNetwork.isNetworkConnected()) {
                     DingdongProtoManager manager = (DingdongProtoManager) this.adapter.activity.getAppInterface().getManager(6);
                     if (manager != null) {
                         // Reported only when the manager exists, just before the delete request is
