@@ -35,9 +35,9 @@ class AttachmentChooseMenuClickListener implements ActionSheet.OnButtonClickList
 		{
 		case 0:
 			ApprovalUtil.reportClick("0X80062D8");
-			// The upload restarts only on Wi-Fi. Otherwise a toast is shown and the item is left
+			// The upload restarts only online. Otherwise a toast is shown and the item is left
 			// as it was.
-			if (DingdongNetwork.isWifiConnected())
+			if (DingdongNetwork.isNetworkConnected())
 			{
 				DingdongAttachmentViewAdapter.Item item = (DingdongAttachmentViewAdapter.Item)this.parent.view.attachmentAdapter.getItem(this.position);
 				ApprovalAttachmentChooseItemView.startUpload(this.parent.view, item);
