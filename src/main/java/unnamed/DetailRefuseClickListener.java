@@ -23,12 +23,12 @@ public class DetailRefuseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//点击了 拒绝 按钮
 		int atype = this.activity.approval.getStatus();
-		// Same gates as agree: type 2 first, then Wi-Fi, each ending in a toast.
+		// Same gates as agree: type 2 first, then the network, each ending in a toast.
 		if (atype != 2) {
 			DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), 1);
 			return;
 		}
-		if (!DingdongNetwork.isWifiConnected()) {
+		if (!DingdongNetwork.isNetworkConnected()) {
 			String errmsg = this.activity.getResources().getString(R.string.approval_no_net);
 			DingdongHelper.showToastText(errmsg, 1);
 			return;
