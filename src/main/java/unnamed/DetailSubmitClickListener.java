@@ -23,9 +23,9 @@ public class DetailSubmitClickListener implements View.OnClickListener {
 			DingdongHelper.showToastText(ApprovalDefine.getErrorMessage(3), 1);
 			return;
 		}
-		// Checked after the type, so a wrong type reports its own error first. Without Wi-Fi,
+		// Checked after the type, so a wrong type reports its own error first. Without a network,
 		// onAgreeClicked never runs.
-		if (!DingdongNetwork.isWifiConnected()) {
+		if (!DingdongNetwork.isNetworkConnected()) {
 			String errmsg = this.activity.getResources().getString(R.string.approval_no_net);
 			DingdongHelper.showToastText(errmsg, 1);
 			return;
