@@ -33,9 +33,9 @@ public class SessionsOperateListener implements ApprovalSessionsAdapter.OperateL
 	public void onAgree(IApproval<?> session) {
 		ApprovalUtil.reportClick("0X80062BC");
 
-		// Agreeing requires Wi-Fi. Without it a long toast is shown and nothing is sent. The click
+		// Agreeing requires a network. Without it a long toast is shown and nothing is sent. The click
 		// is reported before this check, so blocked attempts still count.
-		if (!DingdongNetwork.isWifiConnected()) {
+		if (!DingdongNetwork.isNetworkConnected()) {
 			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), Toast.LENGTH_LONG);
 			return;
 		}
