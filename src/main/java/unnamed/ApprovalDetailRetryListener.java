@@ -15,8 +15,8 @@ public class ApprovalDetailRetryListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Sharing needs Wi-Fi; on mobile data the no-network toast is shown as well.
-		if (DingdongNetwork.isWifiConnected()) {
+		// Sharing needs a network; offline the no-network toast is shown.
+		if (DingdongNetwork.isNetworkConnected()) {
 			ApprovalBaseapproDetailActivity.pickSharer(activity);
 		} else {
 			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), Toast.LENGTH_LONG);
