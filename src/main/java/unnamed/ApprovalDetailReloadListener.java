@@ -15,10 +15,10 @@ public class ApprovalDetailReloadListener implements  DialogInterface.OnClickLis
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The confirm dialog closes before the network check, so without Wi-Fi the user only sees
+		// The confirm dialog closes before the network check, so offline the user only sees
 		// a toast and must reopen it.
 		activity.dismissConfirmDialog();
-		if (DingdongNetwork.isWifiConnected()) {
+		if (DingdongNetwork.isNetworkConnected()) {
 			activity.onDeliverClicked();
 		} else {
 			DingdongHelper.showToastText(activity.getResources().getString(R.string.approval_no_net), Toast.LENGTH_LONG);
