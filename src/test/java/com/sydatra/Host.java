@@ -43,13 +43,21 @@ public final class Host {
         return runtime;
     }
 
-    /** The host logs account in, on Wi-Fi (some screens load only there): a fresh plug-in runtime for it. */
+    /** The host logs account in, on Wi-Fi: a fresh plug-in runtime for it. */
     public static DingdongAppInterface login(String account) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         return runtime(account);
+    }
+
+    /** The device moves from Wi-Fi to mobile data. */
+    public static void onMobileData() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main looper and the database thread until both are quiet. */

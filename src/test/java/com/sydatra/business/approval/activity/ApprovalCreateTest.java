@@ -221,7 +221,7 @@ public class ApprovalCreateTest {
 
     @Test
     public void aFormSubmitsOnMobileData() throws Exception {
-        ApprovalHost.onMobileData();
+        Host.onMobileData();
         ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
         type(form.findViewById(R.id.reason), "new laptop");
         type(form.findViewById(R.id.detail), "the old one broke");

@@ -103,7 +103,7 @@ public class ApprovalSessionsActivityTest {
     public void theListLoadsOnMobileData() {
         String toMe = submit(login(BOSS), "trip", "to the fair", ME, null);
         login(ME);
-        ApprovalHost.onMobileData();
+        Host.onMobileData();
         assertEquals(Arrays.asList(toMe), shown(openList(), R.id.waitmesessions));
     }
 

@@ -50,6 +50,19 @@ public class DingdongDetailActivityTest {
     }
 
     @Test
+    public void aDingOpensAndIsConfirmedOnMobileData() {
+        String id = DingHost.send("10001", "20001", 1, "下午三点开会", 10002L);
+        Host.login("10002");
+        Host.onMobileData();
+        DingdongDetailActivity recipient = Host.open(DingdongDetailActivity.class, new Intent().putExtra("_feed_id_", id)
+                .putExtra("_src_code_", "20001").putExtra("_src_type_", 1).putExtra("_from_", 2));
+        assertNotNull(shown(recipient, "下午三点开会"));
+        recipient.findViewById(R.id.confirm_button).performClick();
+        Host.settle();
+        assertEquals(View.GONE, recipient.findViewById(R.id.confirm_button).getVisibility());
+    }
+
+    @Test
     public void openingReadsConfirmCountsAndRecallRemoves() {
         String id = DingHost.send("10001", "20001", 1, "下午三点开会", 10002L, 10003L);
 
