@@ -4,7 +4,7 @@ import com.sydatra.business.approval.activity.ApprovalHolidayActivity;
 import com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView;
 
 /**
- * Listens to the end date picker. A new value is accepted only if checkValue returns true.
+ * Listens to the start half-day picker. A new value is accepted only if checkValue returns true.
  */
 public class HolidaySecondPickerListener implements ApprovalSimpleChooseItemView.ValueChangedListener {
 
@@ -16,14 +16,14 @@ public class HolidaySecondPickerListener implements ApprovalSimpleChooseItemView
 
     @Override
     public boolean onValueChanging(String s) {
-        // Checks the candidate end date against the current start date, start time and end time.
-        // The last argument is true for both date pickers.
+        // Checks the candidate start half-day against the start date and the current end date and
+        // half-day.
         String startDate = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
-        String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
-        String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
+        String endDate = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
+        String endTime = ApprovalHolidayActivity.getEndTimeAmpmView(activity).getValue();
 
         boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, s,
-                startTime, endTime, true);// 检测时间是否有效
+                endDate, endTime, true);// 检测时间是否有效
         return valid;
     }
 
