@@ -4,7 +4,7 @@ import com.sydatra.business.approval.activity.ApprovalHolidayActivity;
 import com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView;
 
 /**
- * Listens to the start time picker. A new value is accepted only if checkValue returns true.
+ * Listens to the end date picker. A new value is accepted only if checkValue returns true.
  */
 public class HolidayThirdPickerListener implements ApprovalSimpleChooseItemView.ValueChangedListener {
 
@@ -16,12 +16,12 @@ public class HolidayThirdPickerListener implements ApprovalSimpleChooseItemView.
 
     @Override
     public boolean onValueChanging(String s) {
-        // Checks the candidate start time against both dates and the current end time. The last
-        // argument is false for both time pickers.
+        // Checks the candidate end date against the start date and half-day and the current end
+        // half-day.
         String startDate = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
-        String endDate = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        String endTime = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, endDate,
+        String startTime = ApprovalHolidayActivity.getStartTimeAmpmView(activity).getValue();
+        String endTime = ApprovalHolidayActivity.getEndTimeAmpmView(activity).getValue();
+        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, startTime,
                 s, endTime, false);
         return valid;
     }
