@@ -4,7 +4,7 @@ import com.sydatra.business.approval.activity.ApprovalHolidayActivity;
 import com.sydatra.business.approval.widget.ApprovalSimpleChooseItemView;
 
 /**
- * Listens to the end time picker. A new value is accepted only if checkValue returns true.
+ * Listens to the end half-day picker. A new value is accepted only if checkValue returns true.
  */
 public class HolidayFourthPickerListener implements ApprovalSimpleChooseItemView.ValueChangedListener {
 
@@ -16,12 +16,11 @@ public class HolidayFourthPickerListener implements ApprovalSimpleChooseItemView
 
     @Override
     public boolean onValueChanging(String s) {
-        // Checks the candidate end time against both dates and the current start time. The last
-        // argument is false for both time pickers.
+        // Checks the candidate end half-day against the start date and half-day and the end date.
         String startDate = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
         String endDate = ApprovalHolidayActivity.getEndTimeView(activity).getValue();
-        String startTime = ApprovalHolidayActivity.getStartTimeView(activity).getValue();
-        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, endDate, startTime,
+        String startTime = ApprovalHolidayActivity.getStartTimeAmpmView(activity).getValue();
+        boolean valid = ApprovalHolidayActivity.checkEndTime(activity, startDate, startTime, endDate,
                 s, false);
         return valid;
     }
