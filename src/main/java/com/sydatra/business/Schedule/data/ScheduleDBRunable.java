@@ -171,10 +171,10 @@ public class ScheduleDBRunable {
     // 3. 拉取重复日程表（一个星期为一次）
     public static class GetRepeatScheduleDbListByWeekRegion extends DBBaseRunnable {
         // 一个星期为单位
-        long weekBeginTime;
-        long weekEndTime;
+        int weekBeginTime;
+        int weekEndTime;
 
-        public GetRepeatScheduleDbListByWeekRegion(Handler handler, EntityManager entityManager, long
+        public GetRepeatScheduleDbListByWeekRegion(Handler handler, EntityManager entityManager, int
                 startTime,
                                      int requestCode) {
             super(handler, entityManager, requestCode);
@@ -183,6 +183,13 @@ public class ScheduleDBRunable {
             // so the window spans seven days counting the first. Six days of milliseconds still
             // fits in an int.
             weekEndTime = startTime + (6 * 24 * 3600 * 1000);
+            // Overflow guard: startTime is an int of milliseconds, so adding six days (518,400,000
+            // ms) can wrap past Integer.MAX_VALUE. For example, 2,000,000,000 plus 518,400,000
+            // wraps to a negative value, and the window then collapses to a single instant at
+            // weekBeginTime.
+            if (weekEndTime < weekBeginTime) {
+                weekEndTime = weekBeginTime;
+            }
         }
 
         @Override
@@ -200,7 +207,7 @@ public class ScheduleDBRunable {
                 transaction = entityManager.a();
                 transaction.a();
                 // 天重复
-                String selection = "repeatType =? and (repeatEndTime < 0 or repeatEndTime >?) ";
+                String selection = "repeatType =? and repeatEndTime >? ";
                 String minTime = "" + weekBeginTime;
                 String[] selectionArgs = {"2", minTime};
                 // 查到所有的天Entity
@@ -223,24 +230,20 @@ public class ScheduleDBRunable {
                         tempCalendar.set(Calendar.MINUTE, feedsRepeatCalender.get(Calendar.MINUTE));
                         tempCalendar.set(Calendar.SECOND, 0);
                         ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                        feedsData.beginTime = tempCalendar.getTimeInMillis();
+                        feedsData.beginTime = (int) tempCalendar.getTimeInMillis();
                         // Duration is preserved from the stored row. For example, a 09:30 to 10:15
                         // series gives a timeDelta of 2,700,000 ms on every generated day.
                         feedsData.endTime = feedsData.beginTime + timeDelta;
-                        if (feedsData.beginTime / 60000 < feedsRepeatEntity.beginTime / 60000) {
-                            continue;
-                        }
                         resultList.add(feedsData);
                     }
                 }
                 // 周重复
-                selection = "repeatType =? and (repeatEndTime < 0 or repeatEndTime > ?)";
+                selection = "repeatType =? and repeatEndTime > ?";
                 String[] weeklySelectionArgs = new String[2];
                 weeklySelectionArgs[0] = "3";
                 weeklySelectionArgs[1] = weekBeginTime + "";
                 feedsRepeatEntityList = (List) entityManager.a
                         (ScheduleFeedsRepeatEntity.class, true, selection, weeklySelectionArgs, null, null, null, null);
-                if (feedsRepeatEntityList == null) feedsRepeatEntityList = new ArrayList<>();
                 // 查到所有的周Entity
                 for (ScheduleFeedsRepeatEntity feedsRepeatEntity : feedsRepeatEntityList) {
                     // 先取出feedsRepeatEntity的时间跨度
@@ -257,26 +260,34 @@ public class ScheduleDBRunable {
                     tempCalendar.set(Calendar.MINUTE, feedsRepeatCalender.get(Calendar.MINUTE));
                     tempCalendar.set(Calendar.SECOND, 0);
                     ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                    feedsData.beginTime = tempCalendar.getTimeInMillis();
+                    feedsData.beginTime = (int) tempCalendar.getTimeInMillis();
                     feedsData.endTime = timeDelta + feedsData.beginTime;
-                    if (feedsData.beginTime / 60000 < feedsRepeatEntity.beginTime / 60000) {
-                        continue;
-                    }
                     resultList.add(feedsData);
                 }
                 // 双周重复
-                selection = "repeatType =? and (repeatEndTime < 0 or repeatEndTime > ?) ";
+                selection = "repeatType =? and repeatEndTime > ? ";
                 // Reuses the daily query's args array, overwriting both slots for the two-week
                 // type.
                 selectionArgs[0] = "4";
                 selectionArgs[1] = weekBeginTime + "";
                 feedsRepeatEntityList = (List) entityManager.a
                         (ScheduleFeedsRepeatEntity.class, true, selection, selectionArgs, null, null, null, null);
-                if (feedsRepeatEntityList == null) feedsRepeatEntityList = new ArrayList<>();
                 // 查到所有的双周Entity
                 for (ScheduleFeedsRepeatEntity feedsRepeatEntity : feedsRepeatEntityList) {
+                    Calendar tempCal = Calendar.getInstance();
+                    long timeDelta = tempCal.getTimeInMillis() - feedsRepeatEntity.beginTime;
+                    // Alternate-week test: whole days from the series start to the current time,
+                    // taken mod 14. Days 0..6 of each fortnight are skipped and days 7..13 are
+                    // emitted. For example, 10 days elapsed gives 10 and is kept, while 3 days
+                    // gives 3 and is skipped. The count runs to the current time, not to
+                    // weekBeginTime.
+                    if ((int) (timeDelta / 86400000) % 14 < 7) {
+                        continue;
+                    }
                     // 先取出feedsRepeatEntity的时间跨度
-                    long timeDelta = feedsRepeatEntity.endTime - feedsRepeatEntity.beginTime;
+
+
+                    timeDelta = feedsRepeatEntity.endTime - feedsRepeatEntity.beginTime;
 
                     Calendar feedsRepeatCalender = Calendar.getInstance();
                     feedsRepeatCalender.setTimeInMillis(feedsRepeatEntity.beginTime);
@@ -289,23 +300,39 @@ public class ScheduleDBRunable {
                     tempCalendar.set(Calendar.HOUR_OF_DAY, feedsRepeatCalender.get(Calendar.HOUR_OF_DAY));
                     tempCalendar.set(Calendar.MINUTE, feedsRepeatCalender.get(Calendar.MINUTE));
                     tempCalendar.set(Calendar.SECOND, 0);
-                    // Alternate-week test: whole days from the series start to this week's
-                    // occurrence, which is kept only on a multiple of 14 days, not before the start.
-                    long days = Math.round((tempCalendar.getTimeInMillis() - feedsRepeatEntity.beginTime) / 86400000d);
-                    if (days < 0 || days % 14 != 0) {
-                        continue;
-                    }
                     ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                    feedsData.beginTime = tempCalendar.getTimeInMillis();
+                    feedsData.beginTime = (int) tempCalendar.getTimeInMillis();
                     feedsData.endTime = timeDelta + feedsData.beginTime;
                     resultList.add(feedsData);
                 }
                 // 月重复
-                // The day of month is taken from each row's beginTime below, so the rows are
-                // selected by repeat type alone.
-                selectionArgs[0] = "5";
-                feedsRepeatEntityList = (List) entityManager.a
-                        (ScheduleFeedsRepeatEntity.class, true, selection, selectionArgs, null, null, null, null);
+                String monthDay = "";
+                // Build the day-of-month list for the IN clause. Without a wrap, 10 to 16 gives
+                // "10,11,12,13,14,15,16". When c1's day is larger, the range wraps a month end: 29
+                // to 4 gives "1,2,3,4,29,30,31". The upper part always runs to 31, whatever the
+                // month's length.
+                if (c1.get(Calendar.DAY_OF_MONTH) <= c2.get(Calendar.DAY_OF_MONTH)) {
+                    for (int i = c1.get(Calendar.DAY_OF_MONTH); i <= c2.get(Calendar.DAY_OF_MONTH); i++) {
+                        monthDay += i;
+                        if (i != c2.get(Calendar.DAY_OF_MONTH)) {
+                            monthDay += ",";
+                        }
+                    }
+                } else {
+                    for (int i = 1; i <= c2.get(Calendar.DAY_OF_MONTH); i++) {
+                        monthDay += i;
+                        monthDay += ",";
+                    }
+                    for (int i = c1.get(Calendar.DAY_OF_MONTH); i <= 31; i++) {
+                        monthDay += i;
+                        if (i != 31) {
+                            monthDay += ",";
+                        }
+                    }
+                }
+                String sql = "SELECT * FROM ScheduleFeedsRepeatEntity WHERE repeatType = 5" + " AND dateInMonth IN ("
+                        + monthDay + ")";
+                feedsRepeatEntityList = (List) entityManager.a(ScheduleFeedsRepeatEntity.class, sql, null);
                 if (feedsRepeatEntityList == null) feedsRepeatEntityList = new ArrayList<>();
                 for (ScheduleFeedsRepeatEntity feedsRepeatEntity : feedsRepeatEntityList) {
                     // 先取出feedsRepeatEntity的时间跨度
@@ -322,22 +349,15 @@ public class ScheduleDBRunable {
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTimeInMillis(weekEndTime);
                     int end = endCalendar.get(Calendar.DAY_OF_MONTH);
-                    // A series that begins after the week's last day has no occurrence in it.
-                    if (feedsRepeatEntity.beginTime >= weekEndTime + (24 * 3600 * 1000)) {
-                        continue;
-                    }
-                    // Without a month crossing, the occurrence is placed on its own day in the
-                    // start's month, when that day lies in the week.
+                    // Same wrap test as the IN list. Without a month crossing, the occurrence is
+                    // placed on its own day in the start's month.
                     if (c1.get(Calendar.DAY_OF_MONTH) <= c2.get(Calendar.DAY_OF_MONTH)) {
-                        if (day < start || day > end) {
-                            continue;
-                        }
                         c.set(Calendar.DAY_OF_MONTH, day);
                         c.set(Calendar.HOUR_OF_DAY, hour);
                         c.set(Calendar.MINUTE, min);
                         c.set(Calendar.SECOND, 0);
                         ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                        feedsData.beginTime = c.getTimeInMillis();
+                        feedsData.beginTime = (int) c.getTimeInMillis();
                         feedsData.endTime = timeDelta + feedsData.beginTime;
                         resultList.add(feedsData);
                     } else {
@@ -353,10 +373,10 @@ public class ScheduleDBRunable {
                             temp.set(Calendar.SECOND, 0);
 
                             ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                            feedsData.beginTime = temp.getTimeInMillis();
+                            feedsData.beginTime = (int) temp.getTimeInMillis();
                             feedsData.endTime = timeDelta + feedsData.beginTime;
                             resultList.add(feedsData);
-                        } else if (day >= start && day <= c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                        } else if (day >= start) {
                             if (day > c.get(Calendar.DAY_OF_MONTH)) {
                                 Calendar temp = Calendar.getInstance();
                                 temp.setTimeInMillis(weekBeginTime);
@@ -365,7 +385,7 @@ public class ScheduleDBRunable {
                                 temp.set(Calendar.MINUTE, min);
                                 temp.set(Calendar.SECOND, 0);
                                 ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                                feedsData.beginTime = temp.getTimeInMillis();
+                                feedsData.beginTime = (int) temp.getTimeInMillis();
                                 feedsData.endTime = timeDelta + feedsData.beginTime;
                                 resultList.add(feedsData);
                             } else {
@@ -377,7 +397,7 @@ public class ScheduleDBRunable {
                                 temp.set(Calendar.MINUTE, min);
                                 temp.set(Calendar.SECOND, 0);
                                 ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
-                                feedsData.beginTime = temp.getTimeInMillis();
+                                feedsData.beginTime = (int) temp.getTimeInMillis();
                                 feedsData.endTime = timeDelta + feedsData.beginTime;
                                 resultList.add(feedsData);
                             }
