@@ -55,12 +55,10 @@ public class DingdongLifeManager extends DingdongBaseManager {
     Time now = new Time();
     now.setToNow();
 
-    if (!previousMinute) {
-      token = MD5.toMD5(MD5.toMD5(ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null")) + ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null"));
-    } else {
+    if (previousMinute) {
       now.set(now.toMillis(false) - 60 * 1000L);
-      token = MD5.toMD5(MD5.toMD5(ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null")) + ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null"));
     }
+    token = MD5.toMD5(MD5.toMD5(ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null")) + ACTION_EXIT + now.year + (now.month + 1) + now.monthDay + now.hour + now.minute + (forExitProcesses != null ? forExitProcesses.toString() : "null"));
 
     return token;
   }

@@ -95,10 +95,7 @@ public class DingdongFileThumbImageView extends ImageView
             Bitmap defaultBmp = null;
             try
             {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = false;
-                
-                Bitmap decodedBmp = BitmapFactory.decodeResource(getResources(), this.defaultResId, options);
+                Bitmap decodedBmp = BitmapFactory.decodeResource(getResources(), this.defaultResId);
                 if(decodedBmp != null)
                     defaultBmp = ImageUtil.b(decodedBmp, DeviceInfoUtil.a() * 5, 
                             this.thumbWidth, this.thumbHeight);
