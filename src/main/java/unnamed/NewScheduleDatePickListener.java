@@ -98,16 +98,16 @@ public class NewScheduleDatePickListener implements IphonePickerView.IphonePickL
                     NewScheduleActivity.getEndPicker(activity).updateColumn(2);
                 }
             }
-            // Paint flag 16 is STRIKE_THRU_TEXT_FLAG; only that flag is set or cleared. The flag
-            // only changes when saveRequested flips, so each transition is applied once.
+            // Only the strike-through is set or cleared, and only when saveRequested flips, so each
+            // transition is applied once.
             if (NewScheduleActivity.invokeIsBeforeNow(activity, NewScheduleActivity.getBeginTime(activity))){   //如果开始时间早于当前时间
                 if (!this.activity.saveRequested) {
-                    NewScheduleActivity.getStartTimeItem(activity).getRightTextView().getPaint().setFlags(NewScheduleActivity.getStartTimeItem(activity).getRightTextView().getPaint().getFlags() | 16);
+                    NewScheduleActivity.getStartTimeItem(activity).getRightTextView().getPaint().setStrikeThruText(true);
                 }
                 this.activity.saveRequested = true;     //开始时间早于当前时间，加删除线
             } else {
                 if (this.activity.saveRequested){
-                    NewScheduleActivity.getStartTimeItem(activity).getRightTextView().getPaint().setFlags(NewScheduleActivity.getStartTimeItem(activity).getRightTextView().getPaint().getFlags() & ~16);
+                    NewScheduleActivity.getStartTimeItem(activity).getRightTextView().getPaint().setStrikeThruText(false);
                 }
                 this.activity.saveRequested = false;
             }
@@ -115,12 +115,12 @@ public class NewScheduleDatePickListener implements IphonePickerView.IphonePickL
             // the past. finishRequested tracks that state.
             if(NewScheduleActivity.getBeginTime(activity) >= NewScheduleActivity.getEndTime(activity) || NewScheduleActivity.invokeIsBeforeNow(activity, NewScheduleActivity.getEndTime(activity))) {
                 if (!activity.finishRequested) {
-                    NewScheduleActivity.getEndTimeItem(activity).getRightTextView().getPaint().setFlags(NewScheduleActivity.getEndTimeItem(activity).getRightTextView().getPaint().getFlags() | 16);
+                    NewScheduleActivity.getEndTimeItem(activity).getRightTextView().getPaint().setStrikeThruText(true);
                 }
                 activity.finishRequested = true;        //结束时间不晚于开始时间或早于当前时间，加删除线
             } else {
                 if (activity.finishRequested) {
-                    NewScheduleActivity.getEndTimeItem(activity).getRightTextView().getPaint().setFlags(NewScheduleActivity.getEndTimeItem(activity).getRightTextView().getPaint().getFlags() & ~16);
+                    NewScheduleActivity.getEndTimeItem(activity).getRightTextView().getPaint().setStrikeThruText(false);
                 }
                 activity.finishRequested = false;
             }

@@ -106,23 +106,23 @@ public class NewScheduleTimeListener implements IphonePickerView.IphonePickListe
                     NewScheduleActivity.getTimePicker(this.activity).updateColumn(2);
                 }
             }
-            // flag 16 strikes through the text of a time that is no longer valid
+            // the text of a time that is no longer valid is struck through
             if (NewScheduleActivity.isBeforeNow(this.activity, NewScheduleActivity.getStartTime(this.activity)))
             {
                 // finishOnSave doubles as the "start is struck through" state, so paint flags are
-                // only rewritten when that state flips. Only flag 16 is set or cleared.
+                // only rewritten when that state flips. Only the strike-through is set or cleared.
                 if (!this.activity.finishOnSave)
                 {
-                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeText(this.activity).getPaint().getFlags() | 16);
-                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateText(this.activity).getPaint().getFlags() | 16);
+                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setStrikeThruText(true);
+                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setStrikeThruText(true);
                 }
                 this.activity.finishOnSave = true;
             }else
             {
                 if (this.activity.finishOnSave)
                 {
-                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeText(this.activity).getPaint().getFlags() & ~16);
-                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateText(this.activity).getPaint().getFlags() & ~16);
+                    NewScheduleActivity.getStartTimeText(this.activity).getPaint().setStrikeThruText(false);
+                    NewScheduleActivity.getStartDateText(this.activity).getPaint().setStrikeThruText(false);
                 }
                 this.activity.finishOnSave = false;
             }
@@ -132,16 +132,16 @@ public class NewScheduleTimeListener implements IphonePickerView.IphonePickListe
             {
                 if (this.activity.creating)
                 {
-                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeText(this.activity).getPaint().getFlags() & ~16);
-                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateText(this.activity).getPaint().getFlags() & ~16);
+                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setStrikeThruText(false);
+                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setStrikeThruText(false);
                 }
                 this.activity.creating = false;
             }else
             {
                 if (!this.activity.creating)
                 {
-                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeText(this.activity).getPaint().getFlags() | 16);
-                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateText(this.activity).getPaint().getFlags() | 16);
+                    NewScheduleActivity.getEndTimeText(this.activity).getPaint().setStrikeThruText(true);
+                    NewScheduleActivity.getEndDateText(this.activity).getPaint().setStrikeThruText(true);
                 }
                 this.activity.creating = true;
             }

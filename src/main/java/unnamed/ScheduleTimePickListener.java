@@ -111,15 +111,15 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
         if (NewScheduleActivity.getEndPicker(this.activity) != null)
           NewScheduleActivity.getEndPicker(this.activity).updateColumn(2);
       }
-      // flag 16 strikes the text through; clearing removes only that flag
+      // the text is struck through; clearing removes only the strike-through
       if (NewScheduleActivity.isTimeInvalid(this.activity, NewScheduleActivity.getStartTime(this.activity)))
       {
         // Paint flags are rewritten only when the invalid state changes; the field keeps the last
         // state applied.
         if (!this.activity.startTimeInvalid)
         {
-          NewScheduleActivity.getStartDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateView(this.activity).getPaint().getFlags() | 16);
-          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeView(this.activity).getPaint().getFlags() | 16);
+          NewScheduleActivity.getStartDateView(this.activity).getPaint().setStrikeThruText(true);
+          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setStrikeThruText(true);
         }
         this.activity.startTimeInvalid = true;
       }
@@ -127,8 +127,8 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
       {
         if (this.activity.startTimeInvalid)
         {
-          NewScheduleActivity.getStartDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartDateView(this.activity).getPaint().getFlags() & ~16);
-          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getStartTimeView(this.activity).getPaint().getFlags() & ~16);
+          NewScheduleActivity.getStartDateView(this.activity).getPaint().setStrikeThruText(false);
+          NewScheduleActivity.getStartTimeView(this.activity).getPaint().setStrikeThruText(false);
         }
         this.activity.startTimeInvalid = false;
       }
@@ -138,8 +138,8 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
       {
         if (this.activity.endTimeInvalid)
         {
-          NewScheduleActivity.getEndDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateView(this.activity).getPaint().getFlags() & ~16);
-          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeView(this.activity).getPaint().getFlags() & ~16);
+          NewScheduleActivity.getEndDateView(this.activity).getPaint().setStrikeThruText(false);
+          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setStrikeThruText(false);
         }
         this.activity.endTimeInvalid = false;
       }
@@ -147,8 +147,8 @@ public class ScheduleTimePickListener implements IphonePickerView.IphonePickList
       {
         if (!this.activity.endTimeInvalid)
         {
-          NewScheduleActivity.getEndDateView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndDateView(this.activity).getPaint().getFlags() | 16);
-          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setFlags(NewScheduleActivity.getEndTimeView(this.activity).getPaint().getFlags() | 16);
+          NewScheduleActivity.getEndDateView(this.activity).getPaint().setStrikeThruText(true);
+          NewScheduleActivity.getEndTimeView(this.activity).getPaint().setStrikeThruText(true);
         }
         this.activity.endTimeInvalid = true;
       }

@@ -412,20 +412,19 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
             getEndPicker(NewScheduleActivity.this).a(2);
           }
         }
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. The beginStruck and endStruck booleans make sure
-        // the paint flags are only rewritten when the state flips. The clear path removes only
-        // that flag.
+        // The beginStruck and endStruck booleans make sure the strike-through is only set or
+        // cleared when the state flips; the paint's other flags stay.
         if (isPast(getBeginTime(NewScheduleActivity.this)))
         {
           if (beginStruck == false) {
-            getBeginItem(NewScheduleActivity.this).b().getPaint().setFlags(getBeginItem(NewScheduleActivity.this).b().getPaint().getFlags() | 16);
+            getBeginItem(NewScheduleActivity.this).b().getPaint().setStrikeThruText(true);
           }
           beginStruck = true;
         }
         else
         {
           if (beginStruck) {
-            getBeginItem(NewScheduleActivity.this).b().getPaint().setFlags(getBeginItem(NewScheduleActivity.this).b().getPaint().getFlags() & ~16);
+            getBeginItem(NewScheduleActivity.this).b().getPaint().setStrikeThruText(false);
           }
           beginStruck = false;
         }
@@ -434,14 +433,14 @@ public class NewScheduleActivity extends DingdongBaseActivity implements View.On
         if ((getBeginTime(NewScheduleActivity.this) >= getEndTime(NewScheduleActivity.this)) || (isPast(getEndTime(NewScheduleActivity.this))))
         {
           if (endStruck == false) {
-            getEndItem(NewScheduleActivity.this).b().getPaint().setFlags(getEndItem(NewScheduleActivity.this).b().getPaint().getFlags() | 16);
+            getEndItem(NewScheduleActivity.this).b().getPaint().setStrikeThruText(true);
           }
           endStruck = true;
         }
         else
         {
           if (endStruck) {
-            getEndItem(NewScheduleActivity.this).b().getPaint().setFlags(getEndItem(NewScheduleActivity.this).b().getPaint().getFlags() & ~16);
+            getEndItem(NewScheduleActivity.this).b().getPaint().setStrikeThruText(false);
           }
           endStruck = false;
         }
