@@ -127,7 +127,12 @@ public class ApprovalPopupView extends ApprovalBasePopupView implements View.OnC
     {	
         // Items, a 1px gap between neighbours, plus four times the padding dimension. For example,
         // 4 items of 48 with padding 5: 192 + 3 + 20 = 215.
-        return itemCount * itemHeight + (itemCount - 1) *1 + (int)(context.getResources().getDimension(R.dimen.appro_popupview_top)*4) /*上下padding*/;
+        return itemCount * itemHeight + (itemCount - 1) *1 + verticalPadding(context) /*上下padding*/;
+    }
+
+    private static int verticalPadding(Context context)
+    {
+        return (int)(context.getResources().getDimension(R.dimen.appro_popupview_top)*4);
     }
     
     @Override
@@ -142,8 +147,7 @@ public class ApprovalPopupView extends ApprovalBasePopupView implements View.OnC
             {
                 // Counts whole items that fit in the space left after the padding, each with its
                 // 1px gap. Zero means the full height is used.
-                int padding = (int)(activity.getResources().getDimension(R.dimen.appro_popupview_top)*4);
-                shownItemCount = (bottomDis - padding + 1) / (itemHeight + 1);
+                shownItemCount = (bottomDis - verticalPadding(activity) + 1) / (itemHeight + 1);
             }
             if(shownItemCount > 0)
                 setHeight(computeContentHeight(activity, itemHeight, shownItemCount));
