@@ -48,9 +48,9 @@ public class AttachmentRevealItemClickListener
 				itemView.activity.startActivity(intent);
 				break;
 			case 2:
-				if (DingdongNetwork.isWifiConnected())
+				if (DingdongNetwork.isNetworkConnected())
 				{
-					if (DingdongNetwork.isNetworkConnected())
+					if (DingdongNetwork.isWifiConnected())
 					{
 						ApprovalAttachmentRevealItemView.startDownload(itemView, downloaditem);
 					}

@@ -35,9 +35,9 @@ public class CalendarTipClickListener2 implements View.OnClickListener {
         // mid-animation.
         if (ScheduleListActivity.getAnimator(activity) == null || !ScheduleListActivity.getAnimator(activity).isRunning()) {
             if (ScheduleListActivity.isExpanded(activity)) {
-                ScheduleListActivity.expandCalendar(activity);
-            } else {
                 ScheduleListActivity.collapseCalendar(activity);
+            } else {
+                ScheduleListActivity.expandCalendar(activity);
             }
         }
     }

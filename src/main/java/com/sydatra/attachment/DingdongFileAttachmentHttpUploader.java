@@ -162,6 +162,7 @@ public class DingdongFileAttachmentHttpUploader extends DingdongHttpClient {
 				this.progressCallback.onProgress(this.clientOffset, this.fileSize);
 			}
 		}
+		this.closeStream();
 		this.uploading = false;
 		return result;
 	}

@@ -1,7 +1,9 @@
 package com.sydatra.manager;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.format.Time;
 
@@ -30,7 +32,13 @@ public class DingdongLifeManager extends DingdongBaseManager {
       lifeIntFilter.addAction("mqq.intent.action.ACCOUNT_CHANGED");
       lifeIntFilter.addAction("mqq.intent.action.LOGOUT");
 
-      this.appInterface.getApplication().registerReceiver(this.exitReceiver, lifeIntFilter);
+      // Not exported: only this app may send these (before Android 13, only a sender holding this
+      // app's signature permission).
+      if (Build.VERSION.SDK_INT >= 33) {
+        this.appInterface.getApplication().registerReceiver(this.exitReceiver, lifeIntFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+        this.appInterface.getApplication().registerReceiver(this.exitReceiver, lifeIntFilter, "com.sydatra.permission.LIFE_BROADCAST", null);
+      }
 
       this.started = true;
     }

@@ -131,6 +131,19 @@ public class DingdongAttachmentTaskManagerTest {
         }
     }
 
+    /** The files this process holds open. */
+    private static List<String> openFiles() throws Exception {
+        List<String> open = new ArrayList<String>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open.add(Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (java.io.IOException e) {
+                // closed while listed
+            }
+        }
+        return open;
+    }
+
     private static byte[] randomBytes(int size) {
         byte[] data = new byte[size];
         new Random(size).nextBytes(data);
@@ -141,8 +154,10 @@ public class DingdongAttachmentTaskManagerTest {
     public void fileGoesUpInFragmentsAndComesBackByteForByte() throws Exception {
         byte[] data = randomBytes(150000);
         List<Long> progress = new ArrayList<Long>();
-        DingdongAttachment.UploadContext up = upload(write("report.bin", data), progress);
+        File report = write("report.bin", data);
+        DingdongAttachment.UploadContext up = upload(report, progress);
         assertEquals(0, up.retryCount);
+        assertFalse(openFiles().contains(report.getCanonicalPath()));
         assertFalse(up.compressed);
         // 4096 first, then 20480 a fragment (the test network is mobile): each answer names the next offset.
         assertEquals(Arrays.asList(4096L, 24576L, 45056L, 65536L, 86016L, 106496L, 126976L, 147456L), progress);

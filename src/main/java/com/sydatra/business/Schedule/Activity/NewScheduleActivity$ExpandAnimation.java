@@ -16,9 +16,9 @@ public class NewScheduleActivity$ExpandAnimation extends Animation {
     public NewScheduleActivity$ExpandAnimation(NewScheduleActivity activity, View v) {  
     	owner=activity;
         target = v;  
-        // UNSPECIFIED lets the view report its full content height regardless of its parent's
-        // size.
-        final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);  
+        // Measured at its parent's width, so wrapping content counts all its lines; the height is
+        // left UNSPECIFIED to report the full content height.
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) target.getParent()).getWidth(), View.MeasureSpec.EXACTLY);  
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);  
         target.measure(widthSpec, heightSpec);  
         targetHeight = target.getMeasuredHeight();  

@@ -141,6 +141,7 @@ public class ApprovalEngine implements IApprovalEngine {
 
     public void saveApprovalToDb(Approval<?> approval, ApprovalDBRunnalble.DBApprovalInfoChangCallback callback){
         dataCenter.saveApproval(approval);
+        callback.onApprovalInfoChanged(approval);
     }
 
     public void updateApprovalInDb(Approval<?> approval,ApprovalDBRunnalble.DBApprovalInfoChangCallback callback){

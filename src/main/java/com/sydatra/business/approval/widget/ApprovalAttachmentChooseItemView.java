@@ -322,8 +322,8 @@ public class ApprovalAttachmentChooseItemView extends ApprovalBaseItemView imple
 	}
 
 	/**
-	 * A file id is sent for deletion only when the item has a task and a file id, and cancelUpload
-	 * returns false for that task. applyDelete runs even with an empty id list.
+	 * Each item's task is cancelled; a file id is sent for deletion only when cancelUpload returns
+	 * false for that task and the item has a file id. applyDelete runs even with an empty id list.
 	 */
 	private void deleteUploadedFiles(List<Item> originalItems) {
 		ArrayList<String> fileIdList = new ArrayList<String>();
@@ -333,8 +333,8 @@ public class ApprovalAttachmentChooseItemView extends ApprovalBaseItemView imple
 		for (Iterator<Item> i = originalItems.iterator(); i.hasNext();) {
 			item = (Item) i.next();
 			if ((-1 != item.taskId)
-					&& !TextUtils.isEmpty(item.fileId)
-					&& !attachmentTaskMng.cancelUpload(item.taskId)) {
+					&& !attachmentTaskMng.cancelUpload(item.taskId)
+					&& !TextUtils.isEmpty(item.fileId)) {
 				fileIdList.add(item.fileId);
 			}
 		}

@@ -3,6 +3,7 @@ package com.sydatra.business.approval.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import com.sydatra.Host;
 import com.sydatra.R;
 import com.sydatra.adapter.DingdongAttachmentViewAdapter;
+import com.sydatra.manager.DingdongAttachmentTaskManager;
 import com.tencent.mobileqq.activity.selectmember.ResultRecord;
 import com.tencent.mobileqq.filemanager.activity.FMActivity;
 import com.tencent.mobileqq.filemanager.data.FileInfo;
@@ -35,7 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -61,6 +65,7 @@ public class ApprovalCreateTest {
     public void tearDown() {
         SelectMemberActivity.picked = null;
         FMActivity.picked = null;
+        ApprovalHost.logoutAll();
         Backend.reset();
     }
 
@@ -284,8 +289,8 @@ public class ApprovalCreateTest {
         });
     }
 
-    @Test
-    public void aFormWithAnAttachmentSubmitsAfterTheUploadWithTheFileListed() throws Exception {
+    /** A common form with plan.txt attached, submitted once its upload is done. */
+    private static ApprovalCommonActivity submittedWithAttachment() throws Exception {
         FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(Host.file("plan.txt", "the plan")));
 
         ApprovalCommonActivity form = open(ApprovalCommonActivity.class);
@@ -300,6 +305,12 @@ public class ApprovalCreateTest {
             Thread.sleep(100);
             idle();
         }
+        return form;
+    }
+
+    @Test
+    public void aFormWithAnAttachmentSubmitsAfterTheUploadWithTheFileListed() throws Exception {
+        ApprovalCommonActivity form = submittedWithAttachment();
 
         Workflow stored = onlyStored(2, "20001 20002 cc");
         String files = "";
@@ -311,6 +322,34 @@ public class ApprovalCreateTest {
         assertTrue(files, files.contains("plan.txt"));
         String shown = detail(form);
         assertTrue(shown, shown.contains("plan.txt"));
+    }
+
+    @Test
+    public void onMobileDataTheDetailAsksBeforeDownloadingAnAttachment() throws Exception {
+        submittedWithAttachment();
+        String id = stored().get(0).bytes_workflow_id.get().toStringUtf8();
+        ApprovalHost.login("20001");
+        Host.onMobileData();
+        Activity shown = Host.open(ApprovalCommonDetailActivity.class,
+                new Intent().putExtra(ApprovalBaseapproDetailActivity.EXTRA_WORK_ID, id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.settle();
+        Host.click(shown.getWindow().getDecorView(), "下载");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAFormWhileItsFileUploadsCancelsTheUpload() throws Exception {
+        FMActivity.picked = new ArrayList<FileInfo>(Collections.singletonList(Host.file("plan.txt", "the plan")));
+        ActivityController<ApprovalCommonActivity> opened = Host.openController(ApprovalCommonActivity.class, new Intent());
+        ApprovalCommonActivity form = opened.get();
+        form.findViewById(R.id.add_attachment).performClick();
+        ApprovalHost.runStartedForResult(form, 30001, null);
+        int taskId = attachment(form).taskId;
+        assertNull(attachment(form).fileId);
+        opened.pause().stop().destroy();
+        assertFalse(((DingdongAttachmentTaskManager) form.getAppInterface().getManager(8)).cancelUpload(taskId));
     }
 
     @Test
