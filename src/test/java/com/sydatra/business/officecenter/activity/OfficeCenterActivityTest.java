@@ -211,20 +211,23 @@ public class OfficeCenterActivityTest {
         }
     }
 
+    /** The centre's rows under a white list that names this user, its strategy node under strategyKey. */
+    private List<String> rowsWhiteListed(String strategyKey) {
+        OfficeCenterSharedPref.getInstance().putString("officecenter_cfg", "{\"white_list\":[{\"uin\":10001,"
+                + "\"uin_type\":0,\"strategy\":\"show_app_list\"}],\"" + strategyKey + "\":{\"show_app_list\":[1900000002]}}");
+        return rows(open());
+    }
+
     @Test
     public void whiteListShowsOnlyTheHiddenAppsItListsForThisUser() {
-        OfficeCenterSharedPref.getInstance().putString("officecenter_cfg", "{\"white_list\":[{\"uin\":10001,"
-                + "\"uin_type\":0,\"strategy\":\"show_app_list\"}],\"strategy\":{\"show_app_list\":[1900000002]}}");
-        List<String> rows = rows(open());
+        List<String> rows = rowsWhiteListed("strategy");
         assertTrue(rows.toString(), rows.contains("考勤"));
         assertFalse(rows.toString(), rows.contains("公告"));
     }
 
     @Test
     public void strategyNodeIsFoundWhateverItsCase() {
-        OfficeCenterSharedPref.getInstance().putString("officecenter_cfg", "{\"white_list\":[{\"uin\":10001,"
-                + "\"uin_type\":0,\"strategy\":\"show_app_list\"}],\"Strategy\":{\"show_app_list\":[1900000002]}}");
-        List<String> rows = rows(open());
+        List<String> rows = rowsWhiteListed("Strategy");
         assertTrue(rows.toString(), rows.contains("考勤"));
     }
 
