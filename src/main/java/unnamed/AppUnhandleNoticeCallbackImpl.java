@@ -26,7 +26,7 @@ public class AppUnhandleNoticeCallbackImpl implements OfficeCenterProtoManager.A
         if (1000 != code || result != 0) {
             QLog.e("OfficeAppsGridViewAdapter", 1, "mAppUnhandleNoticeInfoCallback code: " + code + " res: " + result + " errmsg: " + errMsg);
         } else {
-            OfficeCenterManager manager = (OfficeCenterManager) OfficeAppsGridViewAdapter.getApp(this.adapter).getAppInterface().getManager(17);
+            OfficeCenterManager manager = (OfficeCenterManager) OfficeAppsGridViewAdapter.getActivity(this.adapter).getAppInterface().getManager(17);
             ArrayList noticedIds = new ArrayList();
             boolean changed = false;
             int i = 0;
@@ -43,20 +43,20 @@ public class AppUnhandleNoticeCallbackImpl implements OfficeCenterProtoManager.A
                 OfficeCenterManager.UnhandlerPromptHolder holder = manager.getPromptHolder(appId);
                 if (holder != null) {
                     // only a newer notice version replaces the stored count
-                    if (holder.noticeVersion < noticeVersion) {
-                        holder.noticeCount = noticeCount;
-                        holder.noticeVersion = noticeVersion;
+                    if (holder.type < noticeVersion) {
+                        holder.count = noticeCount;
+                        holder.type = noticeVersion;
                     }
                 } else {
                     manager.putPromptHolder(appId, new OfficeCenterManager.UnhandlerPromptHolder(noticeCount, noticeVersion));
                 }
                 // The item takes the holder's count, which can be older than this response. Any
                 // listed app on screen sets changed.
-                OfficeCenterManager.AppViewItemState state = OfficeAppsGridViewAdapter.findAppState(this.adapter, appId);
+                OfficeCenterManager.AppViewItemState state = OfficeAppsGridViewAdapter.accessFindItemInAppList(this.adapter, appId);
                 if (state != null) {
                     holder = manager.getPromptHolder(appId);
                     if (holder != null) {
-                        state.unhandledCount = holder.noticeCount;
+                        state.sortOrder = holder.count;
                         changed = true;
                     }
                 }
@@ -65,10 +65,10 @@ public class AppUnhandleNoticeCallbackImpl implements OfficeCenterProtoManager.A
             // clear counts of apps that have no notice any more
             int index = 0;
             // An empty response resets every item's count to zero.
-            while (index < OfficeAppsGridViewAdapter.getAppItems(this.adapter).size()) {
-                if (!noticedIds.contains(Long.valueOf(((OfficeCenterManager.AppViewItemState) OfficeAppsGridViewAdapter.getAppItems(this.adapter).get(index)).appId))) {
-                    if (((OfficeCenterManager.AppViewItemState) OfficeAppsGridViewAdapter.getAppItems(this.adapter).get(index)).unhandledCount != 0) {
-                        ((OfficeCenterManager.AppViewItemState) OfficeAppsGridViewAdapter.getAppItems(this.adapter).get(index)).unhandledCount = 0;
+            while (index < OfficeAppsGridViewAdapter.getAppViewItems(this.adapter).size()) {
+                if (!noticedIds.contains(Long.valueOf(((OfficeCenterManager.AppViewItemState) OfficeAppsGridViewAdapter.getAppViewItems(this.adapter).get(index)).appId))) {
+                    if (((OfficeCenterManager.AppViewItemState) OfficeAppsGridViewAdapter.getAppViewItems(this.adapter).get(index)).sortOrder != 0) {
+                        ((OfficeCenterManager.AppViewItemState) OfficeAppsGridViewAdapter.getAppViewItems(this.adapter).get(index)).sortOrder = 0;
                         changed = true;
                     }
                 }

@@ -15,7 +15,7 @@ public class SchedulePickerAdapter implements IphonePickerView.PickerViewAdapter
 {
   private IphonePickerView pickerView;
 
-    private SchedulePickerAdapter(NewScheduleActivity activity)
+    public SchedulePickerAdapter(NewScheduleActivity activity)
   {
      this.activity = activity;
   }

@@ -24,7 +24,7 @@ public class ScheduleProtoCallback implements MsgCallback {
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onReceive(ToServiceMsg toMsg, FromServiceMsg fromMsg) {
+	public void onMsgResult(ToServiceMsg toMsg, FromServiceMsg fromMsg) {
 		// The sequence number is read from the outgoing message; -1 is the fallback when none was
 		// attached.
 		long reqSeq = ((Long)toMsg.getAttribute("_req_seq_", Long.valueOf(-1L)));
@@ -83,7 +83,7 @@ public class ScheduleProtoCallback implements MsgCallback {
 			QLog.e("ScheduleProtoManager", 1, "reqSeq["+reqSeq+"]result:"+resultCode+", retCode:"+bizReturnCode+", retMsg:"+errMsg);
 			// bizReturnCode is still 0 here when the failure came from the transport or from
 			// decoding.
-			callback.onError(resultCode, bizReturnCode, errMsg);
+			callback.onResult(resultCode, bizReturnCode, errMsg);
 		}
 		
 	}

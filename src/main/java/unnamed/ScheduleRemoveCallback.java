@@ -2,13 +2,13 @@ package unnamed;
 
 import com.sydatra.R;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
-import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
+import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.sydatra.util.DingdongHelper;
 
 /**
  * Handles the mark-complete reply. On success the schedule's row leaves the list.
  */
-public class ScheduleRemoveCallback implements ScheduleProtoManager$Callback {
+public class ScheduleRemoveCallback implements ScheduleProtoManager.Callback {
     final ScheduleListAdapter adapter;
 
     public ScheduleRemoveCallback(ScheduleListAdapter adapter) {
@@ -16,7 +16,7 @@ public class ScheduleRemoveCallback implements ScheduleProtoManager$Callback {
     }
 
     @Override
-    public void onResponse(int reqeustType, int retCode, String retMsg, Object... args) {
+    public void onResult(int reqeustType, int retCode, String retMsg, Object... args) {
         if ((1000 == reqeustType) && (retCode == 0)) {
             // A success reply without a feedId in args[0] changes nothing and shows no message.
             if (args[0] != null) {

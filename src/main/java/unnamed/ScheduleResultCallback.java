@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.Schedule.Activity.NewScheduleActivity;
 import com.sydatra.business.Schedule.ScheduleHelper;
 import com.sydatra.business.Schedule.proto.ScheduleProtoManager;

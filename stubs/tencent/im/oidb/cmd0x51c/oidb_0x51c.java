@@ -14,8 +14,9 @@ public final class oidb_0x51c {
         public final PBUInt32Field opt_uint32_type = PBField.initUInt32(0);
         public final PBUInt32Field opt_uint32_notice_var = PBField.initUInt32(0);
         public final PBUInt32Field opt_uint32_notice_version = PBField.initUInt32(0);
-        static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 32, 40},
-                new String[] {"opt_uint64_uin", "opt_uint64_appid", "opt_uint32_type", "opt_uint32_notice_var", "opt_uint32_notice_version"}, ReqBody.class);
+        public final PBUInt32Field opt_uint32_subitem_id = PBField.initUInt32(0);
+        static final FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] {8, 16, 24, 32, 40, 48},
+                new String[] {"opt_uint64_uin", "opt_uint64_appid", "opt_uint32_type", "opt_uint32_notice_var", "opt_uint32_notice_version", "opt_uint32_subitem_id"}, ReqBody.class);
     }
 
     public static final class RspBody extends MessageMicro<RspBody> {

@@ -218,9 +218,9 @@ public class ScheduleDBRunable {
                     // 先取出feedsRepeatEntity的时间跨度
                     long timeDelta = feedsRepeatEntity.endTime - feedsRepeatEntity.beginTime;
 
-                    // A daily series yields exactly seven entries, one per day from weekBeginTime.
-                    // Each keeps the series' hour and minute with seconds zeroed. Milliseconds are
-                    // not reset, so they carry over from weekBeginTime.
+                    // A daily series yields one entry per day from weekBeginTime, from the day it
+                    // begins on. Each keeps the series' hour and minute with seconds zeroed.
+                    // Milliseconds are not reset, so they carry over from weekBeginTime.
                     for (int i = 0; i < 7; i++) {
                         Calendar feedsRepeatCalender = Calendar.getInstance();
                         feedsRepeatCalender.setTimeInMillis(feedsRepeatEntity.beginTime);
@@ -229,6 +229,9 @@ public class ScheduleDBRunable {
                         tempCalendar.set(Calendar.HOUR_OF_DAY, feedsRepeatCalender.get(Calendar.HOUR_OF_DAY));
                         tempCalendar.set(Calendar.MINUTE, feedsRepeatCalender.get(Calendar.MINUTE));
                         tempCalendar.set(Calendar.SECOND, 0);
+                        if (tempCalendar.getTimeInMillis() / 60000 < feedsRepeatEntity.beginTime / 60000) {
+                            continue;
+                        }
                         ScheduleFeedsData feedsData = new ScheduleFeedsData(feedsRepeatEntity);
                         feedsData.beginTime = (int) tempCalendar.getTimeInMillis();
                         // Duration is preserved from the stored row. For example, a 09:30 to 10:15

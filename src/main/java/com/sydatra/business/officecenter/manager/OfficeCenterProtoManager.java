@@ -71,6 +71,7 @@ public class OfficeCenterProtoManager extends DingdongBaseManager {
         oidb_0x51c.ReqBody reqBody = new oidb_0x51c.ReqBody();
         reqBody.opt_uint64_uin.set(uin);
         reqBody.opt_uint64_appid.set(officeVar != null ? 0L : appId);
+        reqBody.opt_uint32_subitem_id.set(officeVar != null || appVar != null ? 0 : subItemId);
         if (var != null) {
             reqBody.opt_uint32_type.set(var.type);
             reqBody.opt_uint32_notice_var.set(var.count);
