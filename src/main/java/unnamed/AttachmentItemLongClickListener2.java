@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.sydatra.R;
 import com.sydatra.business.base.activity.DingdongDingActivity;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.utils.BubbleContextMenu;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.sydatra.R;
 import com.sydatra.base.DingdongNetwork;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
 import com.sydatra.business.Schedule.ScheduleHelper;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sydatra.business.Schedule.Activity.ScheduleListActivity;
 import com.sydatra.business.Schedule.data.ScheduleFeedsData;
-import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
+import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.sydatra.util.DingdongHelper;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.qphone.base.util.QLog;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * 拉取日程列表后续数据的回复信息处理
  *
  */
-public class ListDownCallback implements ScheduleProtoManager$Callback {
+public class ListDownCallback implements ScheduleProtoManager.Callback {
     final ScheduleListActivity activity;
 
     public ListDownCallback(ScheduleListActivity activity) {
@@ -21,7 +21,7 @@ public class ListDownCallback implements ScheduleProtoManager$Callback {
     }
 
     @Override
-    public void onResponse(int reqeustType, int retCode, String retMsg, Object... args) {
+    public void onResult(int reqeustType, int retCode, String retMsg, Object... args) {
         PreciseLogCat_raven.a().a(this, "4f4e+v0VCGv3+7tFzb0uwmSctwn2w5dw/8sjMDLcQDKOkMIooz9D7fotqAgNkUrFFnbS3wuIplImmXUdWlygSZjc3k32WmO1kfIcAGbUG3B57R2sUAiaQg350GyYz5X/7qyTYjP0Zp0H2pwGaiLsEgEbQt2jcXbh");
         // Set only when the reply carries both args[0] and args[1]. It decides whether the
         // collected future feeds reach the adapter.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.sydatra.R;
 import com.sydatra.base.DingdongObserver;
 import com.sydatra.business.Schedule.Activity.NewScheduleActivity;
 import com.sydatra.util.DingdongHelper;

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.sydatra.R;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter;
 import com.sydatra.business.Schedule.Adapter.ScheduleListAdapter$ScheduleFeedsItem;
-import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
+import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.sydatra.util.DingdongHelper;
 
 /**
  * Handles the delete reply, where args[0] is the feedId of the deleted schedule.
  */
-public class ScheduleDeleteCallback implements ScheduleProtoManager$Callback {
+public class ScheduleDeleteCallback implements ScheduleProtoManager.Callback {
     final ScheduleListAdapter adapter;
 
     public ScheduleDeleteCallback(ScheduleListAdapter adapter) {
@@ -16,7 +17,7 @@ public class ScheduleDeleteCallback implements ScheduleProtoManager$Callback {
     }
 
     @Override
-    public void onResponse(int reqeustType, int retCode, String retMsg, Object... args) {
+    public void onResult(int reqeustType, int retCode, String retMsg, Object... args) {
         // 删除日程交互回包。如果成功，则删除列表上对应的这一项
         if ((1000 == reqeustType) && (retCode == 0)) {
             if (args[0] != null) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.sydatra.business.Schedule.Activity.ScheduleDetailActivity;
 import com.sydatra.business.Schedule.data.ScheduleFeedsData;
-import com.sydatra.business.Schedule.proto.ScheduleProtoManager$Callback;
+import com.sydatra.business.Schedule.proto.ScheduleProtoManager;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 /**
  * 拉取单个日程的详情
  *
  */
-public class ScheduleDetailCallback implements ScheduleProtoManager$Callback {
+public class ScheduleDetailCallback implements ScheduleProtoManager.Callback {
     final ScheduleDetailActivity activity;
 
     public ScheduleDetailCallback(ScheduleDetailActivity activity) {
@@ -17,7 +17,7 @@ public class ScheduleDetailCallback implements ScheduleProtoManager$Callback {
     }
 
     @Override
-    public void onResponse(int reqeustType, int retCode, String retMsg, Object... args) {
+    public void onResult(int reqeustType, int retCode, String retMsg, Object... args) {
         PreciseLogCat_raven.a().a(this, "4f4e+v0VCGv3+7tFzb0uwmSctwn2w5dw/8sjMDLcQDKOkMIooz9D7fotqAgNkUrF8tm93rJArwdH4usgcPcdSNR3JVuR0C7gcR93PUuYfw2Ov4GWRCIEjXntHaxQCJpCDfnQbJjPlf/urJNiM/RmnQfanAZqIuwSARtC3aNxduE=");
         // Runs on every reply, so the branches below start from the content view and may replace
         // it with a state view.
